@@ -1,0 +1,145 @@
+package app.company
+
+import app.analytics.AnalyticsTracker
+import app.data.PlaceRepository
+import app.data.repo.CompanyRepository
+import app.error.FlaggedException
+import app.error.WrapperException
+import app.scheduler.SchedulerProvider
+import app.util.addTo
+import br.com.selrerex.data.model.Company
+import br.com.selrerex.data.model.Place
+import n8.a_2
+
+/**
+ * Keeps the last loaded companies and place so a view attached again is filled in without a new
+ * request.
+ */
+class CompanyPresenter(private val companyDataSource: CompanyRepository,
+                       private val locationDataSource: PlaceRepository,
+                       private val schedulerProvider: SchedulerProvider,
+                       private val analytics: AnalyticsTracker)
+  : MvpPresenter {
+
+  private val disposables = a_2()
+  var view: CompanyListView? = null
+    private set
+
+  private var companies: List<Company>? = null
+  private var place: Place? = null
+
+  override fun attachView(view: CompanyListView) {
+    this.view = view
+
+    // Replay cached results into the newly attached view; nothing is shown if nothing has loaded
+    // yet.
+    companies?.let(this::showCompanies)
+    place?.let(view::showPlaceInfo)
+  }
+
+  override fun onRetry() {
+    view?.let {
+      it.hideLoading()
+
+      locationDataSource.getPlace()
+          .M(schedulerProvider.io())
+          .y(schedulerProvider.mainThread())
+          .J({
+            place = it
+            view?.showPlaceInfo(it)
+          }, {
+            when (it) {
+              is WrapperException -> view?.showConnectionError()
+              is FlaggedException -> view?.showError()
+              else -> {
+                ea.a_2.b(it)
+                view?.showUnknownError()
+              }
+            }
+          })
+          .addTo(disposables)
+    }
+  }
+
+  override fun onCompanySelected(company: Company) {
+    // Does nothing while no view is attached.
+    if (view == null) return
+
+    companyDataSource
+        .toggleFavorite(company.copy(favorite = !company.favorite))
+        .M(schedulerProvider.io())
+        .y(schedulerProvider.mainThread())
+        .J({
+          // The company argument is the state before the toggle, so the negation is the new
+          // favorite value.
+          analytics.trackCompanyFavorited(company.id, !company.favorite)
+        }, { exception ->
+          notifyCompanyChanged(company)
+
+          when (exception) {
+            is WrapperException -> {
+              view?.showCompanyOnMap(company)
+            }
+            else -> {
+              ea.a_2.b(exception)
+              view?.openCompanyDetails(company)
+            }
+          }
+        })
+        .addTo(disposables)
+  }
+
+  override fun detachView() {
+    view = null
+  }
+
+  override fun getCompanyList(fromRefresh: Boolean) {
+    // A refresh is ignored once a list is held; only non-refresh calls reload it.
+    if (fromRefresh && companies != null) return
+
+    view?.let { view ->
+      view.setLoading(true)
+
+      companyDataSource
+          .getCompanies()
+          .M(schedulerProvider.io())
+          .y(schedulerProvider.mainThread())
+          .k { view.setLoading(false) }
+          .i { view.setLoading(false) }
+          .J({
+            companies = it
+            analytics.trackViewItemList("companies")
+            showCompanies(it)
+          }, {
+            when (it) {
+              is WrapperException -> this.view?.showConnectionError()
+              is FlaggedException -> this.view?.showError()
+              else -> {
+                ea.a_2.b(it)
+
+                this.view?.showUnknownError()
+              }
+            }
+          }).addTo(disposables)
+    }
+  }
+
+  override fun dispose() {
+    disposables.d()
+  }
+
+  private fun notifyCompanyChanged(company: Company) {
+    view?.showFavoriteChanged(company)
+  }
+
+  private fun showCompanies(list: List<Company>) {
+    val view = view ?: return
+
+    // An empty list leaves the view in its loading state rather than showing an empty list.
+    if (list.isEmpty()) {
+      view.showLoading()
+    } else {
+      view.showCompanies(list)
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.di2;
+
+import app.analytics.AnalyticsTracker;
+
+import dagger.internal.Factory;
+
+import inject.ProvisionChecks;
+
+/**
+ * Supplies AnalyticsTracker from AppModule.provideInterceptors(); every get() calls the module
+ * again, so this factory keeps no instance.
+ */
+public final class ClientConfigFactory implements Factory<AnalyticsTracker> {
+  private final AppModule module;
+
+  public ClientConfigFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ClientConfigFactory create(AppModule module) {
+    return new ClientConfigFactory(module);
+  }
+
+  public static AnalyticsTracker provideClientConfig(AppModule module) {
+    return ProvisionChecks.checkProvided(module.provideInterceptors());
+  }
+
+  @Override public AnalyticsTracker get() {
+    return provideClientConfig(module);
+  }
+}

@@ -1,0 +1,24 @@
+package app.drawable.loader;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import app.options.Options;
+
+import com.bumptech.glide.load.ResourceDecoder;
+
+import resource.Resource;
+
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
+    @Override
+    public Resource<Drawable> decode(@NonNull Drawable source, int width, int height, @NonNull Options options) {
+        return SimpleDrawableResource.of(source);
+    }
+
+    @Override
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
+        // Accepts every drawable.
+        return true;
+    }
+}

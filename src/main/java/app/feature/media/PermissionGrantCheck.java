@@ -1,0 +1,28 @@
+package app.feature.media;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+/**
+ * Maps one permission grant result to a Boolean for the all-granted reduction.
+ */
+final class PermissionGrantCheck extends Lambda implements Function1 {
+    public static final PermissionGrantCheck INSTANCE = new PermissionGrantCheck();
+
+    PermissionGrantCheck() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return isGranted(((Number) obj).intValue());
+    }
+
+    /**
+     * Only 0 (PERMISSION_GRANTED) counts as granted, and every other value gives false.
+     */
+    public final Boolean isGranted(int it) {
+        return Boolean.valueOf(it == 0);
+    }
+}

@@ -1,0 +1,25 @@
+package app.lifecycle;
+
+/**
+ * Connectivity monitor that does nothing.
+ */
+class NoopConnectivityMonitor implements ConnectivityMonitor {
+    /**
+     * The factory returns this monitor when ACCESS_NETWORK_STATE is missing, so it ignores every
+     * lifecycle call.
+     */
+    @Override
+    public void onStart() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onStop() {
+        // Do nothing.
+    }
+
+    @Override
+    public void onDestroy() {
+        // Do nothing.
+    }
+}

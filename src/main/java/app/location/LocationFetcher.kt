@@ -1,0 +1,237 @@
+package app.location
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import app.error.FlaggedException
+import app.logging.Logger2
+import app.util.ContextUtils
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import d5.a_2
+import d5.c_2
+import d5.d_2
+import d5.i_2
+import m5.k_2
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+
+/**
+ * The permission check happens at the start of call(), so the lint warning is suppressed for the
+ * whole class.
+ */
+@SuppressLint("MissingPermission")
+internal class LocationFetcher(private val context: Context) : Callable<Location?> {
+    private val lock: Any = Object()
+    private val locationManager: LocationManager =
+        context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val fusedClient: FusedLocationProviderClient =
+        c_2.a(context)
+    private val settingsClient: i_2 = c_2.c(context)
+
+    private val settingsRequest: d_2
+        get() = d_2.a_2()
+            .a(
+                LocationRequest()
+                    .x(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            )
+            .a(
+                LocationRequest()
+                    .x(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+            )
+            .b()
+
+    private val singleLocation: Location?
+        get() {
+            val provider = getProvider(locationManager)
+            var result: Location? = null
+            val l = object : EmptyLocationListener() {
+                override fun onLocationChanged(location: Location) {
+                    result = location
+                    // The callback runs on the main looper, so call() must not run on the main
+                    // thread, or no fix can arrive before the timeout.
+                    signalWaiter()
+                }
+            }
+
+            // Registration failures are ignored; the wait still runs to its timeout, and the last
+            // known location is used.
+            try {
+                locationManager.requestSingleUpdate(provider, l, Looper.getMainLooper())
+            } catch (ignored: Exception) {
+            }
+
+            awaitWaiter()
+
+            // Unregisters even after a timeout, so a late fix cannot call back into a finished
+            // request.
+            locationManager.removeUpdates(l)
+
+            return result ?: locationManager.getLastKnownLocation(provider)
+        }
+
+    private val fusedSingleLocation: Location?
+        get() {
+            var location: Location? = null
+            val locationRequest = LocationRequest()
+                .w(1)
+                .x(getProviderPriority(locationManager))
+                .v(timeoutMillis)
+            val c = object : a_2() {
+                override fun b(locationResult: LocationResult?) {
+                    location = locationResult?.u()
+                    signalWaiter()
+                }
+            }
+            try {
+                fusedClient.requestLocationUpdates(locationRequest, c, Looper.getMainLooper())
+            } catch (ignored: Exception) {
+            }
+            awaitWaiter()
+            fusedClient.removeLocationUpdates(c)
+            return location
+        }
+
+    private val fusedLastLocation: Location?
+        get() {
+            var location: Location? = null
+            try {
+                // Called with a 3-second limit; any failure leaves the location null.
+                location = k_2.b(
+                    fusedClient.q(),
+                    3L,
+                    TimeUnit.SECONDS
+                )
+            } catch (ignored: Exception) {
+            }
+            return location
+        }
+
+    private val managerLastLocation: Location?
+        get() = locationManager.getLastKnownLocation(getProvider(locationManager))
+
+    private val isSettingsSatisfied: Boolean
+        get() {
+            // Stays false on timeout or any exception, so call() skips the fused path and uses
+            // LocationManager.
+            var satisfied = false
+            try {
+                val check = settingsClient.q(settingsRequest)
+                val r = k_2.b(
+                    check,
+                    3L,
+                    TimeUnit.SECONDS
+                )
+                if (r != null) {
+                    val status = r.c()
+                    satisfied = status != null && status.z()
+                }
+            } catch (ignored: Exception) {
+            }
+            return satisfied
+        }
+
+    private val isAnyProviderEnabled: Boolean
+        get() = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+
+    // Wakes the thread blocked in awaitWaiter once a location has arrived.
+    private fun signalWaiter() {
+        // notify must hold the lock's monitor, or Object.notify throws
+        // IllegalMonitorStateException.
+        synchronized(lock) {
+            try {
+                (lock as Object).notify()
+            } catch (ignored: InterruptedException) {
+            }
+        }
+    }
+
+    // Blocks until a location arrives or the timeout passes.
+    private fun awaitWaiter() {
+        // wait releases the monitor while blocked. It returns on notify, timeout or a spurious
+        // wakeup, with no condition loop, so the caller must handle a null location.
+        synchronized(lock) {
+            try {
+                (lock as Object).wait(timeoutMillis)
+            } catch (ignored: InterruptedException) {
+            }
+        }
+    }
+
+    /**
+     * Computes a result, or throws an exception if unable to do so.
+     *
+     * @return computed result
+     */
+    override fun call(): Location {
+        if (!ContextUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            Logger2.log("No permission to request location")
+
+            // A missing permission is marked handled, unlike the final no-location failure below.
+            throw FlaggedException().apply { setHandled(true) }
+        } else {
+            try {
+                if (!isAnyProviderEnabled) {
+                    Logger2.log("Place is not enabled")
+
+                    throw FlaggedException().apply { setHandled(true) }
+                } else {
+                    // The order is fused fresh fix, fused last known, manager fresh fix, then
+                    // manager last known.
+                    if (isSettingsSatisfied) {
+                        val location = fusedSingleLocation
+                        if (location != null) {
+                            Logger2.log("Returned fresh location using fused location api")
+
+                            return location
+                        }
+
+                        Logger2.log("Not current location from fused location api")
+                        val loc = fusedLastLocation
+                        if (loc != null) {
+                            Logger2.log("Returned last known location using fused location api")
+                            return loc
+                        } else {
+                            Logger2.log("Not last known location from fused location api")
+                        }
+                    }
+
+                    val managerLocation = singleLocation
+                    if (managerLocation == null) {
+                        Logger2.log("No current location using location manager api")
+
+                        val managerLastLocation = managerLastLocation
+                        if (managerLastLocation == null) {
+                            Logger2.log("No last known location using location manager api")
+
+                            Logger2.log("And no location from any source...")
+
+                            throw FlaggedException()
+                        } else {
+                            Logger2.log("Returned last known location using location manager api")
+                            return managerLastLocation
+                        }
+                    } else {
+                        Logger2.log("Returned fresh location using location manager api")
+                        return managerLocation
+                    }
+                }
+            } catch (e: Exception) {
+                throw FlaggedException(e)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * This is 15,000 ms. Each awaitWaiter call blocks at most this long, so the two fresh-fix
+         * attempts can together wait about 30 s.
+         */
+        private val timeoutMillis: Long = TimeUnit.SECONDS.toMillis(15)
+    }
+}

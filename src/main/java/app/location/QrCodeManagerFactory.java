@@ -1,0 +1,35 @@
+package app.location;
+
+import android.graphics.Bitmap;
+
+import dagger.internal.Factory;
+import e8.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory; get() constructs a new QrCodeManager on each call from the provided cache.
+ */
+public final class QrCodeManagerFactory implements Factory<QrCodeManager> {
+  private final Provider<c_2<Bitmap>> cacheProvider;
+
+  public QrCodeManagerFactory(Provider<c_2<Bitmap>> cacheProvider) {
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public QrCodeManager get() {
+    return newInstance(cacheProvider.get());
+  }
+
+  public static QrCodeManagerFactory create(Provider<c_2<Bitmap>> cacheProvider) {
+    return new QrCodeManagerFactory(cacheProvider);
+  }
+
+  /**
+   * Builds the manager directly from a cache, without going through a provider.
+   */
+  public static QrCodeManager newInstance(c_2<Bitmap> cache) {
+    return new QrCodeManager(cache);
+  }
+}

@@ -1,0 +1,181 @@
+package br.com.selrerex.ui.new_place
+
+import app.analytics.ScreenName
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.databinding.DataBindingUtil
+import app.base.PersistentActivity
+import br.com.selrerex.android.R
+import br.com.selrerex.data.model.Place
+import br.com.selrerex.data.model.PlaceType
+import br.com.selrerex.ui.company_list.CompanyListActivity
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.snackbar.Snackbar
+import databinding.PlaceMapBinding
+import app.util.BitmapUtils
+import app.util.BottomNavigationHelper
+import app.util.ContextUtils
+import app.util.ViewUtils
+import java.util.Locale
+import javax.inject.Inject
+import places.PlaceMapPresenter
+import places.PlaceMapView
+import places.PlaceTypeTitles
+
+@ScreenName(name = "new_place_map")
+class PlaceMapActivity : PersistentActivity(), e5.d_2, PlaceMapView {
+
+  @Inject
+  lateinit var presenter: PlaceMapPresenter
+
+  private lateinit var place: Place
+  private var placeType: String = ""
+
+  private fun readIntent() {
+    // Both extras are required, and createIntent always sets them; place is read by the map
+    // callback and by the confirm button.
+    placeType = intent.getStringExtra("PLACE_TYPE") ?: return
+
+    val place = intent.getParcelableExtra<Place>("PLACE") ?: return
+    this.place = place
+  }
+
+  private fun setupMap() {
+    val supportFragmentManager = supportFragmentManager
+    val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment)
+    (mapFragment as SupportMapFragment).getMapAsync(this)
+  }
+
+  private fun bindPlaceDetails() {
+    db.setAddress(place.fullAddress)
+    // Truncated to a whole number, so 12.9 shows as 12; a missing distance shows 0.
+    db.setDistance(place.distance?.toInt() ?: 0)
+    // Saves the place exactly as received, including any name set on the naming screen.
+    db.confirmButton.setOnClickListener { presenter.savePlace(place) }
+  }
+
+  private fun setupToolbar() {
+    val navigationIcon = u.a_2.f(this, R.drawable.ic_arrow_back)?.let {
+      ContextUtils.tintDrawable(it, u.a_2.d(this, R.color.color_accent))
+    } ?: return
+
+    db.titleText.text = PlaceTypeTitles.titleFor(this, placeType).uppercase(Locale.getDefault())
+    db.toolbar.navigationIcon = navigationIcon
+    setSupportActionBar(db.toolbar)
+    supportActionBar?.u(false)
+  }
+
+  lateinit var db: PlaceMapBinding
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    activityComponent.inject(this)
+    db = DataBindingUtil.setContentView(this, R.layout.activity_place_map)
+    presenter.attachView(this)
+    // Must run before setupMap and bindPlaceDetails, since both use place.
+    readIntent()
+    setupToolbar()
+    setupMap()
+    bindPlaceDetails()
+  }
+
+  /**
+   * Takes a View so it can be passed as a Snackbar action; it retries the same save.
+   */
+  private fun retryConfirm(view: View) {
+    presenter.savePlace(place)
+  }
+
+  override fun navigateToCompanyList() {
+    // Finishes this screen and the flow screens below it, so Back does not return into adding a
+    // place.
+    finishAffinity()
+    BottomNavigationHelper.startActivityAndFinishTask(this, CompanyListActivity::class.java)
+  }
+
+  override fun showLoading(loading: Boolean) {
+    ViewUtils.setVisible(db.loadingContainer, loading)
+  }
+
+  override fun showUnknownError() {
+    val message = getString(R.string.unknown_error)
+    Snackbar.make(db.rootLayout, message, Snackbar.LENGTH_LONG)
+      .setAction(getString(R.string.try_again), ::retryConfirm)
+      .show()
+  }
+
+  override fun showNoConnectivity() {
+    val message = getString(R.string.no_connectivity)
+    Snackbar.make(db.rootLayout, message, Snackbar.LENGTH_INDEFINITE)
+      .setAction(getString(R.string.try_again), ::retryConfirm)
+      .show()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    presenter.detachView()
+    // Always detached; the presenter is destroyed only when isSavedState is not set.
+    if (!isSavedState) {
+      presenter.destroy()
+    }
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item.itemId) {
+    android.R.id.home -> {
+      finish()
+      true
+    }
+    else -> super.onOptionsItemSelected(item)
+  }
+
+  @SuppressLint("MissingPermission")
+  override fun r(map: e5.c_2?) {
+    if (map == null) return
+
+    val location = LatLng(place.latitude, place.longitude)
+
+    val bitmap = u.a_2.f(this, R.drawable.ic_home_24dp)
+        ?.run(BitmapUtils::toBitmap)
+    val icon = g5.b_2.b(bitmap) ?: g5.b_2.a()
+
+    // Ask for coarse location when it has not been granted yet
+    if (!ContextUtils.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+      // Request code 412. Here, map.d(true) runs only if the permission was already held when the
+      // map became ready.
+      ActivityCompat.requestPermissions(this,
+          arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
+          412)
+    } else {
+      map.d(true)
+    }
+
+    map.e(true)
+    map.c(1)
+
+    val cameraUpdate = e5.b_2.a(location, 18F)
+    map.b(cameraUpdate)
+
+    val markerOptions = g5.d_2().F(icon).J(location).u(true)
+        .K(PlaceTypeTitles.titleFor(this, placeType))
+
+    map.a(markerOptions)
+  }
+
+  companion object Launcher {
+    fun createIntent(context: Context, place: Place, @PlaceType placeType: String): Intent {
+      val intent = Intent(context, PlaceMapActivity::class.java)
+
+      intent.putExtra("PLACE", place)
+      intent.putExtra("PLACE_TYPE", placeType)
+
+      return intent
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package payment;
+
+import br.com.selrerex.ui.payment.PaymentActivity;
+
+import dagger.MembersInjector;
+
+import app.location.QrCodeManager;
+
+/**
+ * Writes dependencies straight into PaymentActivity fields; each static setter assigns one field
+ * and does no null check.
+ */
+public final class PaymentActivityInjector implements MembersInjector<PaymentActivity> {
+  public static void injectPresenter(PaymentActivity paymentActivity,
+      PaymentPresenter presenter) {
+    paymentActivity.presenter = presenter;
+  }
+
+  public static void injectQrCodeManager(PaymentActivity paymentActivity,
+      QrCodeManager qrCodeManager) {
+    paymentActivity.qrCodeManager = qrCodeManager;
+  }
+}

@@ -1,0 +1,212 @@
+package presentation.wallet
+
+import app.analytics.AnalyticsTracker
+import app.analytics.EventType
+import app.data.SessionStore
+import app.data.repo.WalletRepository
+import app.error.WrapperException
+import rx.SchedulerProvider
+import app.util.disposeWith
+import br.com.selrerex.data.model.Payments
+import br.com.selrerex.data.model.Wallet
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class DefaultWalletPresenter(
+    private val walletDataSource: WalletRepository,
+    private val preferencesDataSource: SessionStore,
+    private val analyticsManager: AnalyticsTracker,
+    private val schedulerProvider: SchedulerProvider
+) : WalletPresenter {
+
+    private var view: WalletView? = null
+
+    private val disposables = n8.a_2()
+
+    private var wallet: Wallet? = null
+    private var hasMorePayments = true
+
+    private var currentPage = 1
+    private var reviewPrompted = false
+
+    override fun onStart() {
+        // Stores now as the last review request; isCacheFresh reads it to hold back further
+        // requests for CACHE_MAX_AGE_MS.
+        val date = Date()
+        preferencesDataSource.lastReviewRequestShown = date
+        analyticsManager.trackEvent(EventType.REVIEW_REQUESTED)
+    }
+
+    override fun onStop() {
+        view?.let { view ->
+            view.setLoading(true)
+            // currentPage advances only in onPaymentsLoaded, so after a failure the next call asks
+            // for the same page again.
+            walletDataSource.getPayments(currentPage)
+                .M(schedulerProvider.io())
+                .z(schedulerProvider.ui(), true)
+                .k(this::onPaymentsFailed)
+                .i(this::onPaymentsFinished)
+                .J(this::onPaymentsLoaded, this::onPaymentsError)
+                .disposeWith(disposables)
+        }
+    }
+
+    override fun attachView(view: WalletView) {
+        this.view = view
+        // Re-renders the cached wallet after reattaching; reviewPrompted keeps maybeRequestReview
+        // from prompting twice in one presenter.
+        wallet?.let { renderWallet(it) }
+        wallet?.let { maybeRequestReview(it) }
+    }
+
+    override fun onDestroy() {
+        view?.let { view ->
+            view.setLoading(true)
+            walletDataSource.walletSummary
+                .M(schedulerProvider.io())
+                .z(schedulerProvider.ui(), true)
+                .k(this::onWalletFailed)
+                .i(this::onWalletFinished)
+                .J(this::onWalletLoaded, this::onWalletError)
+                .disposeWith(disposables)
+        }
+    }
+
+    override fun detachView() {
+        // Pending callbacks still update wallet and paging state but reach no view, because they
+        // all go through view?.
+        this.view = null
+    }
+
+    override fun dispose() {
+        disposables.d()
+    }
+
+    override fun loadPayments() {
+        analyticsManager.trackEvent(EventType.REVIEW_CANCELED)
+
+    }
+
+    private fun onPaymentsFailed(throwable: Throwable) {
+        view?.setLoading(false)
+    }
+
+    private fun onPaymentsFinished() {
+        view?.setLoading(false)
+    }
+
+    private fun onPaymentsLoaded(payments: Payments) {
+        currentPage++
+        appendPayments(payments)
+    }
+
+    private fun onPaymentsError(err: Throwable) {
+        // WrapperException maps to the connection message; any other error goes to ea.a_2.b before
+        // the generic error.
+        if (err is WrapperException) {
+            view?.showConnectionError()
+        } else {
+            ea.a_2.b(err)
+            view?.showError()
+        }
+    }
+
+    private fun onWalletFailed(throwable: Throwable) {
+        view?.setLoading(false)
+    }
+
+    private fun onWalletFinished() {
+        view?.setLoading(false)
+    }
+
+    private fun onWalletLoaded(wallet: Wallet) {
+        hasMorePayments = wallet.hasMorePayments
+        this.wallet = wallet
+        // After a summary load the next getPayments call asks for page 2.
+        currentPage = 2
+        renderWallet(wallet)
+        maybeRequestReview(wallet)
+    }
+
+    private fun onWalletError(err: Throwable) {
+        if (err is WrapperException) {
+            view?.showConnectionError()
+        } else {
+            ea.a_2.b(err)
+            view?.showError()
+        }
+    }
+
+    private fun isCacheFresh(): Boolean {
+        val date = preferencesDataSource.lastReviewRequestShown ?: return false
+        // Example: a request stored 30 days ago gives a duration under 90 days, so the cache is
+        // fresh and no review is requested.
+        val lastRequestDuration = System.currentTimeMillis() - date.time
+        return lastRequestDuration < CACHE_MAX_AGE_MS
+    }
+
+    private fun appendPayments(payments: Payments) {
+        view?.let { view ->
+            view.showPayments(payments.payments)
+            view.setRefreshing(payments.hasMore)
+        }
+
+        // With no wallet loaded yet, appended payments are shown but not kept. Otherwise 3 cached
+        // plus 2 new give 5, in that order.
+        wallet = wallet?.run {
+            copy(payments = this.payments.orEmpty() + payments.payments)
+        }
+        hasMorePayments = payments.hasMore
+    }
+
+    private fun renderWallet(wallet: Wallet) {
+        val view = view ?: return
+        view.hideProgress()
+        if (wallet.payments.isNullOrEmpty()) {
+            view.showProgress()
+        } else {
+            view.showPayments(wallet.payments)
+        }
+        // Both qrCodeToken and securityCode must be present.
+        val showQrCodeOrallowSecurityCode = wallet.qrCodeToken != null && wallet.securityCode != null
+        if (showQrCodeOrallowSecurityCode) {
+            view.showLoadError()
+        } else {
+            view.showEmptyState()
+        }
+        view.setRefreshing(hasMorePayments)
+    }
+
+    /**
+     * Cheap in-memory check first, then the stored done flag, then the interval; the server's
+     * requestReview flag decides last.
+     */
+    private fun maybeRequestReview(wallet: Wallet) {
+        if (reviewPrompted) {
+            return
+        }
+
+        if (preferencesDataSource.isReviewDone) {
+            return
+        }
+
+        if (isCacheFresh()) {
+            return
+        }
+
+        if (wallet.requestReview) {
+            view?.hideEmptyState()
+            // Set only when a request was actually made, so a wallet without requestReview leaves
+            // later loads free to try.
+            reviewPrompted = true
+        }
+    }
+
+    companion object {
+
+        // Minimum interval between two review requests
+        private val CACHE_MAX_AGE_MS = TimeUnit.DAYS.toMillis(90)
+    }
+
+}

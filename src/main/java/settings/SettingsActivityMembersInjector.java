@@ -1,0 +1,16 @@
+package settings;
+
+import br.com.selrerex.ui.settings.SettingsActivity;
+
+import dagger.MembersInjector;
+
+public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
+
+    /**
+     * Assigns the field directly. This has to run before the activity first uses presenter.
+     */
+    public static void injectPresenter(SettingsActivity instance, SettingsPresenter settingsPresenter) {
+        instance.presenter = settingsPresenter;
+    }
+
+}

@@ -1,0 +1,181 @@
+package settings;
+
+import br.com.selrerex.data.model.Profile;
+import br.com.selrerex.data.model.User;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.EventType;
+import app.data.repo.UserRepository;
+import app.error.WrapperException;
+import app.util.RxExtensions;
+
+import schedulers.SchedulerProvider;
+
+import p9.k_2;
+
+/**
+ * The user and logout state outlive the view, so a view attached later gets the same outcome.
+ */
+public final class SettingsPresenterImpl implements SettingsPresenter {
+
+    private final UserRepository userDataSource;
+    private final SchedulerProvider schedulerProvider;
+    private final AnalyticsTracker analytics;
+
+    private SettingsView view;
+    private boolean loggedOut;
+    private User user;
+    /**
+     * Every subscription is held here so they can be cancelled together.
+     */
+    private final n8.a_2 disposables = new n8.a_2();
+
+    public SettingsPresenterImpl(UserRepository userDataSource,
+                                 SchedulerProvider schedulerProvider,
+                                 AnalyticsTracker analytics) {
+        k_2.e(userDataSource, "userDataSource");
+        k_2.e(schedulerProvider, "schedulerProvider");
+        k_2.e(analytics, "analytics");
+        this.userDataSource = userDataSource;
+        this.schedulerProvider = schedulerProvider;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void attachView(SettingsView view) {
+        this.view = view;
+        // Replays cached state. The user is routed first, then a completed logout overrides it
+        // with navigation to login.
+        if (this.user != null) {
+            bindUser(this.user);
+        }
+        if (loggedOut) {
+            this.goToLogin();
+        }
+    }
+
+    public final SettingsView getView() {
+        return this.view;
+    }
+
+    private final void routeUser(User user) {
+        // With no view, routing is dropped. loadUser still caches the user, so attachView can
+        // replay it.
+        final SettingsView view = this.view;
+        if (view == null) {
+            return;
+        }
+        final Profile profile = user.getProfile();
+        // A missing profile counts as incomplete and leads to profile setup.
+        final boolean profileCompleted = profile != null && profile.getCompleted();
+        if (!profileCompleted) {
+            view.showProfileSetup(user);
+        } else {
+            view.showHome(user);
+        }
+    }
+
+    @Override
+    public void logout() {
+        // Without a view, logout is not started at all.
+        if (this.view != null) {
+            this.view.setLoading(true);
+            final n8.b_2 disposable = this.userDataSource
+                    .logout()
+                    .M(this.schedulerProvider.b())
+                    .y(this.schedulerProvider.a())
+                    .k(error -> {
+                        // Both terminal callbacks read the view at call time, since it may have
+                        // been detached or replaced. Loading is cleared on success and on failure.
+                        final SettingsView settingsView = this.getView();
+                        if (settingsView != null) {
+                            settingsView.setLoading(false);
+                        }
+                    })
+                    .i(() -> {
+                        final SettingsView settingsView = this.getView();
+                        if (settingsView != null) {
+                            settingsView.setLoading(false);
+                        }
+                    })
+                    .J(result -> {
+                        // The flag is set before navigating, so a view attached after the result
+                        // arrives is also sent to login.
+                        this.loggedOut = true;
+                        AnalyticsTracker.TrackerDefaults.trackEvent(analytics, EventType.LOGOUT, null, 2, null);
+                        this.goToLogin();
+                    }, throwable -> {
+                        ea.a_2.b(throwable);
+                        final SettingsView settingsView = getView();
+                        if (settingsView != null) {
+                            settingsView.showLogoutError();
+                        }
+                    });
+            k_2.d(disposable, "userDataSource.logout()\n…  }\n                    )");
+            RxExtensions.addTo(disposable, disposables);
+        }
+    }
+
+    private void goToLogin() {
+        SettingsView settingsView = this.view;
+        if (settingsView != null) {
+            settingsView.navigateToLogin();
+        }
+    }
+
+    private void bindUser(User user) {
+        this.routeUser(user);
+    }
+
+    @Override
+    public void loadUser(boolean forced) {
+        // forced=true with a cached user does nothing, not even rebinding. forced=false, or no
+        // cached user, always fetches.
+        if (!forced || this.user == null) {
+            // Without a view, no fetch starts.
+            if (this.view != null) {
+                this.view.setLoading(true);
+                n8.b_2 disposable = this.userDataSource
+                        .getCurrentUser()
+                        .M(this.schedulerProvider.b())
+                        .y(this.schedulerProvider.a())
+                        .k(throwable -> {
+                            final SettingsView settingsView = this.getView();
+                            if (settingsView != null) {
+                                settingsView.setLoading(false);
+                            }
+                        })
+                        .i(() -> {
+                            final SettingsView settingsView = this.getView();
+                            if (settingsView != null) {
+                                settingsView.setLoading(false);
+                            }
+                        })
+                        .J(user -> {
+                            // The user is cached before binding, so a later attachView can replay
+                            // it even if no view is attached now.
+                            this.user = user;
+                            k_2.d(user, "user");
+                            this.bindUser(user);
+                        }, throwable -> {
+                            // WrapperException marks a connectivity failure and shows the network
+                            // error. Other errors are logged and shown as a generic error.
+                            if (throwable instanceof WrapperException) {
+                                final SettingsView settingsView = this.getView();
+                                if (settingsView != null) {
+                                    settingsView.showNetworkError();
+                                }
+                            } else {
+                                ea.a_2.b(throwable);
+                                final SettingsView settingsView = this.getView();
+                                if (settingsView != null) {
+                                    settingsView.showError();
+                                }
+                            }
+                        });
+                k_2.d(disposable, "userDataSource.getUser()…  }\n                    )");
+                RxExtensions.addTo(disposable, this.disposables);
+            }
+        }
+    }
+}
