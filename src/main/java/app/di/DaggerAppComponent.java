@@ -302,17 +302,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectTrampoline(TrampolineActivity target) {
+  public void inject(TrampolineActivity target) {
     injectTrampolineActivity(target);
   }
 
   @Override
-  public void injectNotification(NotificationService target) {
+  public void inject(NotificationService target) {
     injectNotificationService(target);
   }
 
   @Override
-  public void injectMessaging(AppMessagingService target) {
+  public void inject(AppMessagingService target) {
     injectAppMessagingService(target);
   }
 
@@ -321,7 +321,7 @@ public final class DaggerAppComponent implements AppComponent {
    * shared between calls. The repositories and other app singletons it reads stay shared.
    */
   @Override
-  public ActivitySubcomponent activityComponent(UseCaseModule useCaseModuleParam) {
+  public ActivitySubcomponent createSubcomponent(UseCaseModule useCaseModuleParam) {
     // Null is rejected with NullPointerException here rather than later, when a presenter factory
     // would first use the module.
     Preconditions.checkNotNull(useCaseModuleParam);
@@ -411,7 +411,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectQrCode(QRCodeDialogFragment target) {
+    public void inject(QRCodeDialogFragment target) {
       injectQrCodeActivity(target);
     }
 
@@ -420,7 +420,7 @@ public final class DaggerAppComponent implements AppComponent {
      * everything from the enclosing scopes.
      */
     @Override
-    public ActivityComponent offerSubcomponent(ActivityGuard activityGuardParam) {
+    public ActivityComponent createActivityComponent(ActivityGuard activityGuardParam) {
       Preconditions.checkNotNull(activityGuardParam);
       return new OfferSubcomponentImpl(activityGuardParam);
     }
@@ -558,97 +558,97 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void injectNewPlace(NewPlaceActivity target) {
+      public void inject(NewPlaceActivity target) {
         injectNewPlaceActivity(target);
       }
 
       @Override
-      public void injectPayment(PaymentActivity target) {
+      public void inject(PaymentActivity target) {
         injectPaymentActivity(target);
       }
 
       @Override
-      public void injectUser(UserActivity target) {
+      public void inject(UserActivity target) {
         injectUserActivity(target);
       }
 
       @Override
-      public void injectCompanyDetail(CompanyDetailActivity target) {
+      public void inject(CompanyDetailActivity target) {
         injectCompanyDetailActivity(target);
       }
 
       @Override
-      public void injectProfile(ProfileActivity target) {
+      public void inject(ProfileActivity target) {
         injectProfileActivity(target);
       }
 
       @Override
-      public void injectCompanyList(CompanyListActivity target) {
+      public void inject(CompanyListActivity target) {
         injectCompanyListActivity(target);
       }
 
       @Override
-      public void injectOfferList(OfferListActivity target) {
+      public void inject(OfferListActivity target) {
         injectOfferListActivity(target);
       }
 
       @Override
-      public void injectCalriVex(CalriVexActivity target) {
+      public void inject(CalriVexActivity target) {
         injectCalriVexActivity(target);
       }
 
       @Override
-      public void injectWelcome(WelcomeActivity target) {
+      public void inject(WelcomeActivity target) {
         injectWelcomeActivity(target);
       }
 
       @Override
-      public void injectPlaceMap(PlaceMapActivity target) {
+      public void inject(PlaceMapActivity target) {
         injectPlaceMapActivity(target);
       }
 
       @Override
-      public void injectPlaces(PlacesActivity target) {
+      public void inject(PlacesActivity target) {
         injectPlacesActivity(target);
       }
 
       @Override
-      public void injectWallet(WalletActivity target) {
+      public void inject(WalletActivity target) {
         injectWalletActivity(target);
       }
 
       @Override
-      public void injectQrCodeScreen(QRCodeActivity target) {
+      public void inject(QRCodeActivity target) {
         injectQrCodeActivityImpl(target);
       }
 
       @Override
-      public void injectSettings(SettingsActivity target) {
+      public void inject(SettingsActivity target) {
         injectSettingsActivity(target);
       }
 
       @Override
-      public void injectLogin(LoginActivity target) {
+      public void inject(LoginActivity target) {
         injectLoginActivity(target);
       }
 
       @Override
-      public void injectNotificationRouter(NotificationRouterActivity target) {
+      public void inject(NotificationRouterActivity target) {
         injectNotificationRouterActivity(target);
       }
 
       @Override
-      public void injectCalriVexTutorial(CalriVexTutorialActivity target) {
+      public void inject(CalriVexTutorialActivity target) {
         injectCalriVexTutorialActivity(target);
       }
 
       @Override
-      public void injectCompanyListOrder(CompanyListOrderActivity target) {
+      public void inject(CompanyListOrderActivity target) {
         injectCompanyListOrderActivity(target);
       }
 
       @Override
-      public void injectCalriVexResume(CalriVexResumeActivity target) {
+      public void inject(CalriVexResumeActivity target) {
         injectCalriVexResumeActivity(target);
       }
     }
