@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * A click is passed to the callback as the given action, with the span id in the bundle under
  * ACCESSIBILITY_CLICKABLE_SPAN_ID.
@@ -11,9 +13,9 @@ import android.view.View;
 public final class AccessibleClickableSpan extends ClickableSpan {
     private final int actionId;
     private final int spanId;
-    private final ClickCallback callback;
+    private final AccessibilityNodeInfoCompat callback;
 
-    public AccessibleClickableSpan(int spanId, ClickCallback providedClick, int actionId) {
+    public AccessibleClickableSpan(int spanId, AccessibilityNodeInfoCompat providedClick, int actionId) {
         this.spanId = spanId;
         this.callback = providedClick;
         this.actionId = actionId;

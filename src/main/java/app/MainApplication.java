@@ -10,7 +10,7 @@ import app.data.SessionStore;
 import app.data.repo.SupportSetup;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
-import modules.AppModule;
+import app.di2.AppModule;
 import app.di2.NetworkModule;
 import app.location.QrCodeManager;
 import app.util.ContextUtils;
@@ -18,6 +18,8 @@ import app.util.ShortcutAnalytics;
 
 import br.com.selrerex.notification.AppMessagingService;
 import br.com.selrerex.ui.welcome.WelcomeActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import timber.log.Timber;
 
@@ -50,14 +52,14 @@ public class MainApplication extends Application {
         Thread.setDefaultUncaughtExceptionHandler((t, e) ->
                 reportUncaughtException(defaultUncaughtExceptionHandler, t, e));
 
-        c9.a_2.v(Timber::b);
+        RxJavaPlugins.setErrorHandler(Timber::e);
     }
 
     private static void reportUncaughtException(Thread.UncaughtExceptionHandler defaultHandler,
                                                 Thread thread, Throwable throwable) {
-        // Passes the throwable to Timber.b before delegating, so the process still terminates
+        // Passes the throwable to Timber.e before delegating, so the process still terminates
         // through the original handler.
-        Timber.b(throwable);
+        Timber.e(throwable);
         defaultHandler.uncaughtException(thread, throwable);
     }
 
@@ -194,7 +196,7 @@ public class MainApplication extends Application {
         this.getAppComponent().inject(this);
         this.registerActivityLifecycleCallbacks(this.activityTracker);
         this.initZendesk();
-        AppMessagingService.Companion.register(this);
+        AppMessagingService.Companion.createNotificationChannel2(this);
     }
 
     @Override

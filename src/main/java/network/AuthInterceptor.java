@@ -8,7 +8,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.MainApplication;
 
@@ -19,14 +19,14 @@ public final class AuthInterceptor implements Interceptor {
     private final SessionStore preferences;
 
     public AuthInterceptor(MainApplication app, SessionStore preferencesDataSource) {
-        k_2.e(app, "app");
-        k_2.e(preferencesDataSource, "preferencesDataSource");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(preferencesDataSource, "preferencesDataSource");
         this.preferences = preferencesDataSource;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        k_2.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder requestBuilder = chain.request().newBuilder();
 
         // The user is read on every request, so a login or logout affects the next request without
@@ -35,11 +35,11 @@ public final class AuthInterceptor implements Interceptor {
         if (user != null) {
             // addHeader appends, so any Authorization header the caller already set stays too.
             // When there is no user, no header is added.
-            requestBuilder.addHeader("Authorization", k_2.k("Token token=", user.getAuthToken()));
+            requestBuilder.addHeader("Authorization", Intrinsics.stringPlus("Token token=", user.getAuthToken()));
         }
 
         Response response = chain.proceed(requestBuilder.build());
-        k_2.d(response, "chain.proceed(requestBuilder.build())");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(requestBuilder.build())");
         return response;
     }
 

@@ -8,7 +8,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.error.WrapperException;
 import app.util.ContextUtils;
@@ -17,13 +17,13 @@ public final class ConnectivityInterceptor implements Interceptor {
     private final ConnectivityManager connectivityManager;
 
     public ConnectivityInterceptor(ConnectivityManager connectivityManager) {
-        k_2.e(connectivityManager, "connectivityManager");
+        Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
         this.connectivityManager = connectivityManager;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        k_2.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder requestBuilder = chain.request().newBuilder();
         // Fails fast, before anything is sent, when no network is connected.
         if (!ContextUtils.isNetworkConnected(connectivityManager)) {
@@ -32,7 +32,7 @@ public final class ConnectivityInterceptor implements Interceptor {
 
         try {
             Response response = chain.proceed(requestBuilder.build());
-            k_2.d(response, "chain.proceed(requestBuilder.build())");
+            Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(requestBuilder.build())");
             return response;
         } catch (Throwable error) {
             // Network failures are rethrown wrapped so callers can tell them apart

@@ -6,25 +6,26 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.repo.PushDeviceRegistrar;
+import dagger.Lazy;
 
 public final class FirebaseTokenInterceptor implements Interceptor {
 
     /**
      * get() is called on each request rather than once at construction.
      */
-    private final f8.a_2<PushDeviceRegistrar> firebaseInteractor;
+    private final Lazy<PushDeviceRegistrar> firebaseInteractor;
 
-    public FirebaseTokenInterceptor(f8.a_2<PushDeviceRegistrar> firebaseInteractor) {
-        k_2.e(firebaseInteractor, "firebaseInteractor");
+    public FirebaseTokenInterceptor(Lazy<PushDeviceRegistrar> firebaseInteractor) {
+        Intrinsics.checkNotNullParameter(firebaseInteractor, "firebaseInteractor");
         this.firebaseInteractor = firebaseInteractor;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        k_2.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
 
@@ -39,7 +40,7 @@ public final class FirebaseTokenInterceptor implements Interceptor {
         }
 
         Response response = chain.proceed(builder.build());
-        k_2.d(response, "chain.proceed(builder.build())");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(builder.build())");
         return response;
     }
 

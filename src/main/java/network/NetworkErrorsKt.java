@@ -9,13 +9,13 @@ import java.net.UnknownHostException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.error.WrapperException;
 
 public final class NetworkErrorsKt {
     public static final boolean isNetworkError(Throwable throwable) {
-        k_2.e(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         // Every socket and SSL type listed is an IOException subclass. In effect, this is true for
         // WrapperException or any IOException.
         return throwable instanceof WrapperException

@@ -5,32 +5,33 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import p9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.MainApplication;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class UnauthorizedInterceptor implements Interceptor {
 
     private final MainApplication app;
 
     public UnauthorizedInterceptor(MainApplication app) {
-        k_2.e(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
     }
 
     /**
-     * The welcome alert is shown from a lambda handed to m8.a_2, not inline on the interceptor's
-     * thread.
+     * The welcome alert is shown from a lambda handed to the main thread, not inline on the
+     * interceptor's thread.
      */
     private final void logoutOnUnauthorized() {
-        m8.a_2.a().b(() -> {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
             app.showWelcomeAlert();
         });
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        k_2.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Response response = chain.proceed(chain.request());
 
         // A 401 only triggers the alert. The response still goes back to the caller unchanged.
@@ -38,7 +39,7 @@ public final class UnauthorizedInterceptor implements Interceptor {
             logoutOnUnauthorized();
         }
 
-        k_2.d(response, "chain.proceed(chain.requ\u2026      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(chain.requ\u2026      }\n                }");
         return response;
     }
 

@@ -3,11 +3,13 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
+
 @Deprecated
 public final class ParcelCreators {
 
     @Deprecated
-    public static <T> Parcelable.Creator<T> createCreator(ParcelCreator<T> parcelCreator) {
+    public static <T> Parcelable.Creator<T> createCreator(ParcelableCompatCreatorCallbacks<T> parcelCreator) {
         return new CreatorAdapter<T>(parcelCreator);
     }
 
@@ -15,9 +17,9 @@ public final class ParcelCreators {
      * Adapts a ParcelCreator to the platform's class-loader-aware creator.
      */
     static class CreatorAdapter<T> implements Parcelable.ClassLoaderCreator<T> {
-        private final ParcelCreator<T> delegate;
+        private final ParcelableCompatCreatorCallbacks<T> delegate;
 
-        CreatorAdapter(ParcelCreator<T> delegate) {
+        CreatorAdapter(ParcelableCompatCreatorCallbacks<T> delegate) {
             this.delegate = delegate;
         }
 

@@ -2,15 +2,13 @@ package payment;
 
 import br.com.selrerex.ui.payment.PaymentActivity;
 
-import dagger.MembersInjector;
-
 import app.location.QrCodeManager;
 
 /**
  * Writes dependencies straight into PaymentActivity fields; each static setter assigns one field
  * and does no null check.
  */
-public final class PaymentActivityInjector implements MembersInjector<PaymentActivity> {
+public final class PaymentActivityInjector {
   public static void injectPresenter(PaymentActivity paymentActivity,
       PaymentPresenter presenter) {
     paymentActivity.presenter = presenter;

@@ -7,7 +7,7 @@ import br.com.selrerex.data.model.PaymentEvent;
 
 import app.databinding.PaymentBaseBinding;
 
-import e9.u_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.location.QrCodeManager;
 
-import o9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.widgets.BindingHolder;
 import app.widgets.BindingModel;
@@ -25,20 +25,20 @@ import app.widgets.BindingModel;
  * Holds the payment header, an optional QR code model, the events header and one model per event
  * for a single payment.
  */
-public final class PaymentDetailModel extends com.airbnb.epoxy.i_2 {
+public final class PaymentDetailModel extends com.airbnb.epoxy.EpoxyAdapter {
    private final PaymentEventsHeaderModel headerModel;
    private final PaymentHeaderModel paymentModel;
    private final QrCodeManager qrCodeManager;
    private QrCodeModel qrCodeModel;
 
-   public PaymentDetailModel(final Payment payment, final l_2<? super Payment, u_2> onMapClickListener, final QrCodeManager qrCodeManager) {
+   public PaymentDetailModel(final Payment payment, final Function1<? super Payment, Unit> onMapClickListener, final QrCodeManager qrCodeManager) {
       super();
       this.qrCodeManager = qrCodeManager;
       this.headerModel = new PaymentEventsHeaderModel();
       PaymentHeaderModel paymentHeaderModel = new PaymentHeaderModel(payment, onMapClickListener);
       this.paymentModel = paymentHeaderModel;
-      this.A();
-      this.y(this.paymentModel);
+      this.enableDiffing();
+      this.addModel(this.paymentModel);
    }
 
    /**
@@ -70,8 +70,8 @@ public final class PaymentDetailModel extends com.airbnb.epoxy.i_2 {
          model = this.paymentModel;
       }
 
-      this.H(model);
-      this.y(this.headerModel);
+      this.removeAllAfterModel(model);
+      this.addModel(this.headerModel);
       // Presized to the event count; an empty list yields no event models.
       Collection<PaymentEventModel> eventModels = new ArrayList<>(list.size());
       int index = 0;
@@ -95,21 +95,21 @@ public final class PaymentDetailModel extends com.airbnb.epoxy.i_2 {
          index = nextIndex;
       }
 
-      this.z(eventModels);
+      this.addModels(eventModels);
    }
 
    /**
-    * Only one QR code model is kept in qrCodeModel. An earlier one goes to J before it is
+    * Only one QR code model is kept in qrCodeModel. An earlier one goes to removeModel before it is
     * replaced, and setEvents later reads this field.
     */
    public final void showQrCode(final String qrCodeToken, final int size) {
       QrCodeModel qrCode = this.qrCodeModel;
       if (qrCode != null) {
-         this.J(qrCode);
+         this.removeModel(qrCode);
       }
 
       this.qrCodeModel = new QrCodeModel(qrCodeToken, this.qrCodeManager, size);
       qrCode = this.qrCodeModel;
-      this.C(qrCode, this.paymentModel);
+      this.insertModelAfter(qrCode, this.paymentModel);
    }
 }

@@ -22,7 +22,7 @@ public final class PaymentEventModel extends BindingModel<PaymentEvent, Abstract
    }
 
    @Override
-   public void b(final BindingHolder<AbstractPaymentEventBinding> holder) {
+   public void bind(final BindingHolder<AbstractPaymentEventBinding> holder) {
       AbstractPaymentEventBinding binding = holder.getBinding();
       if (binding != null) {
          // The binding's enabled flag comes from hasNextItem, so only the last row is bound
@@ -41,11 +41,11 @@ public final class PaymentEventModel extends BindingModel<PaymentEvent, Abstract
          }
       }
 
-      super.b(holder);
+      super.bind(holder);
    }
 
    @Override
-   protected int f() {
+   protected int getDefaultLayout() {
       return R.layout.list_item_payment_event;
    }
 

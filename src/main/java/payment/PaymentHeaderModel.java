@@ -8,9 +8,9 @@ import br.com.selrerex.data.model.Payment;
 
 import app.databinding.PaymentBaseBinding;
 
-import e9.u_2;
+import kotlin.Unit;
 
-import o9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.widgets.BindingHolder;
 import app.widgets.BindingModel;
@@ -21,18 +21,18 @@ public final class PaymentHeaderModel extends BindingModel<Payment, PaymentBaseB
     * the first bind.
     */
    private BindingHolder<PaymentBaseBinding> holder;
-   private final l_2<Payment, u_2> onMapClickListener;
+   private final Function1<Payment, Unit> onMapClickListener;
 
-   public PaymentHeaderModel(final Payment payment, final l_2<? super Payment, u_2> onMapClickListener) {
+   public PaymentHeaderModel(final Payment payment, final Function1<? super Payment, Unit> onMapClickListener) {
       super(payment);
       // The cast drops the wildcard; the listener is only ever called with this model's own
       // Payment.
-      this.onMapClickListener = (l_2<Payment, u_2>)onMapClickListener;
+      this.onMapClickListener = (Function1<Payment, Unit>)onMapClickListener;
    }
 
    @Override
-   public void b(final BindingHolder<PaymentBaseBinding> holder) {
-      super.b(holder);
+   public void bind(final BindingHolder<PaymentBaseBinding> holder) {
+      super.bind(holder);
       this.holder = holder;
       PaymentBaseBinding binding = holder.getBinding();
       if (binding != null) {
@@ -50,7 +50,7 @@ public final class PaymentHeaderModel extends BindingModel<Payment, PaymentBaseB
    }
 
    @Override
-   protected int f() {
+   protected int getDefaultLayout() {
       return R.layout.list_item_payment_header;
    }
 
@@ -73,7 +73,7 @@ public final class PaymentHeaderModel extends BindingModel<Payment, PaymentBaseB
       }
 
       if (id.intValue() == R.id.map_container) {
-         this.onMapClickListener.c(this.getModel());
+         this.onMapClickListener.invoke(this.getModel());
       }
 
    }

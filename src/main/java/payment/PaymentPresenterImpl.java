@@ -6,20 +6,22 @@ import br.com.selrerex.data.model.Payment;
 
 import app.error.WrapperException;
 
-import n8.a_2;
-import n8.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.data.repo.WalletRepository;
 
-import scheduler.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import app.util.RxExtensions;
+
+import timber.log.Timber;
 
 /**
  * Keeps the loaded payment so that a view attached later is refilled without another load.
  */
 public final class PaymentPresenterImpl implements PaymentPresenter {
-   private final a_2 disposables = new a_2();
+   private final CompositeDisposable disposables = new CompositeDisposable();
    private Payment payment;
    private final SchedulerProvider schedulerProvider;
    private PaymentView view;
@@ -34,7 +36,7 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    private static final void hideProgress(PaymentPresenterImpl presenter) {
       MvpView view = presenter.view;
       if (view != null) {
-         view.showProgress(false);
+         view.setLoading(false);
       }
 
    }
@@ -42,24 +44,24 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    private static final void hideProgressOnError(PaymentPresenterImpl presenter, Throwable error) {
       MvpView view = presenter.view;
       if (view != null) {
-         view.showProgress(false);
+         view.setLoading(false);
       }
 
    }
 
    private static final void onPaymentLoadFailed(PaymentPresenterImpl presenter, Throwable error) {
-      // A WrapperException is shown as a network error; any other error goes to ea.a_2.b first and
+      // A WrapperException is shown as a network error; any other error goes to Timber.e first and
       // then to a generic error.
       if (error instanceof WrapperException) {
          MvpView view = presenter.view;
          if (view != null) {
-            view.showNetworkError();
+            view.showNoConnectivity();
          }
       } else {
-         ea.a_2.b(error);
+         Timber.e(error);
          MvpView view = presenter.view;
          if (view != null) {
-            view.showError();
+            view.showUnknownError();
          }
       }
    }
@@ -105,8 +107,8 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
    }
 
    @Override
-   public void clear() {
-      this.disposables.d();
+   public void destroy() {
+      this.disposables.clear();
    }
 
    @Override
@@ -121,14 +123,14 @@ public final class PaymentPresenterImpl implements PaymentPresenter {
       // With no view attached, nothing is loaded and the call is silently ignored.
       MvpView currentView = this.view;
       if (currentView != null) {
-         currentView.showProgress(true);
+         currentView.setLoading(true);
          // The load is given the io scheduler and its results the main-thread scheduler; each
          // callback checks view for null itself.
-         b_2 disposable = this.walletDataSource.getPayment(paymentId).M(this.schedulerProvider.io()).z(this.schedulerProvider.mainThread(), true)
-               .k(error -> hideProgressOnError(this, error))
-               .i(() -> hideProgress(this))
-               .J(loaded -> onPaymentLoaded(this, loaded), error -> onPaymentLoadFailed(this, error));
-         // Kept in disposables so that clear() can end it.
+         Disposable disposable = this.walletDataSource.getPayment(paymentId).subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui(), true)
+               .doOnError(error -> hideProgressOnError(this, error))
+               .doOnComplete(() -> hideProgress(this))
+               .subscribe(loaded -> onPaymentLoaded(this, loaded), error -> onPaymentLoadFailed(this, error));
+         // Kept in disposables so that destroy() can end it.
          RxExtensions.addTo(disposable, this.disposables);
       }
 

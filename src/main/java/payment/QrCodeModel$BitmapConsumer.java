@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.databinding.QrCodeBinding;
 
-import p8.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.widgets.BindingHolder;
 
-final class QrCodeModel$BitmapConsumer implements d_2 {
+final class QrCodeModel$BitmapConsumer implements Consumer {
    final BindingHolder<QrCodeBinding> holder;
 
    QrCodeModel$BitmapConsumer(BindingHolder<QrCodeBinding> holder) {
@@ -32,7 +32,7 @@ final class QrCodeModel$BitmapConsumer implements d_2 {
    }
 
    @Override
-   public void c(Object value) {
+   public void accept(Object value) {
       showBitmap((Bitmap)value);
    }
 }

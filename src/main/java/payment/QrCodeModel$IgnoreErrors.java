@@ -1,16 +1,16 @@
 package payment;
 
-import p8.d_2;
+import io.reactivex.functions.Consumer;
 
 // Errors while generating the QR code are deliberately ignored.
-final class QrCodeModel$IgnoreErrors implements d_2 {
+final class QrCodeModel$IgnoreErrors implements Consumer {
    /**
     * Shared stateless instance; ignore() has an empty body, so on error the image stays unset.
     */
    public static final QrCodeModel$IgnoreErrors INSTANCE = new QrCodeModel$IgnoreErrors();
 
    @Override
-   public void c(Object value) {
+   public void accept(Object value) {
       ignore((Throwable)value);
    }
 

@@ -4,7 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import m8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.widgets.BindingHolder;
 
@@ -31,7 +33,7 @@ public final class QrCodeModel$PreDrawListener implements ViewTreeObserver.OnPre
       ImageView image = (ImageView)this.imageView;
       // Square side taken from the smaller dimension; for example, 600x480 gives a 480x480 code.
       int size = Math.min(image.getWidth(), image.getHeight());
-      n8.b_2 disposable = QrCodeModel.getQrCodeManager(this.model).generateQrCode(this.model.getModel(), size, size).M(d9.a_2.a()).y(a_2.a()).J(new QrCodeModel$BitmapConsumer(this.holder), QrCodeModel$IgnoreErrors.INSTANCE);
+      Disposable disposable = QrCodeModel.getQrCodeManager(this.model).generateQrCode(this.model.getModel(), size, size).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QrCodeModel$BitmapConsumer(this.holder), QrCodeModel$IgnoreErrors.INSTANCE);
       // Stored so the model can end this job on unbind.
       QrCodeModel.setDisposable(this.model, disposable);
       // Returning true lets the current frame draw; the bitmap arrives later through

@@ -8,7 +8,7 @@ import app.databinding.QrCodeBinding;
 
 import app.location.QrCodeManager;
 
-import n8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.widgets.BindingHolder;
 import app.widgets.BindingModel;
@@ -18,7 +18,7 @@ import app.widgets.BindingModel;
  * pending job is kept in disposable.
  */
 public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
-   private b_2 disposable;
+   private Disposable disposable;
    private final QrCodeManager qrCodeManager;
    private final int size;
 
@@ -35,12 +35,12 @@ public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
       return model.qrCodeManager;
    }
 
-   public static final void setDisposable(final QrCodeModel model, final b_2 disposable) {
+   public static final void setDisposable(final QrCodeModel model, final Disposable disposable) {
       model.disposable = disposable;
    }
 
    @Override
-   public void b(final BindingHolder<QrCodeBinding> holder) {
+   public void bind(final BindingHolder<QrCodeBinding> holder) {
       QrCodeBinding binding = holder.getBinding();
       if (binding != null) {
          View root = binding.getRoot();
@@ -65,7 +65,7 @@ public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
    }
 
    @Override
-   protected int f() {
+   protected int getDefaultLayout() {
       return R.layout.list_item_payment_qrcode;
    }
 
@@ -75,13 +75,13 @@ public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
    }
 
    @Override
-   public void r(final BindingHolder<QrCodeBinding> holder) {
-      super.r(holder);
+   public void unbind(final BindingHolder<QrCodeBinding> holder) {
+      super.unbind(holder);
       // Only the job from the latest bind is referenced, because each bind overwrites disposable;
-      // it goes to g() on unbind.
-      b_2 current = this.disposable;
+      // it goes to dispose() on unbind.
+      Disposable current = this.disposable;
       if (current != null) {
-         current.g();
+         current.dispose();
       }
 
    }

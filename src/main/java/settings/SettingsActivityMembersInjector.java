@@ -2,9 +2,7 @@ package settings;
 
 import br.com.selrerex.ui.settings.SettingsActivity;
 
-import dagger.MembersInjector;
-
-public final class SettingsActivityMembersInjector implements MembersInjector<SettingsActivity> {
+public final class SettingsActivityMembersInjector {
 
     /**
      * Assigns the field directly. This has to run before the activity first uses presenter.

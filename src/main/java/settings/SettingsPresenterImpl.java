@@ -9,9 +9,14 @@ import app.data.repo.UserRepository;
 import app.error.WrapperException;
 import app.util.RxExtensions;
 
-import schedulers.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
-import p9.k_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * The user and logout state outlive the view, so a view attached later gets the same outcome.
@@ -28,14 +33,14 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
     /**
      * Every subscription is held here so they can be cancelled together.
      */
-    private final n8.a_2 disposables = new n8.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public SettingsPresenterImpl(UserRepository userDataSource,
                                  SchedulerProvider schedulerProvider,
                                  AnalyticsTracker analytics) {
-        k_2.e(userDataSource, "userDataSource");
-        k_2.e(schedulerProvider, "schedulerProvider");
-        k_2.e(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(userDataSource, "userDataSource");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.userDataSource = userDataSource;
         this.schedulerProvider = schedulerProvider;
         this.analytics = analytics;
@@ -52,6 +57,16 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
         if (loggedOut) {
             this.goToLogin();
         }
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    @Override
+    public void destroy() {
+        disposables.clear();
     }
 
     public final SettingsView getView() {
@@ -80,11 +95,11 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
         // Without a view, logout is not started at all.
         if (this.view != null) {
             this.view.setLoading(true);
-            final n8.b_2 disposable = this.userDataSource
+            final Disposable disposable = this.userDataSource
                     .logout()
-                    .M(this.schedulerProvider.b())
-                    .y(this.schedulerProvider.a())
-                    .k(error -> {
+                    .subscribeOn(this.schedulerProvider.io())
+                    .observeOn(this.schedulerProvider.ui())
+                    .doOnError(error -> {
                         // Both terminal callbacks read the view at call time, since it may have
                         // been detached or replaced. Loading is cleared on success and on failure.
                         final SettingsView settingsView = this.getView();
@@ -92,26 +107,26 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
                             settingsView.setLoading(false);
                         }
                     })
-                    .i(() -> {
+                    .doOnComplete(() -> {
                         final SettingsView settingsView = this.getView();
                         if (settingsView != null) {
                             settingsView.setLoading(false);
                         }
                     })
-                    .J(result -> {
+                    .subscribe(result -> {
                         // The flag is set before navigating, so a view attached after the result
                         // arrives is also sent to login.
                         this.loggedOut = true;
                         AnalyticsTracker.TrackerDefaults.trackEvent(analytics, EventType.LOGOUT, null, 2, null);
                         this.goToLogin();
                     }, throwable -> {
-                        ea.a_2.b(throwable);
+                        Timber.e(throwable);
                         final SettingsView settingsView = getView();
                         if (settingsView != null) {
                             settingsView.showLogoutError();
                         }
                     });
-            k_2.d(disposable, "userDataSource.logout()\n…  }\n                    )");
+            Intrinsics.checkNotNullExpressionValue(disposable, "userDataSource.logout()\n…  }\n                    )");
             RxExtensions.addTo(disposable, disposables);
         }
     }
@@ -135,27 +150,27 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
             // Without a view, no fetch starts.
             if (this.view != null) {
                 this.view.setLoading(true);
-                n8.b_2 disposable = this.userDataSource
-                        .getCurrentUser()
-                        .M(this.schedulerProvider.b())
-                        .y(this.schedulerProvider.a())
-                        .k(throwable -> {
+                Disposable disposable = this.userDataSource
+                        .getUser()
+                        .subscribeOn(this.schedulerProvider.io())
+                        .observeOn(this.schedulerProvider.ui())
+                        .doOnError(throwable -> {
                             final SettingsView settingsView = this.getView();
                             if (settingsView != null) {
                                 settingsView.setLoading(false);
                             }
                         })
-                        .i(() -> {
+                        .doOnComplete(() -> {
                             final SettingsView settingsView = this.getView();
                             if (settingsView != null) {
                                 settingsView.setLoading(false);
                             }
                         })
-                        .J(user -> {
+                        .subscribe(user -> {
                             // The user is cached before binding, so a later attachView can replay
                             // it even if no view is attached now.
                             this.user = user;
-                            k_2.d(user, "user");
+                            Intrinsics.checkNotNullExpressionValue(user, "user");
                             this.bindUser(user);
                         }, throwable -> {
                             // WrapperException marks a connectivity failure and shows the network
@@ -163,17 +178,17 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
                             if (throwable instanceof WrapperException) {
                                 final SettingsView settingsView = this.getView();
                                 if (settingsView != null) {
-                                    settingsView.showNetworkError();
+                                    settingsView.showNoConnectivity();
                                 }
                             } else {
-                                ea.a_2.b(throwable);
+                                Timber.e(throwable);
                                 final SettingsView settingsView = this.getView();
                                 if (settingsView != null) {
-                                    settingsView.showError();
+                                    settingsView.showUnknownError();
                                 }
                             }
                         });
-                k_2.d(disposable, "userDataSource.getUser()…  }\n                    )");
+                Intrinsics.checkNotNullExpressionValue(disposable, "userDataSource.getUser()…  }\n                    )");
                 RxExtensions.addTo(disposable, this.disposables);
             }
         }

@@ -16,6 +16,8 @@ public interface AnalyticsTracker {
 
     void trackEvent(EventType eventType, Bundle bundle);
 
+    default void trackEvent(EventType eventType) { trackEvent(eventType, null); }
+
     void trackPlaceEdited(String placeType);
 
     void trackViewItem(String category, long itemId, String name);

@@ -5,8 +5,8 @@ import app.di.ActivityComponent
 import app.di.ActivitySubcomponent
 import app.di2.ActivityGuard
 import app.di2.UseCaseModule
-import app.logging.Logger2
-import br.com.selrerex.AppApplication
+import app.MainApplication
+import logging.Logger as Logger2
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicLong
 
@@ -37,7 +37,7 @@ abstract class PersistentActivity : BaseActivity() {
         }
         val component = cache[activityId] ?: run {
             Logger2.log("Creating new ConfigPersistentComponent id=$activityId")
-            val newComponent = (applicationContext as AppApplication).appComponent.createSubcomponent(UseCaseModule())
+            val newComponent = (applicationContext as MainApplication).appComponent.createSubcomponent(UseCaseModule())
             cache.put(activityId, newComponent)
             newComponent
 

@@ -3,12 +3,12 @@ package app.base
 import android.os.Bundle
 import app.di.ActivitySubcomponent
 import app.di2.UseCaseModule
-import app.logging.Logger2
-import br.com.selrerex.AppApplication
+import app.MainApplication
+import logging.Logger as Logger2
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicLong
 
-open class PersistentFragment : androidx.fragment.app.d_2() {
+open class PersistentFragment : androidx.fragment.app.DialogFragment() {
 
     companion object {
         private val fragmentIdKey = "KEY_FRAGMENT_ID"
@@ -36,7 +36,7 @@ open class PersistentFragment : androidx.fragment.app.d_2() {
         component = componentCache[fragmentId] ?: run {
             Logger2.log("Creating new ConfigPersistentComponent id=$fragmentId")
             // Requires the fragment to be attached so that context is not null.
-            val newComponent = (context?.applicationContext as AppApplication)
+            val newComponent = (context?.applicationContext as MainApplication)
                 .appComponent
                 .createSubcomponent(UseCaseModule())
             componentCache.put(fragmentId, newComponent)

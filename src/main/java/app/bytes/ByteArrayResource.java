@@ -1,17 +1,16 @@
 package app.bytes;
 
-import f3.j_2;
-
-import l2.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * get returns the stored array itself, b reports its length, and d releases nothing.
+ * get returns the stored array itself, getSize reports its length, and recycle releases nothing.
  */
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
-        this.bytes = j_2.d(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override
@@ -20,17 +19,17 @@ public class ByteArrayResource implements v_2<byte[]> {
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         return bytes.length;
     }
 
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public void d() {
+    public void recycle() {
 
     }
 }

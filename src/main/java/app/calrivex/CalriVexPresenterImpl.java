@@ -4,14 +4,20 @@ import app.analytics.AnalyticsTracker;
 import app.base.MvpView;
 import app.data.repo.UserRepository;
 import app.error.WrapperException;
-import app.logging.Logger2;
-import app.rx.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 import app.util.RxExtensions;
 
 import br.com.selrerex.data.model.Company;
 import br.com.selrerex.data.model.Offer;
 import br.com.selrerex.data.model.Profile;
 import br.com.selrerex.data.model.User;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import logging.Logger;
 
 /**
  * Keeps the offer, quantity and fetch result between view attach and detach, so a recreated view
@@ -26,7 +32,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
   private final SchedulerProvider schedulerProvider;
   private final AnalyticsTracker analytics;
   private final UserRepository userDataSource;
-  private final n8.a_2 disposables;
+  private final CompositeDisposable disposables;
   private float quantity;
   private Company company;
   private Offer offer;
@@ -40,7 +46,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
     this.userDataSource = userDataSource;
     this.schedulerProvider = schedulerProvider;
     this.analytics = analytics;
-    this.disposables = new n8.a_2();
+    this.disposables = new CompositeDisposable();
     // -1 marks a quantity that has not been set yet
     this.quantity = -1.0F;
   }
@@ -96,11 +102,11 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
     view.setLoading(true);
     // Loads on the io scheduler and delivers on the main thread. The captured view clears loading
     // on both error and completion, even after a detach.
-    n8.b_2 disposable = this.userDataSource.getCurrentUser().M(this.schedulerProvider.io()).y(this.schedulerProvider.mainThread()).k(error -> hideLoadingOnError(view, error))
+    Disposable disposable = this.userDataSource.getUser().subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui()).doOnError(error -> hideLoadingOnError(view, error))
 
-        .i(() -> hideLoadingOnComplete(view))
+        .doOnComplete(() -> hideLoadingOnComplete(view))
 
-        .J(user -> onUserLoaded(this, user), error -> onUserError(this, error));
+        .subscribe(user -> onUserLoaded(this, user), error -> onUserError(this, error));
     // Tracked so that destroy() disposes a fetch that is still running.
     RxExtensions.addTo(disposable, this.disposables);
   }
@@ -112,10 +118,12 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
     this.renderPrices();
     // Replays a completed-profile result that arrived while no view was attached.
     if (this.pendingProfileComplete) {
+      this.pendingProfileComplete = false;
       view.showSelectedQuantity(this.quantity);
     }
 
     if (this.profileCompleteShown) {
+      this.profileCompleteShown = false;
       view.showProfileIncomplete();
     }
 
@@ -129,7 +137,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
   @Override
   public void destroy() {
     // Disposes pending fetches only; the view reference is cleared by detachView.
-    this.disposables.d();
+    this.disposables.dispose();
   }
 
   private void renderOffer() {
@@ -188,7 +196,6 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
         return;
       }
 
-      this$0.profileCompleteShown = true;
       v = this$0.view;
       if (v != null) {
         v.showSelectedQuantity(this$0.quantity);
@@ -198,6 +205,9 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
       v = this$0.view;
       if (v != null) {
         v.showProfileIncomplete();
+      } else {
+        // attachView reads this flag and shows the profile form then.
+        this$0.profileCompleteShown = true;
       }
     }
   }
@@ -208,14 +218,14 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
     if (it instanceof WrapperException) {
       MvpView v = this$0.getView();
       if (v != null) {
-        v.showDataError();
+        v.showNoConnectivity();
       }
     } else {
-      Logger2.log(it);
+      Logger.error(it);
 
       MvpView v = this$0.getView();
       if (v != null) {
-        v.showGenericError();
+        v.showUnknownError();
       }
 
     }
@@ -225,7 +235,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
     private Companion() {
     }
 
-    public Companion(p9.g_2 $constructor_marker) {
+    public Companion(DefaultConstructorMarker $constructor_marker) {
       this();
     }
   }

@@ -12,7 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -85,12 +87,12 @@ public final class ColorStateListCache {
         }
         // Plain colors and failed inflations are never cached, so each such call reaches this
         // fallback.
-        return u.a_2.e(context, i);
+        return ContextCompat.getColorStateList(context, i);
 
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return m0_2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     private static TypedValue getTypedValue() {
@@ -110,7 +112,7 @@ public final class ColorStateListCache {
         Resources resources = context.getResources();
         XmlResourceParser xmlResourceParser = resources.getXml(i);
         try {
-            ColorStateList create = v.a_2.a(resources, xmlResourceParser, context.getTheme());
+            ColorStateList create = ColorStateListInflaterCompat.createFromXml(resources, xmlResourceParser, context.getTheme());
             return create;
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);

@@ -7,8 +7,10 @@ import app.widgets.BindingModel;
 import br.com.selrerex.data.model.Company;
 import br.com.selrerex.data.model.Place;
 
-import com.airbnb.epoxy.i_2;
-import com.airbnb.epoxy.o_2;
+import android.os.Bundle;
+
+import com.airbnb.epoxy.EpoxyAdapter;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CompanyListController extends i_2 {
+public final class CompanyListController extends EpoxyAdapter {
   private final Function2<Company, View, Unit> clickListener;
   private final Function1<Company, Unit> favoriteListener;
   private final Function1<Company, Unit> mapListener;
@@ -43,8 +45,8 @@ public final class CompanyListController extends i_2 {
     // Mask 3 sets bits 1 and 2, so place defaults to null and loading to false, and the place row
     // starts in its no-location state.
     this.placeModel = new PlaceModel(null, false, placeClickListener, 3, null);
-    this.A();
-    this.y(this.placeModel);
+    this.enableDiffing();
+    this.addModel(this.placeModel);
   }
 
   public final void setCompanies(List<Company> list) {
@@ -54,11 +56,13 @@ public final class CompanyListController extends i_2 {
     for (Company company : list) {
       models.add(new CompanyModel(company, clickListener, favoriteListener, mapListener));
     }
-    this.z(models);
+    // A new list replaces the one shown before.
+    this.removeAllModels();
+    this.addModels(models);
   }
 
   public final void removePlace() {
-    this.H(this.placeModel);
+    this.removeModel(this.placeModel);
   }
 
   public final void showPlace(Place place) {
@@ -67,20 +71,20 @@ public final class CompanyListController extends i_2 {
     // Loading must be cleared because PlaceModel shows the loading text whenever loading is true,
     // whatever the place.
     this.placeModel.setLoading(false);
-    this.E(this.placeModel);
+    this.notifyModelChanged(this.placeModel);
   }
 
   public final void showPlaceLoading() {
     this.placeModel.setPlace(null);
     this.placeModel.setLoading(true);
-    this.E(this.placeModel);
+    this.notifyModelChanged(this.placeModel);
   }
 
   public final void hidePlace() {
     // A null place with loading off makes PlaceModel show the no-location text.
     this.placeModel.setPlace(null);
     this.placeModel.setLoading(false);
-    this.E(this.placeModel);
+    this.notifyModelChanged(this.placeModel);
   }
 
   // Finds the first item bound to a company with the same id and rebinds it to the given company.
@@ -88,10 +92,10 @@ public final class CompanyListController extends i_2 {
     Intrinsics.checkNotNullParameter(company, "company");
     // Items that are not BindingModels, such as the place model, and items with a null company are
     // skipped. Only the first id match is updated.
-    Iterable models = this.g;
-    o_2 found = null;
+    Iterable models = this.models;
+    EpoxyModel found = null;
     for (Object element : models) {
-      o_2 model = (o_2)element;
+      EpoxyModel model = (EpoxyModel)element;
       BindingModel bindingModel = model instanceof BindingModel ? (BindingModel)model : null;
       if (bindingModel != null) {
         Company modelCompany = (Company)bindingModel.getModel();
@@ -109,6 +113,18 @@ public final class CompanyListController extends i_2 {
 
     BindingModel model = (BindingModel)found;
     model.setModel(company);
-    this.E(model);
+    this.notifyModelChanged(model);
+  }
+
+  public final boolean hasPlace() {
+    return this.models.contains(this.placeModel);
+  }
+
+  public final void saveState(Bundle outState) {
+    this.onSaveInstanceState(outState);
+  }
+
+  public final void restoreState(Bundle inState) {
+    this.onRestoreInstanceState(inState);
   }
 }

@@ -38,15 +38,15 @@ public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutB
    }
 
    @Override
-   public void b(BindingHolder<CompanyCardLayoutBinding> holder) {
+   public void bind(BindingHolder<CompanyCardLayoutBinding> holder) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // Listeners are set again on every bind, replacing any left from an earlier binding of a
       // reused view. The binding is re-read and null-checked each time, so a holder without one
       // sets nothing.
-      super.b(holder);
+      super.bind(holder);
       CompanyCardLayoutBinding bn = holder.getBinding();
       if (bn != null) {
-         View root = bn.p();
+         View root = bn.getRoot();
          if (root != null) {
             root.setOnClickListener(this);
          }
@@ -62,7 +62,7 @@ public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutB
 
       bn = holder.getBinding();
       if (bn != null) {
-         Button button = bn.button;
+         Button button = bn.favoriteButton;
          if (button != null) {
             button.setOnClickListener(this);
          }
@@ -76,7 +76,7 @@ public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutB
    }
 
    @Override
-   protected int f() {
+   protected int getDefaultLayout() {
       return R.layout.list_item_company;
    }
 

@@ -9,7 +9,8 @@ import app.scheduler.SchedulerProvider
 import app.util.addTo
 import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.Place
-import n8.a_2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 /**
  * Keeps the last loaded companies and place so a view attached again is filled in without a new
@@ -19,9 +20,9 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
                        private val locationDataSource: PlaceRepository,
                        private val schedulerProvider: SchedulerProvider,
                        private val analytics: AnalyticsTracker)
-  : MvpPresenter {
+  : CompanyListPresenter {
 
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   var view: CompanyListView? = null
     private set
 
@@ -42,17 +43,17 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
       it.hideLoading()
 
       locationDataSource.getPlace()
-          .M(schedulerProvider.io())
-          .y(schedulerProvider.mainThread())
-          .J({
+          .subscribeOn(schedulerProvider.io())
+          .observeOn(schedulerProvider.ui())
+          .subscribe({
             place = it
             view?.showPlaceInfo(it)
           }, {
             when (it) {
-              is WrapperException -> view?.showConnectionError()
+              is WrapperException -> view?.showNoConnectivity()
               is FlaggedException -> view?.showError()
               else -> {
-                ea.a_2.b(it)
+                Timber.e(it)
                 view?.showUnknownError()
               }
             }
@@ -67,12 +68,15 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
 
     companyDataSource
         .toggleFavorite(company.copy(favorite = !company.favorite))
-        .M(schedulerProvider.io())
-        .y(schedulerProvider.mainThread())
-        .J({
+        .subscribeOn(schedulerProvider.io())
+        .observeOn(schedulerProvider.ui())
+        .subscribe({
           // The company argument is the state before the toggle, so the negation is the new
           // favorite value.
           analytics.trackCompanyFavorited(company.id, !company.favorite)
+          // Also after a retry, whose row was reverted by the failed attempt.
+          notifyCompanyChanged(company.copy(favorite = !company.favorite,
+              favoritesCount = company.favoritesCount + if (company.favorite) -1 else 1))
         }, { exception ->
           notifyCompanyChanged(company)
 
@@ -81,7 +85,7 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
               view?.showCompanyOnMap(company)
             }
             else -> {
-              ea.a_2.b(exception)
+              Timber.e(exception)
               view?.openCompanyDetails(company)
             }
           }
@@ -102,20 +106,20 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
 
       companyDataSource
           .getCompanies()
-          .M(schedulerProvider.io())
-          .y(schedulerProvider.mainThread())
-          .k { view.setLoading(false) }
-          .i { view.setLoading(false) }
-          .J({
+          .subscribeOn(schedulerProvider.io())
+          .observeOn(schedulerProvider.ui())
+          .doOnError { view.setLoading(false) }
+          .doOnComplete { view.setLoading(false) }
+          .subscribe({
             companies = it
             analytics.trackViewItemList("companies")
             showCompanies(it)
           }, {
             when (it) {
-              is WrapperException -> this.view?.showConnectionError()
+              is WrapperException -> this.view?.showNoConnectivity()
               is FlaggedException -> this.view?.showError()
               else -> {
-                ea.a_2.b(it)
+                Timber.e(it)
 
                 this.view?.showUnknownError()
               }
@@ -124,8 +128,8 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
     }
   }
 
-  override fun dispose() {
-    disposables.d()
+  override fun destroy() {
+    disposables.dispose()
   }
 
   private fun notifyCompanyChanged(company: Company) {

@@ -6,14 +6,15 @@ import android.view.View;
 import android.widget.Button;
 
 import app.databinding.AbstractSingleButtonBinding;
-import app.resources.ColorResourceFallback;
 import app.util.PlaceNames;
 import app.widgets.BindingHolder;
 
 import br.com.selrerex.android.R;
 import br.com.selrerex.data.model.Place;
 
-import com.airbnb.epoxy.p_2;
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Single row showing a place, a loading state or a no-location state. Any click on it calls
  * clickListener with no arguments.
  */
-public final class PlaceModel extends p_2<BindingHolder<AbstractSingleButtonBinding>> implements View.OnClickListener {
+public final class PlaceModel extends EpoxyModelWithHolder<BindingHolder<AbstractSingleButtonBinding>> implements View.OnClickListener {
    private Place place;
    private boolean loading;
    private final Function0<Unit> clickListener;
@@ -37,8 +38,8 @@ public final class PlaceModel extends p_2<BindingHolder<AbstractSingleButtonBind
    }
 
    private final void bindPlace(AbstractSingleButtonBinding bn, Place place) {
-      Context context = bn.p().getContext();
-      Drawable icon = ColorResourceFallback.getDrawable(context, PlaceIconKt.placeIconRes(place));
+      Context context = bn.getRoot().getContext();
+      Drawable icon = ContextCompat.getDrawable(context, PlaceIconKt.placeIconRes(place));
       Button button = bn.button;
       String text;
       // The current-location type shows a fixed label instead of the place name. Other types, with
@@ -56,11 +57,11 @@ public final class PlaceModel extends p_2<BindingHolder<AbstractSingleButtonBind
    }
 
    @Override
-   public void b(BindingHolder<AbstractSingleButtonBinding> holder) {
+   public void bind(BindingHolder<AbstractSingleButtonBinding> holder) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       AbstractSingleButtonBinding bn = holder.getBinding();
       if (bn != null) {
-         Context ctx = bn.p().getContext();
+         Context ctx = bn.getRoot().getContext();
          bn.button.setOnClickListener(this);
          Place place = this.place;
          // Loading takes precedence over place, so callers must clear it before a place can show.
@@ -76,7 +77,7 @@ public final class PlaceModel extends p_2<BindingHolder<AbstractSingleButtonBind
    }
 
    @Override
-   protected BindingHolder<AbstractSingleButtonBinding> y() {
+   protected BindingHolder<AbstractSingleButtonBinding> createNewHolder() {
       return new BindingHolder<>();
    }
 
@@ -105,7 +106,7 @@ public final class PlaceModel extends p_2<BindingHolder<AbstractSingleButtonBind
    }
 
    @Override
-   protected int f() {
+   protected int getDefaultLayout() {
       return R.layout.include_btn_place;
    }
 }

@@ -2,7 +2,7 @@ package app.data;
 
 import app.error.FlaggedException;
 
-import j8.h_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,13 +29,13 @@ public final class LocationCache {
     }
 
     // Falls back to a fresh cached location only for unhandled FlaggedException errors.
-    public h_2<LocationAddress> fallbackOnError(Throwable throwable) {
+    public Observable<LocationAddress> fallbackOnError(Throwable throwable) {
         LocationAddress cachedLocation = cached;
         if (cachedLocation != null && isFresh()
-                && throwable instanceof FlaggedException && !((FlaggedException) throwable).isHandled()) {
-            return h_2.w(cachedLocation);
+                && throwable instanceof FlaggedException && !((FlaggedException) throwable).getHandled()) {
+            return Observable.just(cachedLocation);
         }
-        return h_2.n(throwable);
+        return Observable.error(throwable);
     }
 
     /**

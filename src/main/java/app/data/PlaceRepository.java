@@ -4,7 +4,7 @@ import br.com.selrerex.data.model.GooglePlace;
 import br.com.selrerex.data.model.Place;
 import br.com.selrerex.data.remote.model.GooglePlacesAutoCompleteResponse;
 
-import j8.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,13 +13,18 @@ import java.util.List;
  */
 public interface PlaceRepository {
 
-    h_2<Place> getSavedPlace();
+    Observable<Place> getSavedPlace();
 
-    h_2<GooglePlacesAutoCompleteResponse> getAutocompletePredictions(double latitude, double longitude);
+    Observable<GooglePlacesAutoCompleteResponse> getAutocompletePredictions(double latitude, double longitude);
 
-    h_2<List<GooglePlace>> searchPlaces(String searchString, double latitude, double longitude);
+    Observable<List<GooglePlace>> searchPlaces(String searchString, double latitude, double longitude);
 
-    h_2<Object> savePlace(Place place);
+    Observable<Object> savePlace(Place place);
 
-    h_2<Place> getCurrentLocation();
+    Observable<Place> getCurrentLocation();
+
+    /**
+     * The place the company list is centred on: the saved place, else the current location.
+     */
+    Observable<Place> getPlace();
 }

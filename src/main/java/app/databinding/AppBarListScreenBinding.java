@@ -82,6 +82,11 @@ public class AppBarListScreenBinding extends AppBarListLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears the flag. No view is written.
         synchronized (this) {

@@ -113,6 +113,12 @@ public class CalriVexBinding extends CalriVexBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     // Cleared before binding, so a change during the pass schedules a new pass. The include is

@@ -114,6 +114,11 @@ public class CompanyCardBinding extends CompanyCardLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setCompany arriving mid-pass sets a
         // fresh bit and schedules another pass instead of being lost.
@@ -181,9 +186,9 @@ public class CompanyCardBinding extends CompanyCardLayoutBinding {
 
             if (companyFavoriteBoolean) {
                 // A null company reads as not favorite and gets the border icon.
-                companyFavoriteDrawable = d.a_2.d(this.favoriteButton.getContext(), R.drawable.ic_favorite_accent);
+                companyFavoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteButton.getContext(), R.drawable.ic_favorite_accent);
             } else {
-                companyFavoriteDrawable = d.a_2.d(this.favoriteButton.getContext(), R.drawable.ic_favorite_border_accent);
+                companyFavoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteButton.getContext(), R.drawable.ic_favorite_border_accent);
             }
 
             // GONE rather than INVISIBLE, so the badge takes no space on cards that are not new.
@@ -198,16 +203,16 @@ public class CompanyCardBinding extends CompanyCardLayoutBinding {
         }
         // When neither bit is set, a pass leaves every view untouched.
         if ((dirtyFlags & 0x3L) != 0) {
-            j0.b_2.e(this.distanceButton, companyFormattedDistance);
-            j0.b_2.c(this.favoriteButton, companyFavoriteDrawable);
-            j0.b_2.e(this.favoriteButton, stringCompanyFavoritesCountLong);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceButton, companyFormattedDistance);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.favoriteButton, companyFavoriteDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.favoriteButton, stringCompanyFavoritesCountLong);
             // The two sizing arguments are null here, whereas the offer card passes dimension
             // resources.
             app.util.BindingAdapters.setLabels(this.labelsLayout, companyLabels, null, null);
             app.util.BindingAdapters.loadImage(this.logoView, companyImageUrl);
             this.newBadgeView.setVisibility(companyIsNewVisibility);
-            j0.b_2.e(this.addressView, companyShortAddress);
-            j0.b_2.e(this.nameView, companyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, companyShortAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, companyName);
         }
     }
 

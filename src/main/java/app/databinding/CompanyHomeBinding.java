@@ -116,6 +116,12 @@ public class CompanyHomeBinding extends CompanyHomeBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     synchronized (this)

@@ -52,10 +52,10 @@ public class CompanyListScreenBinding extends CompanyListLayoutBinding {
                 , (br.com.selrerex.widget.TypefaceAwareToolbar) bindings[5]
         );
         this.coordinatorLayout.setTag(null);
-        this.scrollView.setTag(null);
+        this.emptyState.setTag(null);
         // Registering the included bindings routes their rebind requests through this screen.
-        setContainedBinding(this.emptyState);
-        setContainedBinding(this.includeBottomNavigation);
+        setContainedBinding(this.layoutLocationRequest);
+        setContainedBinding(this.incNavigation);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,8 +69,8 @@ public class CompanyListScreenBinding extends CompanyListLayoutBinding {
         }
         // Included bindings are invalidated too, so a full refresh reaches the empty state and the
         // navigation.
-        emptyState.invalidateAll();
-        includeBottomNavigation.invalidateAll();
+        layoutLocationRequest.invalidateAll();
+        incNavigation.invalidateAll();
         requestRebind();
     }
 
@@ -82,10 +82,10 @@ public class CompanyListScreenBinding extends CompanyListLayoutBinding {
             }
         }
         // Pending work in either include counts as pending for the whole screen.
-        if (emptyState.hasPendingBindings()) {
+        if (layoutLocationRequest.hasPendingBindings()) {
             return true;
         }
-        if (includeBottomNavigation.hasPendingBindings()) {
+        if (incNavigation.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,14 +98,19 @@ public class CompanyListScreenBinding extends CompanyListLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // The included layouts are bound as part of this screen's pass, after its own flag is
         // cleared.
-        executeBindingsOn(emptyState);
-        executeBindingsOn(includeBottomNavigation);
+        executeBindingsOn(layoutLocationRequest);
+        executeBindingsOn(incNavigation);
     }
 
 }

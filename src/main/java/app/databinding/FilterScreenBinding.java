@@ -85,6 +85,11 @@ public class FilterScreenBinding extends FilterLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Only clears the flag. The views hold no bound values.
         synchronized (this) {

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class FuelQuantityBinding extends ViewDataBinding {
 
-        public final CustomTextInputEditText inputField;
+        public final CustomTextInputEditText etFuelQuantity;
         public final ImageButton minusButton;
         public final ImageButton plusButton;
         public final TextInputLayout inputLayout;
@@ -38,7 +38,7 @@ public abstract class FuelQuantityBinding extends ViewDataBinding {
                 , TextView maxLitersText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.inputField = inputField;
+        this.etFuelQuantity = inputField;
         this.minusButton = minusButton;
         this.plusButton = plusButton;
         this.inputLayout = inputLayout;

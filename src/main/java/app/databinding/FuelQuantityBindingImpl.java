@@ -48,9 +48,9 @@ public class FuelQuantityBindingImpl extends FuelQuantityBinding {
                 , (android.widget.ImageButton) bindings[3]
                 , (android.widget.ImageButton) bindings[6]
                 , (com.google.android.material.textfield.TextInputLayout) bindings[4]
-                , (android.widget.TextView) bindings[7]
-                , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[7]
         );
         // The FlexboxLayout root is kept here privately because the base class has no field for
         // it.
@@ -81,6 +81,11 @@ public class FuelQuantityBindingImpl extends FuelQuantityBinding {
     }
 
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {

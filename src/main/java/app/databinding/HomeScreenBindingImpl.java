@@ -60,7 +60,7 @@ public class HomeScreenBindingImpl extends HomeScreenBindingBase {
                 , (android.widget.ScrollView) bindings[6]
                 , (br.com.selrerex.widget.TypefaceAwareToolbar) bindings[8]
         );
-        this.coordinator.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.indicatorsContainer.setTag(null);
         // Registers each include as contained, tying it to this binding.
         setContainedBinding(this.bottomNavBinding);
@@ -116,6 +116,11 @@ public class HomeScreenBindingImpl extends HomeScreenBindingBase {
     }
 
 
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {

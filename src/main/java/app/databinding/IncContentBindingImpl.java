@@ -106,6 +106,12 @@ public class IncContentBindingImpl extends IncContentBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     synchronized (this)

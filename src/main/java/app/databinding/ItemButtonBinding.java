@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.places.PlaceItem;
 
 /**
@@ -111,6 +111,12 @@ public class ItemButtonBinding extends ItemButtonBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     long dirtyFlags = 0;
@@ -164,9 +170,9 @@ public class ItemButtonBinding extends ItemButtonBaseBinding
     if ((dirtyFlags & 0x3L) != 0)
     {
       this.actionButton.setVisibility(modelDeleteVisibility);
-      ImageBindingAdapters.setImageDrawable(this.iconView, modelIcon);
-      TextBindingAdapters.setText(this.titleText, modelTitle);
-      TextBindingAdapters.setText(this.subtitleText, modelDisplayName);
+      ImageViewBindingAdapter.setImageDrawable(this.iconView, modelIcon);
+      TextViewBindingAdapter.setText(this.titleText, modelTitle);
+      TextViewBindingAdapter.setText(this.subtitleText, modelDisplayName);
       // setAllCaps exists only from API 14 onward. On older builds, the title keeps its case.
       if (getBuildSdkInt() >= 14)
       {

@@ -18,7 +18,7 @@ import br.com.selrerex.widget.TypefaceAwareToolbar;
 public abstract class ListScreenBinding extends ViewDataBinding {
 
         public final CoordinatorLayout rootLayout;
-        public final CustomTextInputEditText searchInput;
+        public final CustomTextInputEditText etAddress;
         public final RecyclerView recyclerView;
         public final CustomSwipeRefreshLayout swipeRefresh;
         public final TypefaceAwareToolbar toolbar;
@@ -39,7 +39,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.searchInput = searchInput;
+        this.etAddress = searchInput;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;

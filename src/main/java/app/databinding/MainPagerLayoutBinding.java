@@ -27,11 +27,11 @@ public abstract class MainPagerLayoutBinding  extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomContainer;
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout loadingContainer;
     @NonNull
     public final TypefaceAwareToolbar toolbar;
     @NonNull
-    public final NoTouchViewPager viewPager;
+    public final NoTouchViewPager vpProfile;
 
     /**
      * The two Button parameters share a type. Callers must pass primary before secondary, since a
@@ -51,9 +51,9 @@ public abstract class MainPagerLayoutBinding  extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
         this.coordinatorLayout = coordinatorLayout;
         this.bottomContainer = bottomContainer;
-        this.frameContainer = frameContainer;
+        this.loadingContainer = frameContainer;
         this.toolbar = toolbar;
-        this.viewPager = viewPager;
+        this.vpProfile = viewPager;
     }
 
 

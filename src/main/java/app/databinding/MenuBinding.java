@@ -93,6 +93,12 @@ public class MenuBinding extends MenuBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     synchronized (this)

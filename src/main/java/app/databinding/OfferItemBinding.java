@@ -105,6 +105,11 @@ public class OfferItemBinding extends OfferItemLayoutBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so an offer set mid-pass schedules another
@@ -172,10 +177,10 @@ public class OfferItemBinding extends OfferItemLayoutBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.creditContainer.setVisibility(creditContainerVisibility);
             // getDimension returns pixels, so both sizes already follow the screen density.
-            app.util.BindingAdapters.setLabels(this.labelsLayout, offerLabels, this.labelsLayout.getResources().getDimension(R.dimen.label_min_width), this.labelsLayout.getResources().getDimension(com.zendesk.sdk.R.dimen.abc_text_size_caption_material));
-            j0.b_2.e(this.productNameView, offerProductName);
-            j0.b_2.e(this.priceView, formattedPriceText);
-            j0.b_2.e(this.priceCreditView, formattedPriceCreditText);
+            app.util.BindingAdapters.setLabels(this.labelsLayout, offerLabels, this.labelsLayout.getResources().getDimension(R.dimen.label_min_width), this.labelsLayout.getResources().getDimension(androidx.appcompat.R.dimen.abc_text_size_caption_material));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameView, offerProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, formattedPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceCreditView, formattedPriceCreditText);
             app.util.BindingAdapters.setStrikethroughText(this.originalPriceView, originalPriceText);
         }
     }

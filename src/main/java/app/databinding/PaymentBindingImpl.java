@@ -120,6 +120,11 @@ public class PaymentBindingImpl extends PaymentBaseBinding {
 
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -171,14 +176,14 @@ public class PaymentBindingImpl extends PaymentBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.quantityLabel, paymentQuantityLabel);
-            adapters.TextBindingAdapters.setText(this.timeStatusText, paymentTimeStatus);
-            adapters.TextBindingAdapters.setText(this.productNameText, paymentProductName);
-            adapters.TextBindingAdapters.setText(this.timeText, paymentTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityLabel, paymentQuantityLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeStatusText, paymentTimeStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, paymentProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, paymentTime);
             // Receives the payment itself, which may be null.
             app.util.BindingAdapters.setPaymentColor(this.timeText, payment);
-            adapters.TextBindingAdapters.setText(this.nameText, paymentCompanyName);
-            adapters.TextBindingAdapters.setText(this.addressText, paymentCompanyShortAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, paymentCompanyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, paymentCompanyShortAddress);
             app.util.BindingAdapters.setDistanceText(this.distanceText, paymentDistanceInMeters);
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import br.com.selrerex.data.model.GooglePlace;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GooglePlace row: its formatted address and its distance followed by "m".
@@ -98,6 +98,12 @@ public class PlaceItemBinding extends PlaceItemBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     long dirtyFlags = 0;
@@ -130,8 +136,8 @@ public class PlaceItemBinding extends PlaceItemBaseBinding
     }
     if ((dirtyFlags & 0x3L) != 0)
     {
-      TextBindingAdapters.setText(this.addressText, placeFormattedAddress);
-      TextBindingAdapters.setText(this.distanceText, distanceFormattedBigDecimal);
+      TextViewBindingAdapter.setText(this.addressText, placeFormattedAddress);
+      TextViewBindingAdapter.setText(this.distanceText, distanceFormattedBigDecimal);
     }
   }
 

@@ -106,6 +106,12 @@ public class PurchaseResumeBinding extends PurchaseResumeBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     // Cleared before binding, so a change during the pass schedules a new pass. The include is

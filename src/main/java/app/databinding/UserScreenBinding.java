@@ -124,6 +124,12 @@ public class UserScreenBinding extends UserScreenBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     // Flags are cleared before binding. A change that arrives during the pass then marks the

@@ -116,6 +116,12 @@ public class WalletBinding extends WalletBaseBinding
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  @Override
   protected void executeBindings()
   {
     // Cleared before binding, so a change during the pass schedules a new pass. The includes are

@@ -51,7 +51,7 @@ import dagger.internal.Preconditions;
 import app.data.PlaceRepository;
 import app.data.SessionStore;
 
-import e8.c_2;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import javax.inject.Provider;
 
@@ -69,7 +69,7 @@ import app.di2.AnalyticsManagerFactory;
 import app.di2.ApiRepositoryFactory;
 import app.di2.AppApiFactory;
 import app.di2.AppFactory;
-import module.AppModule;
+import app.di2.AppModule;
 import app.di2.AppRepositoryFactory;
 import app.di2.BitmapDualCacheFactory;
 import app.di2.ClientConfigFactory;
@@ -112,9 +112,9 @@ import network.ConnectivityInterceptor;
 import network.FirebaseTokenInterceptor;
 
 import newplace.NewPlaceActivityMembersInjector;
-import newplace.NewPlacePresenter;
+import places.NewPlacePresenter;
 import newplace.PlaceMapActivityMembersInjector;
-import newplace.PlaceMapPresenter;
+import places.PlaceMapPresenter;
 
 import notification.AppMessagingServiceMembersInjector;
 import notification.NotificationRouterActivityMembersInjector;
@@ -124,10 +124,9 @@ import offerlist.OfferListActivityMembersInjector;
 import offerlist.OfferListPresenter;
 
 import app.calrivex.CalriVexActivityMembersInjector;
-import calrivex.CalriVexPresenter;
+import app.calrivex.CalriVexPresenter;
 
 import app.offer.purchase.CalriVexResumeActivityInjector;
-import offerpurchaseresume.CalriVexResumePresenter;
 
 import offerpurchasetutorial.CalriVexTutorialActivityMembersInjector;
 
@@ -189,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Gson> gson;
 
-  private Provider<c_2<Bitmap>> bitmapCache;
+  private Provider<DualCache<Bitmap>> bitmapCache;
 
   private Provider<QrCodeManager> networkHelper;
 
@@ -213,7 +212,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AppApi> interceptorCache;
 
-  private Provider<c_2<Object>> cacheFactory;
+  private Provider<DualCache<Object>> cacheFactory;
 
   private Provider<PurchaseRepository> profileRepository;
 
@@ -376,7 +375,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<TokenLoginPresenter> welcomeProvider;
 
-    private Provider<CalriVexResumePresenter> calriVexResumeProvider;
+    private Provider<app.offer.purchase.CalriVexPresenter> calriVexResumeProvider;
 
     /**
      * Every presenter provider is memoized per ActivityComponentImpl instance. Two activities
@@ -468,7 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private CompanyListActivity injectCompanyListActivity(CompanyListActivity instance) {
-        CompanyListActivity_MembersInjector.injectMembers(instance, companyListProvider.get());
+        CompanyListActivity_MembersInjector.injectPresenter(instance, companyListProvider.get());
         return instance;
       }
 

@@ -4,7 +4,7 @@ import app.data.repo.PlaceRepository2;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class AnalyticsFactory implements Factory<PlacesPresenter> {
 
   public static PlacesPresenter provideAnalytics(UseCaseModule module,
                                                  PlaceRepository2 locationRepository) {
-    return ProvisionChecks.checkProvided(module.provideCheckInUseCase(locationRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideCheckInUseCase(locationRepository));
   }
 
   /**

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.data.PlaceRepository;
 import app.data.repo.WalletRepository;
-import cache.DualCache;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 import dagger.internal.Preconditions;
 import api.AppApi;
 

@@ -7,7 +7,7 @@ import app.MainApplication
 import app.analytics.AnalyticsTracker
 import app.analytics.CompositeAnalyticsTracker
 import app.analytics.FirebaseAnalyticsTracker
-import app.api.AppApi
+import api.AppApi
 import app.data.SessionStore
 import app.data.repo.PushDeviceRegistrar
 import app.data.repo.PushDeviceRegistrarImpl
@@ -15,9 +15,9 @@ import app.util.BitmapUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
-import e8.a_2
-import e8.b_2
-import e8.c_2
+import com.vincentbrison.openlibraries.android.dualcache.Builder
+import com.vincentbrison.openlibraries.android.dualcache.CacheSerializer
+import com.vincentbrison.openlibraries.android.dualcache.DualCache
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -38,12 +38,12 @@ class AppModule(private val application: MainApplication) {
      * Writes any value as JSON with the injected Gson, but reads back only a JsonElement tree,
      * never the original type, so callers convert the result themselves.
      */
-    class GsonSorializer(private val gson: Gson) : b_2<Any?> {
-        override fun b(`object`: Any?): String? {
+    class GsonSorializer(private val gson: Gson) : CacheSerializer<Any?> {
+        override fun toString(`object`: Any?): String? {
             return gson.toJson(`object`)
         }
 
-        override fun a(serializedString: String?): JsonElement {
+        override fun fromString(serializedString: String?): JsonElement {
             return gson.fromJson(serializedString, JsonElement::class.java)
         }
     }
@@ -52,12 +52,12 @@ class AppModule(private val application: MainApplication) {
      * A null bitmap or null string maps to null in both directions; non-null values go through
      * Base64 in BitmapUtils.
      */
-    class BitmapSerializer : b_2<Bitmap?> {
-        override fun b(bitmap: Bitmap?): String? {
+    class BitmapSerializer : CacheSerializer<Bitmap?> {
+        override fun toString(bitmap: Bitmap?): String? {
             return if (bitmap != null) BitmapUtils.encodeBitmapToBase64(bitmap) else null
         }
 
-        override fun a(serializedString: String?): Bitmap? {
+        override fun fromString(serializedString: String?): Bitmap? {
             return if (serializedString != null) BitmapUtils.decodeBase64Bitmap(serializedString) else null
         }
     }
@@ -74,17 +74,17 @@ class AppModule(private val application: MainApplication) {
 
     @Singleton
     @Named("BitmapCache")
-    fun provideBitmapCache(): c_2<Bitmap?> {
+    fun provideBitmapCache(): DualCache<Bitmap?> {
         // Every entry has size 1, so the memory limit is a count of entries.
-        return a_2<Bitmap?>("BITMAP_DUAL_CACHE", 1)
-            .c(2) { bitmap -> bitmapSize(bitmap) }
-            .e(
+        return Builder<Bitmap?>("BITMAP_DUAL_CACHE", 1)
+            .useReferenceInRam(2) { bitmap -> bitmapSize(bitmap) }
+            .useSerializerInDisk(
                 5 * 1024 * 1024,
                 true,
                 BitmapSerializer(),
                 application
             )
-            .a()
+            .build()
     }
 
     @Singleton
@@ -93,17 +93,17 @@ class AppModule(private val application: MainApplication) {
     }
 
     @Singleton
-    fun provideDualCache(gson: Gson): c_2<Any> {
+    fun provideDualCache(gson: Gson): DualCache<Any> {
         // Every entry has size 1, so the memory limit is a count of entries.
-        return a_2<Any>("DUAL_CACHE", 3)
-            .c(50) { `object` -> objectSize(`object`) }
-            .e(
+        return Builder<Any>("DUAL_CACHE", 3)
+            .useReferenceInRam(50) { `object` -> objectSize(`object`) }
+            .useSerializerInDisk(
                 5 * 1024 * 1024,
                 true,
                 GsonSorializer(gson),
                 application
             )
-            .a()
+            .build()
     }
 
     @Singleton

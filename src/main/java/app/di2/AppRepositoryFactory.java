@@ -9,7 +9,7 @@ import app.data.repo.CompanyRepository;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -48,7 +48,7 @@ public final class AppRepositoryFactory implements Factory<CompanyRepository> {
                                                        AppApi appApi,
                                                            PlaceRepository locationDataSource,
                                                            SessionStore preferencesDataSource) {
-    return ProvisionChecks.checkProvided(
+    return Preconditions.checkNotNullFromProvides(
         repositoryModule.provideAppRepository(appApi, locationDataSource, preferencesDataSource));
   }
 

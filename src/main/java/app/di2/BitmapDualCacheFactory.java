@@ -2,11 +2,11 @@ package app.di2;
 
 import android.graphics.Bitmap;
 
-import cache.DualCache;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Bitmap DualCache from AppModule.provideBitmapCache(); every get() calls the module
@@ -24,7 +24,7 @@ public final class BitmapDualCacheFactory implements Factory<DualCache<Bitmap>> 
   }
 
   public static DualCache<Bitmap> provideBitmapDualCache(AppModule module) {
-    return ProvisionChecks.checkProvided(module.provideBitmapCache());
+    return Preconditions.checkNotNullFromProvides(module.provideBitmapCache());
   }
 
   @Override public DualCache<Bitmap> get() {

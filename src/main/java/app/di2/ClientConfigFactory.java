@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AnalyticsTracker from AppModule.provideInterceptors(); every get() calls the module
@@ -22,7 +22,7 @@ public final class ClientConfigFactory implements Factory<AnalyticsTracker> {
   }
 
   public static AnalyticsTracker provideClientConfig(AppModule module) {
-    return ProvisionChecks.checkProvided(module.provideInterceptors());
+    return Preconditions.checkNotNullFromProvides(module.provideInterceptors());
   }
 
   @Override public AnalyticsTracker get() {

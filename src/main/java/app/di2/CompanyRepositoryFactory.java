@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.data.repo.CompanyRepository;
 import dagger.internal.Preconditions;
-import companyorder.CompanyListOrderPresenter;
+import companylistorder.CompanyListOrderPresenter;
 
 /**
  * Produces a CompanyListOrderPresenter via the module's provideCompanyRepository. Each get()

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.data.repo.CompanyRepository;
 import dagger.internal.Preconditions;
-import companyusecase.CompanyUseCase;
+import offerlist.OfferListPresenter;
 
 /**
  * Factory for CompanyUseCase. On every call, get() pulls a repository and an analytics tracker
  * from their providers and returns a new use case.
  */
-public final class CompanyUseCaseFactory implements Factory<CompanyUseCase> {
+public final class CompanyUseCaseFactory implements Factory<OfferListPresenter> {
   private final UseCaseModule module;
   private final Provider<CompanyRepository> companyProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
@@ -35,13 +35,13 @@ public final class CompanyUseCaseFactory implements Factory<CompanyUseCase> {
    * Static, so it can be used without a factory instance. A null result from the module throws
    * NullPointerException.
    */
-  public static CompanyUseCase provideCompanyUseCaseImpl(UseCaseModule module,
+  public static OfferListPresenter provideCompanyUseCaseImpl(UseCaseModule module,
       CompanyRepository companyDataSource, AnalyticsTracker analyticsManager) {
     return Preconditions.checkNotNullFromProvides(module.provideCompanyUseCase(companyDataSource, analyticsManager));
   }
 
   @Override
-  public CompanyUseCase get() {
+  public OfferListPresenter get() {
     return provideCompanyUseCaseImpl(module, companyProvider.get(), analyticsProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class ConfigRepositoryFactory implements Factory<PurchaseRepository
 
   public static PurchaseRepository provideConfigRepository(RepositoryModule repositoryModule,
                                                                       AppApi appApi, Gson gson) {
-    return ProvisionChecks.checkProvided(repositoryModule.provideConfigRepository(appApi, gson));
+    return Preconditions.checkNotNullFromProvides(repositoryModule.provideConfigRepository(appApi, gson));
   }
 
   /**

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ConnectivityManager from AppModule.provideConnectivityManager(); this class keeps no
@@ -22,7 +22,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
   }
 
   public static ConnectivityManager provideConnectivityManager(AppModule module) {
-    return ProvisionChecks.checkProvided(module.provideConnectivityManager());
+    return Preconditions.checkNotNullFromProvides(module.provideConnectivityManager());
   }
 
   @Override public ConnectivityManager get() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Context from AppModule.provideAppContext(); each get() repeats the module call without
@@ -22,7 +22,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(AppModule module) {
-    return ProvisionChecks.checkProvided(module.provideAppContext());
+    return Preconditions.checkNotNullFromProvides(module.provideAppContext());
   }
 
   @Override public Context get() {

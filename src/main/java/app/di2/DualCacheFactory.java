@@ -1,12 +1,12 @@
 package app.di2;
 
-import cache.DualCache;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class DualCacheFactory implements Factory<DualCache<Object>> {
   }
 
   public static DualCache<Object> provideDualCache(AppModule module, Gson gson) {
-    return ProvisionChecks.checkProvided(module.provideDualCache(gson));
+    return Preconditions.checkNotNullFromProvides(module.provideDualCache(gson));
   }
 
   /**

@@ -8,7 +8,7 @@ import app.data.repo.PushDeviceRegistrar;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class FirebaseInteractorFactory implements Factory<PushDeviceRegist
 
   public static PushDeviceRegistrar provideFirebaseInteractor(AppModule module, AppApi appApi,
                                                   SessionStore preferencesDataSource) {
-    return ProvisionChecks.checkProvided(module.provideRepository(appApi, preferencesDataSource));
+    return Preconditions.checkNotNullFromProvides(module.provideRepository(appApi, preferencesDataSource));
   }
 
   /**

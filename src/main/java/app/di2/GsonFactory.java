@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Gson from AppModule.provideGson(); several data bindings in this package take this Gson
@@ -22,7 +22,7 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson(AppModule module) {
-    return ProvisionChecks.checkProvided(module.provideGson());
+    return Preconditions.checkNotNullFromProvides(module.provideGson());
   }
 
   @Override public Gson get() {

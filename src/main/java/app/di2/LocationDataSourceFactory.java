@@ -9,7 +9,7 @@ import app.data.SessionStore;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -48,7 +48,7 @@ public final class LocationDataSourceFactory implements Factory<PlaceRepository>
   public static PlaceRepository provideLocationDataSource(RepositoryModule repositoryModule,
                                                                Context context, AppApi appApi,
                                                                SessionStore preferencesDataSource) {
-    return ProvisionChecks.checkProvided(
+    return Preconditions.checkNotNullFromProvides(
         repositoryModule.provideLocationDataSource(context, appApi, preferencesDataSource));
   }
 

@@ -8,7 +8,7 @@ import app.data.repo.PlaceRepository2;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -41,7 +41,7 @@ public final class LocationRepositoryFactory implements Factory<PlaceRepository2
   public static PlaceRepository2 provideLocationRepository(RepositoryModule repositoryModule,
                                                                AppApi appApi,
                                                                PlaceRepository locationDataSource) {
-    return ProvisionChecks.checkProvided(
+    return Preconditions.checkNotNullFromProvides(
         repositoryModule.provideLocationRepository(appApi, locationDataSource));
   }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.data.repo.AuthRepository;
 import dagger.internal.Preconditions;
-import login.LoginPresenter;
+import ui.login.LoginPresenter;
 
 /**
  * Produces a LoginPresenter via the module's provideLoginUseCase. Every get() reads both providers

@@ -45,7 +45,7 @@ public class NetworkModule {
         .addCallAdapterFactory(CallAdapterFactory.create())
         .addConverterFactory(new ResponseConverterFactory())
         .addConverterFactory(GsonConverterFactory.create(gson))
-        .baseUrl("https://service.example/api/")
+        .baseUrl(System.getProperty("selrerex.api.url", "https://service.example/api/"))
         .client(okHttpClient)
         .build()
         .create(AppApi.class);

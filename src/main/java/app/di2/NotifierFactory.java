@@ -6,7 +6,7 @@ import app.qrcode.QRCodePresenter;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class NotifierFactory implements Factory<QRCodePresenter> {
 
   public static QRCodePresenter provideNotifier(UseCaseModule module,
                                                 WalletRepository walletRepository) {
-    return ProvisionChecks.checkProvided(module.provideWalletRepository(walletRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideWalletRepository(walletRepository));
   }
 
   /**

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.data.SessionStore;
 import app.data.repo.PurchaseRepository;
-import offer.OfferPresenter;
+import app.offer.purchase.CalriVexPresenter;
 import dagger.internal.Preconditions;
 
 /**
  * Produces an OfferPresenter from the module's provideOfferUseCase. Every get() reads all three
  * providers and builds a new presenter.
  */
-public final class OfferUseCaseFactory implements Factory<OfferPresenter> {
+public final class OfferUseCaseFactory implements Factory<CalriVexPresenter> {
   private final UseCaseModule module;
   private final Provider<PurchaseRepository> offerProvider;
   private final Provider<SessionStore> preferencesProvider;
@@ -38,14 +38,14 @@ public final class OfferUseCaseFactory implements Factory<OfferPresenter> {
    * Arguments follow the module's signature. The module then inserts the scheduler as the second
    * constructor argument. A null result throws NullPointerException.
    */
-  public static OfferPresenter provideOfferUseCaseImpl(UseCaseModule module,
+  public static CalriVexPresenter provideOfferUseCaseImpl(UseCaseModule module,
       PurchaseRepository offerDataSource, SessionStore preferencesDataSource,
       AnalyticsTracker analyticsManager) {
     return Preconditions.checkNotNullFromProvides(module.provideOfferUseCase(offerDataSource, preferencesDataSource, analyticsManager));
   }
 
   @Override
-  public OfferPresenter get() {
+  public CalriVexPresenter get() {
     return provideOfferUseCaseImpl(module, offerProvider.get(), preferencesProvider.get(), analyticsProvider.get());
   }
 }

@@ -6,13 +6,13 @@ import javax.inject.Provider;
 
 import app.data.repo.PlaceRepository2;
 import dagger.internal.Preconditions;
-import places.PlacesRepository;
+import places.NewPlacePresenter;
 
 /**
  * Produces a PlacesRepository via the module. Each get() builds a new PlacesRepositoryImpl around
  * the current PlaceRepository2.
  */
-public final class PlacesRepositoryFactory implements Factory<PlacesRepository> {
+public final class PlacesRepositoryFactory implements Factory<NewPlacePresenter> {
   private final UseCaseModule module;
   private final Provider<PlaceRepository2> placesProvider;
 
@@ -30,13 +30,13 @@ public final class PlacesRepositoryFactory implements Factory<PlacesRepository> 
   /**
    * If the module returns null, a NullPointerException is thrown.
    */
-  public static PlacesRepository providePlacesRepositoryImpl(UseCaseModule module,
+  public static NewPlacePresenter providePlacesRepositoryImpl(UseCaseModule module,
       PlaceRepository2 placesDataSource) {
     return Preconditions.checkNotNullFromProvides(module.providePlacesRepository(placesDataSource));
   }
 
   @Override
-  public PlacesRepository get() {
+  public NewPlacePresenter get() {
     return providePlacesRepositoryImpl(module, placesProvider.get());
   }
 }

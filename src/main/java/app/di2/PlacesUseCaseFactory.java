@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.data.repo.PlaceRepository2;
 import dagger.internal.Preconditions;
-import places.PlacesUseCase;
+import places.PlaceMapPresenter;
 
 /**
  * Factory for PlacesUseCase. Each get() reads both providers and builds a new PlacesUseCaseImpl.
  */
-public final class PlacesUseCaseFactory implements Factory<PlacesUseCase> {
+public final class PlacesUseCaseFactory implements Factory<PlaceMapPresenter> {
   private final UseCaseModule module;
   private final Provider<PlaceRepository2> placesProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
@@ -32,13 +32,13 @@ public final class PlacesUseCaseFactory implements Factory<PlacesUseCase> {
   /**
    * If the module returns null, a NullPointerException is thrown instead of null being injected.
    */
-  public static PlacesUseCase providePlacesUseCaseImpl(UseCaseModule module,
+  public static PlaceMapPresenter providePlacesUseCaseImpl(UseCaseModule module,
       PlaceRepository2 placesDataSource, AnalyticsTracker analyticsManager) {
     return Preconditions.checkNotNullFromProvides(module.providePlacesUseCase(placesDataSource, analyticsManager));
   }
 
   @Override
-  public PlacesUseCase get() {
+  public PlaceMapPresenter get() {
     return providePlacesUseCaseImpl(module, placesProvider.get(), analyticsProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class PreferencesDataSourceFactory implements Factory<SessionStore>
   }
 
   public static SessionStore providePreferencesDataSource(RepositoryModule repositoryModule, Context context, Gson gson) {
-    return ProvisionChecks.checkProvided(repositoryModule.providePreferencesDataSource(context, gson));
+    return Preconditions.checkNotNullFromProvides(repositoryModule.providePreferencesDataSource(context, gson));
   }
 
   /**

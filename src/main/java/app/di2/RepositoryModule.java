@@ -15,7 +15,6 @@ import app.data.repo.CompanyRepository;
 import app.data.repo.CompanyRepositoryImpl;
 import app.data.repo.NoOpSupportSetup;
 import app.data.repo.PlaceRepository2;
-import app.data.repo.PlaceRepository2Impl;
 import app.data.repo.PurchaseRepository;
 import app.data.repo.PurchaseRepositoryImpl;
 import app.data.repo.PushDeviceRegistrar;
@@ -27,7 +26,7 @@ import app.data.repo.WalletRepository;
 
 import app.MainApplication;
 
-import cache.DualCache;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import com.google.gson.Gson;
 
@@ -74,7 +73,7 @@ public class RepositoryModule {
 
 	@Singleton
 	public final PlaceRepository2 provideLocationRepository(final AppApi appApi, final PlaceRepository locationDataSource) {
-		return new PlaceRepository2Impl(appApi, locationDataSource);
+		return new app.data.repo.PlaceRepository(appApi, locationDataSource);
 	}
 
 	@Singleton

@@ -6,7 +6,7 @@ import app.profile.ProfileView;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class SessionServiceFactory implements Factory<ProfileView> {
 
   public static ProfileView provideSessionService(UseCaseModule module,
                                                   UserRepository userRepository) {
-    return ProvisionChecks.checkProvided(module.provideProfileUseCase(userRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideProfileUseCase(userRepository));
   }
 
   /**

@@ -8,7 +8,7 @@ import app.feature.media.UserPresenterContract;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class SettingsFactory implements Factory<UserPresenterContract> {
   public static UserPresenterContract provideSettings(UseCaseModule module,
                                                       UserRepository userRepository,
                                                       AnalyticsTracker clientConfig) {
-    return ProvisionChecks.checkProvided(module.provideRewardsUseCase(userRepository, clientConfig));
+    return Preconditions.checkNotNullFromProvides(module.provideRewardsUseCase(userRepository, clientConfig));
   }
 
   /**

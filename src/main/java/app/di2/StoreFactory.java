@@ -8,7 +8,7 @@ import app.login.TokenLoginPresenter;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class StoreFactory implements Factory<TokenLoginPresenter> {
   public static TokenLoginPresenter provideStore(UseCaseModule module,
                                                  AuthRepository userInteractor,
                                                  AnalyticsTracker clientConfig) {
-    return ProvisionChecks.checkProvided(module.provideRecoveryUseCase(userInteractor, clientConfig));
+    return Preconditions.checkNotNullFromProvides(module.provideRecoveryUseCase(userInteractor, clientConfig));
   }
 
   /**

@@ -8,7 +8,7 @@ import app.data.repo.WalletRepository;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -53,7 +53,7 @@ public final class SyncManagerFactory implements Factory<WalletPresenter> {
                                                  WalletRepository walletRepository,
                                                  SessionStore preferencesDataSource,
                                                  AnalyticsTracker clientConfig) {
-    return ProvisionChecks.checkProvided(module.provideSessionUseCase(walletRepository,
+    return Preconditions.checkNotNullFromProvides(module.provideSessionUseCase(walletRepository,
         preferencesDataSource,
         clientConfig));
   }

@@ -6,7 +6,7 @@ import app.data.repo.UserRepository;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,7 +39,7 @@ public final class TrackerFactory implements Factory<SettingsPresenter> {
   public static SettingsPresenter provideTracker(UseCaseModule module,
                                                  UserRepository userRepository,
                                                  AnalyticsTracker clientConfig) {
-    return ProvisionChecks.checkProvided(module.provideHistoryUseCase(userRepository, clientConfig));
+    return Preconditions.checkNotNullFromProvides(module.provideHistoryUseCase(userRepository, clientConfig));
   }
 
   /**

@@ -13,13 +13,10 @@ import app.data.repo.UserRepository;
 import app.data.repo.WalletRepository;
 import app.feature.media.UserPresenter;
 import app.feature.media.UserPresenterContract;
-import login.LoginPresenter;
+import ui.login.LoginPresenter;
 import app.login.TokenLoginPresenter;
-import recovery.TokenLoginPresenterImpl;
-import offer.OfferPresenter;
-import offer.OfferPresenterImpl;
-import calrivex.CalriVexPresenter;
-import calrivex.CalriVexPresenterImpl;
+import app.calrivex.CalriVexPresenter;
+import app.calrivex.CalriVexPresenterImpl;
 import app.profile.ProfilePresenter;
 import app.profile.ProfileView;
 import app.qrcode.QRCodePresenter;
@@ -33,14 +30,14 @@ import settings.SettingsPresenterImpl;
 import ui.login.LoginPresenterImpl;
 import ui.places.PlacesPresenter;
 import ui.places.PlacesPresenterImpl;
-import companyorder.CompanyListOrderPresenter;
-import companyorder.CompanyListOrderPresenterImpl;
-import scheduler.SchedulerProvider;
-import places.PlacesRepository;
+import companylistorder.CompanyListOrderPresenter;
+import companylistorder.CompanyListOrderPresenterImpl;
+import app.scheduler.SchedulerProvider;
+import places.NewPlacePresenter;
 import places.PlacesRepositoryImpl;
-import places.PlacesUseCase;
+import places.PlaceMapPresenter;
 import places.PlacesUseCaseImpl;
-import companyusecase.CompanyUseCase;
+import offerlist.OfferListPresenter;
 import companyusecase.CompanyUseCaseImpl;
 
 /**
@@ -56,7 +53,7 @@ public class UseCaseModule {
     return new LoginPresenterImpl(loginDataSource, SchedulerProvider.INSTANCE, analyticsManager);
   }
 
-  public final PlacesRepository providePlacesRepository(
+  public final NewPlacePresenter providePlacesRepository(
       PlaceRepository2 placesDataSource) {
     return new PlacesRepositoryImpl(placesDataSource, SchedulerProvider.INSTANCE);
   }
@@ -65,12 +62,12 @@ public class UseCaseModule {
     return new CalriVexPresenterImpl(userDataSource, SchedulerProvider.INSTANCE, analyticsManager);
   }
 
-  public final OfferPresenter provideOfferUseCase(PurchaseRepository offerDataSource,
+  public final app.offer.purchase.CalriVexPresenter provideOfferUseCase(PurchaseRepository offerDataSource,
                                                 SessionStore preferencesDataSource,
                                                 AnalyticsTracker analyticsManager) {
     // The scheduler is the second argument here, ahead of the session store and analytics.
     // Constructor argument order differs from class to class, so check each one when editing.
-    return new OfferPresenterImpl(offerDataSource, SchedulerProvider.INSTANCE,
+    return new app.offer.purchase.CalriVexPresenterImpl(offerDataSource, SchedulerProvider.INSTANCE,
         preferencesDataSource, analyticsManager);
   }
 
@@ -78,7 +75,7 @@ public class UseCaseModule {
     return new PaymentPresenterImpl(walletDataSource, SchedulerProvider.INSTANCE);
   }
 
-  public final PlacesUseCase providePlacesUseCase(PlaceRepository2 placesDataSource, AnalyticsTracker analyticsManager) {
+  public final PlaceMapPresenter providePlacesUseCase(PlaceRepository2 placesDataSource, AnalyticsTracker analyticsManager) {
     return new PlacesUseCaseImpl(placesDataSource, SchedulerProvider.INSTANCE, analyticsManager);
   }
 
@@ -115,10 +112,10 @@ public class UseCaseModule {
 
   public final TokenLoginPresenter provideRecoveryUseCase(AuthRepository loginDataSource, AnalyticsTracker analyticsManager) {
     // Here the scheduler comes after analytics, unlike LoginPresenterImpl above.
-    return new TokenLoginPresenterImpl(loginDataSource, analyticsManager, SchedulerProvider.INSTANCE);
+    return new app.login.LoginPresenter(loginDataSource, analyticsManager, SchedulerProvider.INSTANCE);
   }
 
-  public final CompanyUseCase provideCompanyUseCase(CompanyRepository companyDataSource, AnalyticsTracker analyticsManager) {
+  public final OfferListPresenter provideCompanyUseCase(CompanyRepository companyDataSource, AnalyticsTracker analyticsManager) {
     return new CompanyUseCaseImpl(companyDataSource, SchedulerProvider.INSTANCE, analyticsManager);
   }
 

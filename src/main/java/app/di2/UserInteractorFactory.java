@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -69,7 +69,7 @@ public final class UserInteractorFactory implements Factory<AuthRepository> {
                                                          Gson gson,
                                                          SupportSetup zendeskDataSource,
                                                          PushDeviceRegistrar firebaseInteractor) {
-    return ProvisionChecks.checkProvided(repositoryModule.provideUserInteractor(appApi,
+    return Preconditions.checkNotNullFromProvides(repositoryModule.provideUserInteractor(appApi,
         preferencesDataSource, gson, zendeskDataSource, firebaseInteractor));
   }
 

@@ -7,13 +7,13 @@ import app.data.SessionStore;
 import app.data.repo.PushDeviceRegistrar;
 import app.data.repo.UserRepository;
 
-import cache.DualCache;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -68,7 +68,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
                                                               SessionStore preferencesDataSource,
                                                               Gson gson, DualCache<Object> dualCache,
                                                               PushDeviceRegistrar firebaseInteractorContract) {
-    return ProvisionChecks.checkProvided(repositoryModule.provideUserRepository(appApi,
+    return Preconditions.checkNotNullFromProvides(repositoryModule.provideUserRepository(appApi,
         preferencesDataSource, gson, dualCache, firebaseInteractorContract));
   }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 import app.data.repo.UserRepository;
-import calrivex.CalriVexPresenter;
+import app.calrivex.CalriVexPresenter;
 import dagger.internal.Preconditions;
 
 /**

@@ -1,11 +1,13 @@
 package app.error;
 
-import p9.DefaultConstructorMarker;
+import java.io.IOException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Represents a wrapped unspecific throwable.
  */
-public final class WrapperException extends Exception {
+public final class WrapperException extends IOException {
 
     /**
      * LoginPresenter shows its no-connectivity state for this type.

@@ -4,10 +4,14 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 /**
  * Lifecycle tracker.
  */
-class LifecycleTracker implements ListenerRegistry {
+class LifecycleTracker implements Lifecycle {
     /**
      * The set has weak keys, so a listener with no other strong reference drops out without
      * removeListener.
@@ -42,7 +46,7 @@ class LifecycleTracker implements ListenerRegistry {
         // runs again.
         isDestroyed = true;
         for (LifecycleListener lifecycleListener :
-                f3.k_2.i(listeners)) {
+                Util.getSnapshot(listeners)) {
             lifecycleListener.onDestroy();
         }
     }
@@ -50,7 +54,7 @@ class LifecycleTracker implements ListenerRegistry {
     void onStart() {
         isStarted = true;
         for (LifecycleListener lifecycleListener :
-                f3.k_2.i(listeners)) {
+                Util.getSnapshot(listeners)) {
             lifecycleListener.onStart();
         }
     }
@@ -58,7 +62,7 @@ class LifecycleTracker implements ListenerRegistry {
     void onStop() {
         isStarted = false;
         for (LifecycleListener lifecycleListener :
-                f3.k_2.i(listeners)) {
+                Util.getSnapshot(listeners)) {
             lifecycleListener.onStop();
         }
     }

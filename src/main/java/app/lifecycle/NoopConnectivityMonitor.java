@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+
 /**
  * Connectivity monitor that does nothing.
  */

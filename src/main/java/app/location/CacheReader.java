@@ -3,10 +3,10 @@ package app.location;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import e8.c_2;
-import j8.i_2;
-import j8.j_2;
-import logging.Logger2;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import logging.Logger;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,13 +14,13 @@ import java.lang.reflect.Type;
 /**
  * Reads the entry for key and converts it to type when it is not already an instance of it.
  */
-public final class CacheReader<T> implements j_2<T> {
-    private final c_2<Object> dualCache;
+public final class CacheReader<T> implements ObservableOnSubscribe<T> {
+    private final DualCache<Object> dualCache;
     private final Gson gson;
     private final String key;
     private final Type type;
 
-    public CacheReader(c_2<Object> dualCache, Gson gson, String key, Type type) {
+    public CacheReader(DualCache<Object> dualCache, Gson gson, String key, Type type) {
         this.dualCache = dualCache;
         this.gson = gson;
         this.key = key;
@@ -28,13 +28,13 @@ public final class CacheReader<T> implements j_2<T> {
     }
 
     @Override
-    public void a(i_2<T> emitter) {
-        Object obj = dualCache.b(key);
+    public void subscribe(ObservableEmitter<T> emitter) {
+        Object obj = dualCache.get(key);
         Type targetClass = type;
 
-        // With no cached entry, only emitter.a() is called and f() never runs.
+        // With no cached entry, only emitter.onComplete() is called and onNext() never runs.
         if (obj == null) {
-            emitter.a();
+            emitter.onComplete();
             return;
         }
         // Parameterized types are matched by their raw class, so a cached List passes for any
@@ -44,25 +44,25 @@ public final class CacheReader<T> implements j_2<T> {
         }
         Class<?> clazz = targetClass instanceof Class ? (Class<?>) targetClass : null;
         if (clazz != null && clazz.isInstance(obj)) {
-            Logger2.log("Found object from cache for key " + key);
-            emitter.f((T) obj);
-            emitter.a();
+            Logger.log("Found object from cache for key " + key);
+            emitter.onNext((T) obj);
+            emitter.onComplete();
             return;
         }
-        // Other objects are converted only if they are JSON trees; anything else gets no f() call.
+        // Other objects are converted only if they are JSON trees; anything else gets no onNext() call.
         JsonElement element = obj instanceof JsonElement ? (JsonElement) obj : null;
         try {
             if (element != null) {
                 T resultItem = gson.fromJson(element, type);
-                Logger2.log("Found object from cache for key " + key);
-                emitter.f(resultItem);
+                Logger.log("Found object from cache for key " + key);
+                emitter.onNext(resultItem);
             } else
-                Logger2.log("Object not found for key " + key);
+                Logger.log("Object not found for key " + key);
         } catch (Exception exception) {
-            // Any conversion failure is caught here, and emitter.a() still follows below.
-            dualCache.a(key);
-            Logger2.log("Cannot convert " + element + " from key " + key + " to type " + type);
+            // Any conversion failure is caught here, and emitter.onComplete() still follows below.
+            dualCache.delete(key);
+            Logger.log("Cannot convert " + element + " from key " + key + " to type " + type);
         }
-        emitter.a();
+        emitter.onComplete();
     }
 }

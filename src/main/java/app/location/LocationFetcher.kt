@@ -7,16 +7,18 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import app.error.FlaggedException
-import app.logging.Logger2
+import app.location.LocationProvidersKt.getProvider
+import app.location.LocationProvidersKt.getProviderPriority
 import app.util.ContextUtils
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import d5.a_2
-import d5.c_2
-import d5.d_2
-import d5.i_2
-import m5.k_2
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.Tasks
+import logging.Logger
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -30,20 +32,20 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
     private val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val fusedClient: FusedLocationProviderClient =
-        c_2.a(context)
-    private val settingsClient: i_2 = c_2.c(context)
+        LocationServices.getFusedLocationProviderClient(context)
+    private val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
 
-    private val settingsRequest: d_2
-        get() = d_2.a_2()
-            .a(
+    private val settingsRequest: LocationSettingsRequest
+        get() = LocationSettingsRequest.Builder()
+            .addLocationRequest(
                 LocationRequest()
-                    .x(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                    .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             )
-            .a(
+            .addLocationRequest(
                 LocationRequest()
-                    .x(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                    .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
             )
-            .b()
+            .build()
 
     private val singleLocation: Location?
         get() {
@@ -78,12 +80,12 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
         get() {
             var location: Location? = null
             val locationRequest = LocationRequest()
-                .w(1)
-                .x(getProviderPriority(locationManager))
-                .v(timeoutMillis)
-            val c = object : a_2() {
-                override fun b(locationResult: LocationResult?) {
-                    location = locationResult?.u()
+                .setNumUpdates(1)
+                .setPriority(getProviderPriority(locationManager))
+                .setExpirationDuration(timeoutMillis)
+            val c = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult?) {
+                    location = locationResult?.lastLocation
                     signalWaiter()
                 }
             }
@@ -101,8 +103,8 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
             var location: Location? = null
             try {
                 // Called with a 3-second limit; any failure leaves the location null.
-                location = k_2.b(
-                    fusedClient.q(),
+                location = Tasks.await(
+                    fusedClient.lastLocation,
                     3L,
                     TimeUnit.SECONDS
                 )
@@ -120,15 +122,15 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
             // LocationManager.
             var satisfied = false
             try {
-                val check = settingsClient.q(settingsRequest)
-                val r = k_2.b(
+                val check = settingsClient.checkLocationSettings(settingsRequest)
+                val r = Tasks.await(
                     check,
                     3L,
                     TimeUnit.SECONDS
                 )
                 if (r != null) {
-                    val status = r.c()
-                    satisfied = status != null && status.z()
+                    val status = r.locationSettingsStates
+                    satisfied = status != null && status.isLocationUsable
                 }
             } catch (ignored: Exception) {
             }
@@ -170,14 +172,14 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
      */
     override fun call(): Location {
         if (!ContextUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Logger2.log("No permission to request location")
+            Logger.log("No permission to request location")
 
             // A missing permission is marked handled, unlike the final no-location failure below.
             throw FlaggedException().apply { setHandled(true) }
         } else {
             try {
                 if (!isAnyProviderEnabled) {
-                    Logger2.log("Place is not enabled")
+                    Logger.log("Place is not enabled")
 
                     throw FlaggedException().apply { setHandled(true) }
                 } else {
@@ -186,43 +188,43 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
                     if (isSettingsSatisfied) {
                         val location = fusedSingleLocation
                         if (location != null) {
-                            Logger2.log("Returned fresh location using fused location api")
+                            Logger.log("Returned fresh location using fused location api")
 
                             return location
                         }
 
-                        Logger2.log("Not current location from fused location api")
+                        Logger.log("Not current location from fused location api")
                         val loc = fusedLastLocation
                         if (loc != null) {
-                            Logger2.log("Returned last known location using fused location api")
+                            Logger.log("Returned last known location using fused location api")
                             return loc
                         } else {
-                            Logger2.log("Not last known location from fused location api")
+                            Logger.log("Not last known location from fused location api")
                         }
                     }
 
                     val managerLocation = singleLocation
                     if (managerLocation == null) {
-                        Logger2.log("No current location using location manager api")
+                        Logger.log("No current location using location manager api")
 
                         val managerLastLocation = managerLastLocation
                         if (managerLastLocation == null) {
-                            Logger2.log("No last known location using location manager api")
+                            Logger.log("No last known location using location manager api")
 
-                            Logger2.log("And no location from any source...")
+                            Logger.log("And no location from any source...")
 
                             throw FlaggedException()
                         } else {
-                            Logger2.log("Returned last known location using location manager api")
+                            Logger.log("Returned last known location using location manager api")
                             return managerLastLocation
                         }
                     } else {
-                        Logger2.log("Returned fresh location using location manager api")
+                        Logger.log("Returned fresh location using location manager api")
                         return managerLocation
                     }
                 }
             } catch (e: Exception) {
-                throw FlaggedException(e)
+                throw if (e is FlaggedException) e else FlaggedException(e)
             }
         }
     }

@@ -2,8 +2,8 @@ package app.location;
 
 import android.graphics.Bitmap;
 
-import e8.c_2;
-import j8.h_2;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 @Singleton
 public final class QrCodeManager {
 
-    private final c_2<Bitmap> cache;
+    private final DualCache<Bitmap> cache;
 
     /**
      * Holds one monitor per key; a key is present while a bitmap for it is being generated.
@@ -22,7 +22,7 @@ public final class QrCodeManager {
     private final HashMap<String, Object> locks;
 
     @Inject
-    public QrCodeManager(@Named("BitmapCache") c_2<Bitmap> cache) {
+    public QrCodeManager(@Named("BitmapCache") DualCache<Bitmap> cache) {
         this.cache = cache;
         locks = new HashMap<>();
     }
@@ -31,18 +31,18 @@ public final class QrCodeManager {
      * Each subscription runs its own QrCodeSource, and bitmaps are shared through this manager's
      * cache.
      */
-    public final h_2<Bitmap> generateQrCode(String qrCode, int width, int height) {
-        return h_2.f(
+    public final Observable<Bitmap> generateQrCode(String qrCode, int width, int height) {
+        return Observable.create(
             new QrCodeSource(qrCode, width, height, this)
         );
     }
 
     public final void clearCache() {
-        cache.g();
+        cache.invalidateRAM();
     }
 
     public final Bitmap getBitmap(String key) {
-        return cache.b(key);
+        return cache.get(key);
     }
 
     public final Object getLock(String key) {
@@ -50,7 +50,7 @@ public final class QrCodeManager {
     }
 
     public final void putBitmap(String key, Bitmap bitmap) {
-        cache.i(key, bitmap);
+        cache.put(key, bitmap);
     }
 
     /**

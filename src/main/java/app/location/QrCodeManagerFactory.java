@@ -3,7 +3,7 @@ package app.location;
 import android.graphics.Bitmap;
 
 import dagger.internal.Factory;
-import e8.c_2;
+import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 
 import javax.inject.Provider;
 
@@ -11,9 +11,9 @@ import javax.inject.Provider;
  * Dagger factory; get() constructs a new QrCodeManager on each call from the provided cache.
  */
 public final class QrCodeManagerFactory implements Factory<QrCodeManager> {
-  private final Provider<c_2<Bitmap>> cacheProvider;
+  private final Provider<DualCache<Bitmap>> cacheProvider;
 
-  public QrCodeManagerFactory(Provider<c_2<Bitmap>> cacheProvider) {
+  public QrCodeManagerFactory(Provider<DualCache<Bitmap>> cacheProvider) {
     this.cacheProvider = cacheProvider;
   }
 
@@ -22,14 +22,14 @@ public final class QrCodeManagerFactory implements Factory<QrCodeManager> {
     return newInstance(cacheProvider.get());
   }
 
-  public static QrCodeManagerFactory create(Provider<c_2<Bitmap>> cacheProvider) {
+  public static QrCodeManagerFactory create(Provider<DualCache<Bitmap>> cacheProvider) {
     return new QrCodeManagerFactory(cacheProvider);
   }
 
   /**
    * Builds the manager directly from a cache, without going through a provider.
    */
-  public static QrCodeManager newInstance(c_2<Bitmap> cache) {
+  public static QrCodeManager newInstance(DualCache<Bitmap> cache) {
     return new QrCodeManager(cache);
   }
 }

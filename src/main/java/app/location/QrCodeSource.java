@@ -8,15 +8,15 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
-import j8.i_2;
-import j8.j_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
-import v7.a_2;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Map;
 
-public final class QrCodeSource implements j_2<Bitmap> {
+public final class QrCodeSource implements ObservableOnSubscribe<Bitmap> {
 
     /**
      * UTF-8 lets non-ASCII text be encoded, and the quiet zone around the code is one module wide.
@@ -39,11 +39,11 @@ public final class QrCodeSource implements j_2<Bitmap> {
     }
 
     @Override
-    public void a(i_2<Bitmap> emitter) {
+    public void subscribe(ObservableEmitter<Bitmap> emitter) {
         // Text and size form the key, e.g. "abc_200_200" hashed to a decimal string, so each size
         // gets its own bitmap.
         String key = String.valueOf((qrCode + "_" + width + "_" + height).hashCode());
-        a_2 writer = new a_2();
+        QRCodeWriter writer = new QRCodeWriter();
         // Wait while another subscriber is generating the same code
         Object lock = qrCodeManager.getLock(key);
         // Blocks until the generating thread calls releaseLock for this key.
@@ -55,8 +55,8 @@ public final class QrCodeSource implements j_2<Bitmap> {
             } catch (Exception ignored) {
             }
         }
-        // After any wait, emitter.e() is checked before doing any work.
-        if (emitter.e())
+        // After any wait, emitter.isDisposed() is checked before doing any work.
+        if (emitter.isDisposed())
             return;
         // After a wait, this normally finds the bitmap the other thread stored.
         Bitmap bmp = qrCodeManager.getBitmap(key);
@@ -64,7 +64,7 @@ public final class QrCodeSource implements j_2<Bitmap> {
             qrCodeManager.createLock(key);
             try {
                 BitMatrix bitMatrix =
-                    writer.a(qrCode, BarcodeFormat.QR_CODE, width, height, encodeHints);
+                    writer.encode(qrCode, BarcodeFormat.QR_CODE, width, height, encodeHints);
                 // The matrix can be larger than the requested size, so the bitmap takes the matrix
                 // dimensions.
                 int converted = bitMatrix.getHeight();
@@ -83,14 +83,14 @@ public final class QrCodeSource implements j_2<Bitmap> {
                 // The lock is released on failure too, or threads waiting on this key would never
                 // wake.
                 qrCodeManager.releaseLock(key);
-                emitter.b(e);
+                emitter.onError(e);
                 return;
             }
-            // The bitmap stays cached even if emitter.e() now returns true.
-            if (emitter.e())
+            // The bitmap stays cached even if emitter.isDisposed() now returns true.
+            if (emitter.isDisposed())
                 return;
         }
-        emitter.f(bmp);
-        emitter.a();
+        emitter.onNext(bmp);
+        emitter.onComplete();
     }
 }

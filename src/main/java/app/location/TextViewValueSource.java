@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import j8.l_2;
-import k8.a_2;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 public final class TextViewValueSource extends ValueObservable<CharSequence> {
 
@@ -16,10 +16,10 @@ public final class TextViewValueSource extends ValueObservable<CharSequence> {
     }
 
     @Override
-    protected void addListener(l_2<? super CharSequence> observer) {
+    protected void addListener(Observer<? super CharSequence> observer) {
         TextChangeWatcher listener = new TextChangeWatcher(view, observer);
-        // The watcher goes to observer.d before it is registered, so disposal can remove it again.
-        observer.d(listener);
+        // The watcher goes to observer.onSubscribe before it is registered, so disposal can remove it again.
+        observer.onSubscribe(listener);
         view.addTextChangedListener(listener);
     }
 
@@ -28,18 +28,18 @@ public final class TextViewValueSource extends ValueObservable<CharSequence> {
         return view.getText();
     }
 
-    public static final class TextChangeWatcher extends a_2 implements TextWatcher {
+    public static final class TextChangeWatcher extends MainThreadDisposable implements TextWatcher {
 
         private final TextView view;
-        private final l_2<? super CharSequence> observer;
+        private final Observer<? super CharSequence> observer;
 
-        public TextChangeWatcher(TextView view, l_2<? super CharSequence> observer) {
+        public TextChangeWatcher(TextView view, Observer<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
         }
 
         @Override
-        protected void a() {
+        protected void onDispose() {
             view.removeTextChangedListener(this);
         }
 
@@ -50,10 +50,10 @@ public final class TextViewValueSource extends ValueObservable<CharSequence> {
             int before,
             int count
         ) {
-            // Nothing is emitted once e() returns true, which covers changes arriving during
+            // Nothing is emitted once isDisposed() returns true, which covers changes arriving during
             // removal.
-            if (!e()) {
-                observer.f(s);
+            if (!isDisposed()) {
+                observer.onNext(s);
             }
         }
 

@@ -1,19 +1,19 @@
 package app.location;
 
-import j8.h_2;
-import j8.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public abstract class ValueObservable<T> extends h_2<T> {
+public abstract class ValueObservable<T> extends Observable<T> {
 
     @Override
-    protected void L(l_2<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         // The listener is attached before the current value is read, so a change made in between
         // is not lost.
         addListener(observer);
-        observer.f(currentValue());
+        observer.onNext(currentValue());
     }
 
-    protected abstract void addListener(l_2<? super T> observer);
+    protected abstract void addListener(Observer<? super T> observer);
 
     protected abstract T currentValue();
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import logging.TagLogger;
+import com.google.android.gms.common.internal.GmsLogger;
 
 /**
  * A wrapper on Android's {@link Log} that prepends a "[part1,part2,...] " prefix to every message.
@@ -54,7 +54,7 @@ public class TaggedLogger {
         this.tag = psTag;
         // Lowest level enabled for the tag, 8 when none is
         int lnLevel = Log.VERBOSE;
-        new TagLogger(this.tag);
+        new GmsLogger(this.tag);
         do{
             if(Log.isLoggable(this.tag, lnLevel)) {
                 break;

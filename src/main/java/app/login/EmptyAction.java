@@ -1,10 +1,10 @@
 package app.login;
 
-import e9.Unit;
+import kotlin.Unit;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import p9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initial pending action, so a connect before any request does nothing.
@@ -13,9 +13,9 @@ final class EmptyAction extends Lambda implements Function0 {
 
     public static final EmptyAction INSTANCE = new EmptyAction();
 
-    public Object a() {
+    public Object invoke() {
         doNothing();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void doNothing() {

@@ -7,30 +7,31 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.com.selrerex.android.R;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.d_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.auth.b_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import e9.Lazy;
-import e9.Unit;
-import e9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import o9.Function0;
-import o9.Function1;
-import o9.Function2;
-
-import p9.DefaultConstructorMarker;
-import p9.Intrinsics;
-import p9.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives Google sign-in through an API client. Work that needs a connection is kept in nextAction
- * and run from m() once the client connects.
+ * and run from onConnected() once the client connects.
  */
-public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
+public final class GoogleSignInManager implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     /**
      * onActivityResult dispatches on these two codes, so each must differ from other request codes
@@ -56,7 +57,7 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
 
     /**
      * Pending action. It starts as EmptyAction, is replaced before every connect, and runs from
-     * m() and after a resolved connection error.
+     * onConnected() and after a resolved connection error.
      */
     private Function0<Unit> nextAction;
 
@@ -72,9 +73,9 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
 
     public GoogleSignInManager(Function2<? super String, ? super Exception, Unit> callback, Function1<? super Boolean, Unit> loadingCallback, FragmentActivity activity) {
         super();
-        Intrinsics.e(callback, "callback");
-        Intrinsics.e(loadingCallback, "loadingCallback");
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(loadingCallback, "loadingCallback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.loginCallback = (Function2<String, Exception, Unit>) callback;
         this.loadingCallback = (Function1<Boolean, Unit>) loadingCallback;
         this.activity = activity;
@@ -83,12 +84,12 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
         /**
          * Google sign in options.
          */
-        final class GoogleSignInOptionsInitializer extends Lambda implements Function0<GoogleSignInOptions> {
-            public final GoogleSignInOptions a() {
-                return new GoogleSignInOptions.a_2(GoogleSignInOptions.A)
-                        .d(getActivity(GoogleSignInManager.this).getString(R.string.default_web_client_id))
-                        .b()
-                        .a();
+        final class GoogleSignInOptionsInitializer extends Lambda<GoogleSignInOptions> implements Function0<GoogleSignInOptions> {
+            public final GoogleSignInOptions invoke() {
+                return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getActivity(GoogleSignInManager.this).getString(R.string.default_web_client_id))
+                        .requestEmail()
+                        .build();
             }
 
             GoogleSignInOptionsInitializer() {
@@ -98,20 +99,20 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
 
         // The options are built lazily on first use, and the client builder requests them through
         // getSignInOptions.
-        gsoLazy = h_2.b(new GoogleSignInOptionsInitializer());
+        gsoLazy = LazyKt.lazy(new GoogleSignInOptionsInitializer());
 
         /**
          * Google API client builder.
          */
-        final class GoogleApiClientInitializer extends Lambda implements Function0<d_2> {
-            public final d_2 a() {
-                return new d_2.a_2(getActivity(GoogleSignInManager.this))
-                        .i(getActivity(GoogleSignInManager.this), GoogleSignInManager.this).
-                        b(b4.a_2.f, getSignInOptions(GoogleSignInManager.this))
-                        .c(GoogleSignInManager.this)
-                        .e(new Scope("profile"))
-                        .e(new Scope("email"))
-                        .f();
+        final class GoogleApiClientInitializer extends Lambda<GoogleApiClient> implements Function0<GoogleApiClient> {
+            public final GoogleApiClient invoke() {
+                return new GoogleApiClient.Builder(getActivity(GoogleSignInManager.this))
+                        .enableAutoManage(getActivity(GoogleSignInManager.this), GoogleSignInManager.this).
+                        addApi(Auth.GOOGLE_SIGN_IN_API, getSignInOptions(GoogleSignInManager.this))
+                        .addConnectionCallbacks(GoogleSignInManager.this)
+                        .addScope(new Scope("profile"))
+                        .addScope(new Scope("email"))
+                        .build();
             }
 
             GoogleApiClientInitializer() {
@@ -120,30 +121,30 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
         }
 
         // The client is built on first access, from the activity and the lazily built options.
-        clientLazy = h_2.b(new GoogleApiClientInitializer());
+        clientLazy = LazyKt.lazy(new GoogleApiClientInitializer());
     }
 
-    private final d_2 getGoogleApiClient() {
+    private final GoogleApiClient getGoogleApiClient() {
         Object value = clientLazy.getValue();
-        Intrinsics.d(value, "<get-googleApiClient>(...)");
-        return (d_2) value;
+        Intrinsics.checkNotNullExpressionValue(value, "<get-googleApiClient>(...)");
+        return (GoogleApiClient) value;
     }
 
     private final GoogleSignInOptions getGoogleSignInOptions() {
         Object value = gsoLazy.getValue();
-        Intrinsics.d(value, "<get-gso>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-gso>(...)");
         return (GoogleSignInOptions) value;
     }
 
     private final void logout() {
         // When the client is connected, sign-out runs now and a reconnect does nothing. Otherwise
-        // the client connects first and m() reruns logout.
-        if (getGoogleApiClient().p()) {
+        // the client connects first and onConnected() reruns logout.
+        if (getGoogleApiClient().isConnected()) {
             nextAction = NoOpAction.INSTANCE;
-            b4.a_2.h.d(getGoogleApiClient());
+            Auth.GoogleSignInApi.signOut(getGoogleApiClient());
         } else {
             nextAction = new LogoutAction(this);
-            getGoogleApiClient().f();
+            getGoogleApiClient().connect();
         }
     }
 
@@ -151,70 +152,70 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
         FragmentActivity context;
 
         // When the client is connected, the sign-in intent starts and the result returns under
-        // RC_SIGN_IN. Otherwise the client connects and m() reruns login.
-        if (getGoogleApiClient().p()) {
+        // RC_SIGN_IN. Otherwise the client connects and onConnected() reruns login.
+        if (getGoogleApiClient().isConnected()) {
             nextAction = DoNothingAction.INSTANCE;
             context = activity;
-            Intent signInIntent = b4.a_2.h.a(getGoogleApiClient());
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(getGoogleApiClient());
             context.startActivityForResult(signInIntent, RC_SIGN_IN);
         } else {
             nextAction = new LoginAction(this);
-            getGoogleApiClient().f();
+            getGoogleApiClient().connect();
         }
     }
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2 googleSignInResult;
+        GoogleSignInResult googleSignInResult;
         // A null intent is ignored. An unsuccessful result or a missing token returns without
         // calling the callback.
         if (requestCode == RC_SIGN_IN && data != null) {
-            googleSignInResult = b4.a_2.h.b(data);
-            if (googleSignInResult.b()) {
+            googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (googleSignInResult.isSuccess()) {
                 Function2<String, Exception, Unit> callback = loginCallback;
-                GoogleSignInAccount account = googleSignInResult.a();
-                String accessToken = account == null ? null : account.z();
+                GoogleSignInAccount account = googleSignInResult.getSignInAccount();
+                String accessToken = account == null ? null : account.getIdToken();
                 if (accessToken == null) {
                     return;
                 }
-                callback.b(accessToken, null);
+                callback.invoke(accessToken, null);
                 // The token is handed to the callback before the client is signed out.
                 logout();
             }
         } else if (requestCode == RC_UNRESOLVED_ERROR) {
             // Reruns the pending action whatever resultCode the resolution screen returned.
-            nextAction.a();
+            nextAction.invoke();
         }
     }
 
     public final void disconnect() {
-        if (getGoogleApiClient().q() || getGoogleApiClient().q()) {
-            getGoogleApiClient().h();
+        if (getGoogleApiClient().isConnected() || getGoogleApiClient().isConnecting()) {
+            getGoogleApiClient().disconnect();
         }
     }
 
     // Connected: run the pending action.
     @Override
-    public void m(Bundle bundle) {
-        nextAction.a();
+    public void onConnected(Bundle bundle) {
+        nextAction.invoke();
     }
 
     // Connection failed: resolve it when possible, otherwise report the error.
     @Override
-    public void q(i4.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
         try {
             Boolean canBeSolved;
 
             // A resolvable error opens resolution UI that reports back under RC_UNRESOLVED_ERROR.
             // Otherwise the error text goes to the callback with a null token.
-            if (result.x()) {
+            if (result.hasResolution()) {
                 canBeSolved = true;
             } else {
                 canBeSolved = false;
             }
             if (canBeSolved) {
-                result.z(activity, RC_UNRESOLVED_ERROR);
+                result.startResolutionForResult(activity, RC_UNRESOLVED_ERROR);
             } else {
-                loginCallback.b(null, new Exception(result.v()));
+                loginCallback.invoke(null, new Exception(result.getErrorMessage()));
             }
         } catch (Throwable thrown) {
             // Checked throwables from starting the resolution are rethrown unwrapped.
@@ -224,7 +225,7 @@ public final class GoogleSignInManager implements d_2.b_2, d_2.c_2 {
 
     // Connection suspended: nothing to do.
     @Override
-    public void g(int code) {
+    public void onConnectionSuspended(int code) {
     }
 
     /**

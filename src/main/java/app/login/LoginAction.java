@@ -1,19 +1,19 @@
 package app.login;
 
-import e9.Unit;
+import kotlin.Unit;
 
-import o9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import p9.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class LoginAction extends j_2 implements Function0 {
-    public Object a() {
+final class LoginAction extends FunctionReferenceImpl implements Function0 {
+    public Object invoke() {
         invokeLogin();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeLogin() {
-        ((GoogleSignInManager) n).login();
+        ((GoogleSignInManager) receiver).login();
     }
 
     /**

@@ -9,12 +9,14 @@ import app.error.WrapperException;
 import app.scheduler.SchedulerProvider;
 import app.util.RxExtensions;
 
-import j8.h_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import n8.CompositeDisposable;
-import n8.Disposable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.Intrinsics;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -42,9 +44,9 @@ public final class LoginPresenter implements TokenLoginPresenter {
 
     public LoginPresenter(AuthRepository loginDataSource, AnalyticsTracker analytics, SchedulerProvider schedulerProvider) {
         super();
-        Intrinsics.e(loginDataSource, "loginDataSource");
-        Intrinsics.e(analytics, "analytics");
-        Intrinsics.e(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(loginDataSource, "loginDataSource");
+        Intrinsics.checkNotNullParameter(analytics, "analytics");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
         this.loginDataSource = loginDataSource;
         this.analytics = analytics;
         this.schedulerProvider = schedulerProvider;
@@ -55,67 +57,67 @@ public final class LoginPresenter implements TokenLoginPresenter {
      * Shows loading, then runs the login on the io scheduler and delivers results on the ui
      * scheduler. onLoginError and onLoginDisposed both hide loading again.
      */
-    private final void subscribeLogin(h_2<User> observable, String method) {
+    private final void subscribeLogin(Observable<User> observable, String method) {
         final LoginPresenter presenter = this;
 
         LoginView view = this.view;
         if (view != null) {
-            view.showLoading(true);
+            view.setLoading(true);
         }
         Disposable disposable = observable
-                .M(schedulerProvider.io())
-                .z(schedulerProvider.ui(), true)
-                .k(error -> {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui(), true)
+                .doOnError(error -> {
                     onLoginError(presenter, error);
                 })
-                .i(() -> {
+                .doOnComplete(() -> {
                     onLoginDisposed(presenter);
                 })
-                .J(user -> {
+                .subscribe(user -> {
                     onLoginSuccess(presenter, method, user);
                 }, error -> {
                     onLoginFailure(presenter, method, error);
                 });
-        Intrinsics.d(disposable, "observable.subscribeOn(s…      }\n                )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "observable.subscribeOn(s…      }\n                )");
         // Tracked in disposables so destroy() also cancels a login still in flight.
         RxExtensions.addTo(disposable, presenter.disposables);
     }
 
     private static final void onLoginError(LoginPresenter presenter, Throwable error) {
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         LoginView view = presenter.getView();
         if (view != null) {
-            view.showLoading(false);
+            view.setLoading(false);
         }
     }
 
     private static final void onLoginDisposed(LoginPresenter presenter) {
-        Intrinsics.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         LoginView view = presenter.getView();
         if (view != null) {
-            view.showLoading(false);
+            view.setLoading(false);
         }
     }
 
     private static final void onLoginSuccess(LoginPresenter presenter, String method, User user) {
-        Intrinsics.e(presenter, "this$0");
-        Intrinsics.e(method, "$method");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(method, "$method");
         // The user is stored even with no view attached, so a later attachView can still show it.
         presenter.setUser(user);
         presenter.analytics.trackLogin(method, true);
         LoginView view = presenter.getView();
         if (view != null) {
-            Intrinsics.d(user, "user");
+            Intrinsics.checkNotNullExpressionValue(user, "user");
             view.showUser(user);
         }
     }
 
     private static final void onLoginFailure(LoginPresenter presenter, String method, Throwable error) throws IOException {
-        Intrinsics.e(presenter, "this$0");
-        Intrinsics.e(method, "$method");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(method, "$method");
         presenter.analytics.trackLogin(method, false);
         // WrapperException shows no connectivity, and ValidationErrorsException shows the merged
-        // messages. Anything else goes to ea.a_2.b, then to the unknown-error view.
+        // messages. Anything else goes to Timber.e, then to the unknown-error view.
         if (error instanceof WrapperException) {
             LoginView view = presenter.getView();
             if (view != null) {
@@ -137,13 +139,13 @@ public final class LoginPresenter implements TokenLoginPresenter {
 
                     while (iterator.hasNext()) {
                         obj = (List) iterator.next();
-                        accumulator = f9.g_2.q((List) accumulator, obj);
+                        accumulator = CollectionsKt.plus((List) accumulator, obj);
                     }
                     view.showErrors((List) accumulator);
                 }
             }
         } else {
-            ea.a_2.b(error);
+            Timber.e(error);
             LoginView view = presenter.getView();
             if (view != null) {
                 view.showUnknownError();
@@ -155,7 +157,7 @@ public final class LoginPresenter implements TokenLoginPresenter {
      * A user that arrived while detached is shown as soon as a view attaches.
      */
     public void attachView(LoginView view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         User user = this.user;
         if (user != null) {
@@ -171,11 +173,11 @@ public final class LoginPresenter implements TokenLoginPresenter {
     }
 
     public void destroy() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final void loginWithToken(String token) {
-        Intrinsics.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         // With no view attached the login is skipped silently.
         if (view != null) {
             subscribeLogin(loginDataSource.loginWithGoogle(token), "google");

@@ -2,9 +2,7 @@ package app.login;
 
 import br.com.selrerex.ui.welcome.WelcomeActivity;
 
-import dagger.MembersInjector;
-
-public final class WelcomeActivityMembersInjector implements MembersInjector<WelcomeActivity> {
+public final class WelcomeActivityMembersInjector {
 
     /**
      * Dagger field injection needs WelcomeActivity.presenter to be non-private.

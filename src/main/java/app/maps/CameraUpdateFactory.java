@@ -6,15 +6,15 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import delegates.CameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 
 public final class CameraUpdateFactory {
-    private static CameraUpdateFactoryDelegate factory;
+    private static ICameraUpdateFactoryDelegate factory;
 
     /**
      * Must get a non-null delegate before newLatLngZoom is called; a later call replaces it.
      */
-    public static void initialize(CameraUpdateFactoryDelegate value) {
+    public static void initialize(ICameraUpdateFactoryDelegate value) {
         factory = Preconditions.checkNotNull(value);
     }
 
@@ -26,7 +26,7 @@ public final class CameraUpdateFactory {
         }
     }
 
-    private static CameraUpdateFactoryDelegate requireFactory() {
+    private static ICameraUpdateFactoryDelegate requireFactory() {
         // Throws with this message when initialize was never called.
         return Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
     }

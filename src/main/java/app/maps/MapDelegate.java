@@ -7,18 +7,17 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import delegates.MapRemoteDelegate;
-
-import remote.MarkerRemoteDelegate;
+import com.google.android.gms.internal.maps.zzt;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 /**
  * Wraps the remote map delegate and rethrows every RemoteException as the unchecked
  * RuntimeRemoteException.
  */
 public final class MapDelegate {
-    private final MapRemoteDelegate remote;
+    private final IGoogleMapDelegate remote;
 
-    public MapDelegate(MapRemoteDelegate remote) {
+    public MapDelegate(IGoogleMapDelegate remote) {
         this.remote = Preconditions.checkNotNull(remote);
     }
 
@@ -33,7 +32,7 @@ public final class MapDelegate {
 
     public final void setCompassEnabled(boolean enabled) {
         try {
-            remote.setCompassEnabled(enabled);
+            remote.getUiSettings().setCompassEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -49,7 +48,7 @@ public final class MapDelegate {
 
     public final Marker addMarker(MarkerOptions markerOptions) {
         try {
-            MarkerRemoteDelegate delegate = remote.addMarker(markerOptions);
+            zzt delegate = remote.addMarker(markerOptions);
             // A null marker delegate from the remote side yields a null Marker.
             return delegate != null
                 ? new Marker(delegate)

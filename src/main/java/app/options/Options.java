@@ -1,13 +1,16 @@
 package app.options;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import f3.b_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-  private final a_2<Option<?>, Object> values = new b_2<>();
+  private final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   private static <T> void updateDigest(
       Option<T> option, Object value, MessageDigest messageDigest) {
@@ -19,8 +22,8 @@ public final class Options implements Key {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Each option writes its own value into the digest, visiting entries in map order.
     for (int i = 0; i < values.size(); i++) {
-      Option<?> option = values.i(i);
-      Object value = values.m(i);
+      Option<?> option = values.keyAt(i);
+      Object value = values.valueAt(i);
       updateDigest(option, value, messageDigest);
     }
   }
@@ -31,7 +34,7 @@ public final class Options implements Key {
   }
 
   public void putAll(Options options) {
-    values.j(options.values);
+    values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   /**

@@ -68,6 +68,6 @@ public final class CpfInputFragment extends InputFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the base setup and again whenever the view is recreated, so the mask is never
         // missing.
-        InputFieldUtils.applyCpfMask(getDb().etProfile);
+        InputFieldUtils.applyCpfMask(getBinding().inputEdit);
     }
 }

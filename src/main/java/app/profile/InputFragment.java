@@ -98,7 +98,7 @@ public abstract class InputFragment extends Fragment {
     private final void setupListeners() {
         // The error watcher goes on the layout's own EditText, while the text listener below goes
         // on inputEdit.
-        inputWatcher = new ErrorClearingWatcher(getBinding().inputLayout, null, true, 2, null);
+        inputWatcher = new ErrorClearingWatcher(getBinding().inputLayout, true);
         EditText editText = getBinding().inputLayout.getEditText();
         if (editText != null) {
             editText.addTextChangedListener(inputWatcher);

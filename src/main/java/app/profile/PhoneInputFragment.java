@@ -14,8 +14,11 @@ import app.util.InputFieldUtils;
 
 import br.com.selrerex.android.R;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
@@ -90,13 +93,13 @@ public final class PhoneInputFragment extends InputFragment implements GoogleApi
         apiClient = new GoogleApiClient.Builder(activity)
                 .enableAutoManage(activity, this)
                 .addConnectionCallbacks(this)
-                .addApi(b4.a_2.e)
+                .addApi(Auth.CREDENTIALS_API)
                 .build();
-        apiClient.f();
+        apiClient.connect();
     }
 
     @Override
-    public void onConnectionFailed(i4.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
     }
 
     @Override
@@ -115,12 +118,12 @@ public final class PhoneInputFragment extends InputFragment implements GoogleApi
                 return;
             }
             HintRequest hintRequest = new HintRequest.Builder()
-                    .b(true)
+                    .setPhoneNumberIdentifierSupported(true)
                     .build();
 
-            c4.a_2 credentialsApi = b4.a_2.g;
+            CredentialsApi credentialsApi = Auth.CredentialsApi;
             // 221 must match the request code checked in onActivityResult.
-            startIntentSenderForResult(credentialsApi.a(apiClient, hintRequest).getIntentSender(), 221, null, 0, 0, 0,
+            startIntentSenderForResult(credentialsApi.getHintPickerIntent(apiClient, hintRequest).getIntentSender(), 221, null, 0, 0, 0,
                     null);
         } catch (IntentSender.SendIntentException e) {
             throw rethrow(e);
@@ -147,15 +150,15 @@ public final class PhoneInputFragment extends InputFragment implements GoogleApi
                     return;
                 }
                 String number = credential.getId();
-                number = InputFieldUtils.normalizeNumber(number);
+                number = InputFieldUtils.stripNonDigits(number);
                 // Only numbers starting with 55 are used, and those lose the first two characters:
                 // "55123" becomes "123". Any other number is ignored.
                 if (number.startsWith("55")) {
                     // Drop the country code prefix only.
-                    getDb().etProfile.setText(number.substring(2));
-                    Editable text = getDb().etProfile.getText();
+                    getBinding().inputEdit.setText(number.substring(2));
+                    Editable text = getBinding().inputEdit.getText();
                     // Moves the cursor to the end of the filled text. A null text falls back to 0.
-                    getDb().etProfile.setSelection(text != null ? text.length() : 0);
+                    getBinding().inputEdit.setSelection(text != null ? text.length() : 0);
                 }
             }
         }
@@ -176,7 +179,7 @@ public final class PhoneInputFragment extends InputFragment implements GoogleApi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        InputFieldUtils.applyPhoneMask(getDb().etProfile);
+        InputFieldUtils.applyPhoneMask(getBinding().inputEdit);
     }
 
     // Rethrows a checked exception without wrapping it.

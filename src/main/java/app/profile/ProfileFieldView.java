@@ -17,7 +17,7 @@ public interface ProfileFieldView extends MvpView {
 
     void clearFields();
 
-    void showEmailError(String error);
+    void showInvalidName(String error);
 
     void showPhoneHint();
 

@@ -1,13 +1,13 @@
 package app.profile;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Three fixed pages. The fields start filled so the getters never return null before the pages are
  * created.
  */
-public final class ProfilePagerAdapter extends q_2 {
+public final class ProfilePagerAdapter extends FragmentPagerAdapter {
 
     private NameInputFragment nameFragment = new NameInputFragment();
     private PhoneInputFragment phoneFragment = new PhoneInputFragment();
@@ -43,7 +43,7 @@ public final class ProfilePagerAdapter extends q_2 {
 
     // Creates the page fragment and keeps a reference to the latest instance.
     @Override
-    public InputFragment q(int position) {
+    public InputFragment getItem(int position) {
         // Position 0 is the name and 1 the phone. Every other position falls to the CPF page. Each
         // call replaces the stored reference with the instance actually returned.
         switch (position) {
@@ -66,8 +66,8 @@ public final class ProfilePagerAdapter extends q_2 {
     }
 
     @Override
-    public int d() {
-        // Must cover the cases in q, which are positions 0, 1 and 2.
+    public int getCount() {
+        // Must cover the cases in getItem, which are positions 0, 1 and 2.
         return 3;
     }
 }

@@ -13,7 +13,7 @@ import br.com.selrerex.data.model.User;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import schedulers.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -25,6 +25,11 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import timber.log.Timber;
+
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfilePresenter implements ProfileView {
 
-    private final n8.a_2 compositeDisposable;
+    private final CompositeDisposable compositeDisposable;
     private final UserRepository userDataSource;
     private final SchedulerProvider schedulerProvider;
     private ProfileFieldView view;
@@ -49,15 +54,15 @@ public final class ProfilePresenter implements ProfileView {
         Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
         this.userDataSource = userDataSource;
         this.schedulerProvider = schedulerProvider;
-        this.compositeDisposable = new n8.a_2();
+        this.compositeDisposable = new CompositeDisposable();
         this.name = "";
         this.phone = "";
         this.cpf = "";
     }
 
     @Override
-    public void dispose() {
-        compositeDisposable.d();
+    public void destroy() {
+        compositeDisposable.clear();
     }
 
     @Override
@@ -85,7 +90,7 @@ public final class ProfilePresenter implements ProfileView {
         if (!CpfValidator.isValidCpf(InputFieldUtils.stripNonDigits(cpf))) {
             ProfileFieldView profileFieldView = this.view;
             if (profileFieldView != null) {
-                ProfileFieldView.DefaultImpls.showInvalidCPF$default(profileFieldView, null, 1, null);
+                profileFieldView.showInvalidCPF();
                 return;
             }
             return;
@@ -104,7 +109,7 @@ public final class ProfilePresenter implements ProfileView {
         if (stripNonDigits.length() != 10 && stripNonDigits.length() != 11) {
             ProfileFieldView profileFieldView = this.view;
             if (profileFieldView != null) {
-                ProfileFieldView.DefaultImpls.showInvalidPhone$default(profileFieldView, null, 1, null);
+                profileFieldView.showInvalidPhone();
                 return;
             }
             return;
@@ -150,11 +155,11 @@ public final class ProfilePresenter implements ProfileView {
             mvpView.setLoading(true);
             // The request runs on the io scheduler and its results arrive on the ui scheduler.
             // Loading is switched off in both the error and the completion callbacks. The
-            // subscription goes into compositeDisposable so dispose() can end it.
-            n8.b_2 subscribe = this.userDataSource.signUp(this.name, this.phone, this.cpf)
-                    .M(this.schedulerProvider.io()).y(this.schedulerProvider.ui())
-                    .k(e -> onUpdateError(this, e)).i(() -> onUpdateComplete(this))
-                    .J(user -> onUpdateSuccess(this, user), e -> handleUpdateFailure(this, e));
+            // subscription goes into compositeDisposable so destroy() can end it.
+            Disposable subscribe = this.userDataSource.signUp(this.name, this.phone, this.cpf)
+                    .subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui())
+                    .doOnError(e -> onUpdateError(this, e)).doOnComplete(() -> onUpdateComplete(this))
+                    .subscribe(user -> onUpdateSuccess(this, user), e -> handleUpdateFailure(this, e));
             Intrinsics.checkNotNullExpressionValue(subscribe, "userDataSource.updatePro\u2026                       })");
             RxExtensions.addTo(subscribe, this.compositeDisposable);
         }
@@ -190,7 +195,7 @@ public final class ProfilePresenter implements ProfileView {
 
     /**
      * WrapperException shows the server error. FieldErrorsException is routed per field. Anything
-     * else goes to ea.a_2.b before the generic error. Without a view, nothing is shown.
+     * else goes to Timber.e before the generic error. Without a view, nothing is shown.
      */
     private static final void handleUpdateFailure(ProfilePresenter this$0, Throwable th) throws IOException {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -199,19 +204,19 @@ public final class ProfilePresenter implements ProfileView {
             if (mvpView == null) {
                 return;
             }
-            mvpView.showServerError();
+            mvpView.showNoConnectivity();
             return;
         }
         if (th instanceof FieldErrorsException) {
             this$0.showServerErrors(((FieldErrorsException) th).getErrors());
             return;
         }
-        ea.a_2.b(th);
+        Timber.e(th);
         MvpView mvpView2 = this$0.view;
         if (mvpView2 == null) {
             return;
         }
-        mvpView2.showGenericError();
+        mvpView2.showUnknownError();
     }
 
     /**
@@ -249,12 +254,12 @@ public final class ProfilePresenter implements ProfileView {
             if (handled) {
                 return;
             }
-            profileFieldView.showGenericError();
+            profileFieldView.showUnknownError();
         }
     }
 
     @Override
-    public void attach(ProfileFieldView view) {
+    public void attachView(ProfileFieldView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         if (this.updated) {
@@ -277,7 +282,7 @@ public final class ProfilePresenter implements ProfileView {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // The fields and any running request are kept. Callbacks that arrive while no view is
         // attached skip their view calls.
         this.view = null;
@@ -286,14 +291,14 @@ public final class ProfilePresenter implements ProfileView {
     /**
      * Bound reference to {@link ProfileFieldView#showInvalidName(String)}.
      */
-    private static final class ShowInvalidNameReference extends FunctionReferenceImpl implements Function1<String, Unit> {
+    private static final class ShowInvalidNameReference extends FunctionReferenceImpl implements Function1 {
         ShowInvalidNameReference(Object receiver) {
             super(1, receiver, ProfileFieldView.class, "showInvalidName", "showInvalidName(Ljava/lang/String;)V", 0);
         }
 
         @Override
-        public Unit invoke(String message) {
-            ((ProfileFieldView) receiver).showInvalidName(message);
+        public Object invoke(Object message) {
+            ((ProfileFieldView) receiver).showInvalidName((String) message);
             return Unit.INSTANCE;
         }
     }
@@ -301,14 +306,14 @@ public final class ProfilePresenter implements ProfileView {
     /**
      * Bound reference to {@link ProfileFieldView#showInvalidCPF(String)}.
      */
-    private static final class ShowInvalidCpfReference extends FunctionReferenceImpl implements Function1<String, Unit> {
+    private static final class ShowInvalidCpfReference extends FunctionReferenceImpl implements Function1 {
         ShowInvalidCpfReference(Object receiver) {
             super(1, receiver, ProfileFieldView.class, "showInvalidCPF", "showInvalidCPF(Ljava/lang/String;)V", 0);
         }
 
         @Override
-        public Unit invoke(String message) {
-            ((ProfileFieldView) receiver).showInvalidCPF(message);
+        public Object invoke(Object message) {
+            ((ProfileFieldView) receiver).showInvalidCPF((String) message);
             return Unit.INSTANCE;
         }
     }
@@ -316,14 +321,14 @@ public final class ProfilePresenter implements ProfileView {
     /**
      * Bound reference to {@link ProfileFieldView#showInvalidPhone(String)}.
      */
-    private static final class ShowInvalidPhoneReference extends FunctionReferenceImpl implements Function1<String, Unit> {
+    private static final class ShowInvalidPhoneReference extends FunctionReferenceImpl implements Function1 {
         ShowInvalidPhoneReference(Object receiver) {
             super(1, receiver, ProfileFieldView.class, "showInvalidPhone", "showInvalidPhone(Ljava/lang/String;)V", 0);
         }
 
         @Override
-        public Unit invoke(String message) {
-            ((ProfileFieldView) receiver).showInvalidPhone(message);
+        public Object invoke(Object message) {
+            ((ProfileFieldView) receiver).showInvalidPhone((String) message);
             return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,9 @@ import app.util.ViewUtils;
 
 import javax.inject.Inject;
 
-import n8.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class QRCodeDialogFragment extends PersistentFragment {
 
@@ -29,7 +31,7 @@ public final class QRCodeDialogFragment extends PersistentFragment {
 
   @Inject
   public QrCodeManager qrCodeManager;
-  private b_2 disposable;
+  private Disposable disposable;
   /**
    * Empty by default. onCreate replaces it with the QR_CODE argument when one is present.
    */
@@ -40,15 +42,14 @@ public final class QRCodeDialogFragment extends PersistentFragment {
       final View loading,
       final int width,
       final int height) {
-    // mask 1: the boolean argument takes its default value
-    ViewUtils.show$default(loading, false, 1, null);
+    ViewUtils.show(loading);
     // Kept so onDestroyView can dispose it. A failed generation dismisses the dialog instead of
     // showing an error.
     disposable =
         getQrCodeManager().generateQrCode(qrCode, width, height)
-            .M(d9.a_2.a())
-            .y(m8.a_2.a())
-            .J(bitmap -> {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(bitmap -> {
           ViewUtils.hide(loading);
           ivQrCode.setImageBitmap(bitmap);
         }, e -> {
@@ -106,9 +107,9 @@ public final class QRCodeDialogFragment extends PersistentFragment {
   public void onDestroyView() {
     super.onDestroyView();
     // Disposing stops a pending generation from writing into views that are gone.
-    b_2 disposable = this.disposable;
+    Disposable disposable = this.disposable;
     if (disposable != null) {
-      disposable.g();
+      disposable.dispose();
     }
   }
 

@@ -1,11 +1,8 @@
 package app.qrcode;
 
-import dagger.MembersInjector;
-
 import app.location.QrCodeManager;
 
-public final class QRCodeDialogFragmentInjector
-    implements MembersInjector<QRCodeDialogFragment> {
+public final class QRCodeDialogFragmentInjector {
   /**
    * Writes the field directly, so qrCodeManager must stay non-private.
    */

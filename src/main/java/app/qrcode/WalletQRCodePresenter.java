@@ -4,14 +4,18 @@ import br.com.selrerex.data.model.Wallet;
 
 import app.error.WrapperException;
 
-import n8.a_2;
-import n8.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observables.ConnectableObservable;
 
 import app.data.repo.WalletRepository;
 
-import scheduler.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import app.util.RxExtensions;
+
+import timber.log.Timber;
 
 /**
  * Keeps the last wallet and any unfinished stream across detach and attach. A reattached view gets
@@ -20,11 +24,11 @@ import app.util.RxExtensions;
 public final class WalletQRCodePresenter implements QRCodePresenter {
    private QRCodeView view;
    private Wallet wallet;
-   private j8.h_2<Wallet> lastObservable;
+   private Observable<Wallet> lastObservable;
    private final WalletRepository walletDataSource;
    private final SchedulerProvider schedulerProvider;
-   private final a_2 subscriptions;
-   private final a_2 refreshSubscriptions;
+   private final CompositeDisposable subscriptions;
+   private final CompositeDisposable refreshSubscriptions;
 
    private final void showWalletQrCode(Wallet wallet) {
       // A wallet without a QR code token shows nothing.
@@ -40,17 +44,17 @@ public final class WalletQRCodePresenter implements QRCodePresenter {
    @Override
    public void loadWallet() {
       // One stream feeds two subscriptions. The view-bound one is cleared on detach; the one from
-      // Q() lives in refreshSubscriptions, which only cancelRefresh clears.
-      a9.a_2<Wallet> sharedWallet = this.walletDataSource.getWallet2()
-         .M(this.schedulerProvider.io())
-         .z(this.schedulerProvider.ui(), true)
-         .D();
+      // connect() lives in refreshSubscriptions, which only destroy clears.
+      ConnectableObservable<Wallet> sharedWallet = this.walletDataSource.getWallet()
+         .subscribeOn(this.schedulerProvider.io())
+         .observeOn(this.schedulerProvider.ui(), true)
+         .publish();
       this.subscribe(sharedWallet);
-      this.refreshSubscriptions.c(sharedWallet.Q());
+      this.refreshSubscriptions.add(sharedWallet.connect());
    }
 
    @Override
-   public void attach(QRCodeView view) {
+   public void attachView(QRCodeView view) {
       this.view = view;
       Wallet wallet = this.wallet;
       if (wallet != null) {
@@ -58,7 +62,7 @@ public final class WalletQRCodePresenter implements QRCodePresenter {
       }
 
       // Re-subscribes to a load that had not finished when the previous view detached.
-      j8.h_2<Wallet> lastObservable = this.lastObservable;
+      Observable<Wallet> lastObservable = this.lastObservable;
       if (lastObservable != null) {
          this.subscribe(lastObservable);
       }
@@ -66,29 +70,29 @@ public final class WalletQRCodePresenter implements QRCodePresenter {
    }
 
    @Override
-   public void detach() {
+   public void detachView() {
       this.view = null;
       // lastObservable is kept so a later attach can resume it.
-      this.subscriptions.d();
+      this.subscriptions.clear();
    }
 
    @Override
-   public void cancelRefresh() {
-      this.refreshSubscriptions.d();
+   public void destroy() {
+      this.refreshSubscriptions.clear();
    }
 
    public WalletQRCodePresenter(WalletRepository walletDataSource, SchedulerProvider schedulerProvider) {
       this.walletDataSource = walletDataSource;
       this.schedulerProvider = schedulerProvider;
-      this.subscriptions = new a_2();
-      this.refreshSubscriptions = new a_2();
+      this.subscriptions = new CompositeDisposable();
+      this.refreshSubscriptions = new CompositeDisposable();
    }
 
    public final QRCodeView getView() {
       return this.view;
    }
 
-   public final void setObservable(j8.h_2<Wallet> observable) {
+   public final void setObservable(Observable<Wallet> observable) {
       this.lastObservable = observable;
    }
 
@@ -96,36 +100,36 @@ public final class WalletQRCodePresenter implements QRCodePresenter {
       this.wallet = wallet;
    }
 
-   public final void subscribe(j8.h_2<Wallet> observable) {
+   public final void subscribe(Observable<Wallet> observable) {
       // Remembered even with no view attached, so that attach can subscribe later.
       this.lastObservable = observable;
       QRCodeView view = this.view;
       if (view != null) {
-         view.showLoading(true);
+         view.setLoading(true);
          // Both error and completion hide loading and forget the stream, so a finished load is not
          // re-subscribed on attach.
-         b_2 disposable = observable.k(error -> {
-               view.showLoading(false);
+         Disposable disposable = observable.doOnError(error -> {
+               view.setLoading(false);
                this.setObservable(null);
-            }).i(() -> {
-               view.showLoading(false);
+            }).doOnComplete(() -> {
+               view.setLoading(false);
                this.setObservable(null);
-            }).J(wallet -> {
+            }).subscribe(wallet -> {
                this.setWallet(wallet);
                this.showWalletQrCode(wallet);
             }, e -> {
-               // WrapperException gets its own message. Other errors also go to ea.a_2.b before
+               // WrapperException gets its own message. Other errors also go to Timber.e before
                // the generic message.
                if (e instanceof WrapperException) {
                   QRCodeView currentView = this.getView();
                   if (currentView != null) {
-                     currentView.showWrappedError();
+                     currentView.showNoConnectivity();
                   }
                } else {
-                  ea.a_2.b(e);
+                  Timber.e(e);
                   QRCodeView currentView = this.getView();
                   if (currentView != null) {
-                     currentView.showError();
+                     currentView.showUnknownError();
                   }
                }
 

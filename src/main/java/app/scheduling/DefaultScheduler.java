@@ -5,38 +5,42 @@ import java.util.logging.Logger;
 
 import javax.inject.Inject;
 
-import o3.h_2;
-import o3.m_2;
-import o3.r_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import p3.b_2;
-import p3.g_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
-import app.sync.s_2;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Work is handed to the executor so schedule returns at once; the outcome reaches the callback
  * later.
  */
-public class DefaultScheduler implements EventScheduler {
-    private static final Logger logger = Logger.getLogger(r_2.class.getName());
+public class DefaultScheduler implements Scheduler {
+    private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
     private final Executor executor;
 
-    private final b_2 transportRegistry;
+    private final BackendRegistry transportRegistry;
 
-    private final v3.c_2 eventStore;
+    private final EventStore eventStore;
 
-    private final s_2 scheduler;
+    private final WorkScheduler scheduler;
 
-    private final w3.b_2 synchronizer;
+    private final SynchronizationGuard synchronizer;
 
     @Inject
     public DefaultScheduler(Executor executor,
-                            b_2 transportRegistry,
-                            s_2 scheduler,
-                            v3.c_2 eventStore,
-                            w3.b_2 synchronizer) {
+                            BackendRegistry transportRegistry,
+                            WorkScheduler scheduler,
+                            EventStore eventStore,
+                            SynchronizationGuard synchronizer) {
         this.executor = executor;
         this.transportRegistry = transportRegistry;
         this.scheduler = scheduler;
@@ -45,37 +49,37 @@ public class DefaultScheduler implements EventScheduler {
     }
 
     @Override
-    public void schedule(m_2 event, h_2 transportContext, m3.h_2 callbak) {
+    public void schedule(TransportContext event, EventInternal transportContext, TransportScheduleCallback callbak) {
         executor.execute(() -> scheduleEvent(event, callbak, transportContext));
     }
 
-    private void scheduleEvent(m_2 event, m3.h_2 callback, h_2 transportContext) {
+    private void scheduleEvent(TransportContext event, TransportScheduleCallback callback, EventInternal transportContext) {
         try {
             // An unregistered backend name fails the callback with IllegalArgumentException
             // instead of throwing.
-            g_2 backend = transportRegistry.a(event.b());
+            TransportBackend backend = transportRegistry.get(event.getBackendName());
 
             if (backend == null) {
-                String msg = String.format("Transport backend '%s' is not registered", event.b());
+                String msg = String.format("Transport backend '%s' is not registered", event.getBackendName());
                 logger.warning(msg);
-                callback.a(new IllegalArgumentException(msg));
+                callback.onSchedule(new IllegalArgumentException(msg));
                 return;
             }
 
-            h_2 ctx = backend.a(transportContext);
+            EventInternal ctx = backend.decorate(transportContext);
             // Storing and scheduling run as one call through the synchronizer; the callback gets
             // null only after it returns.
-            synchronizer.m(() -> persistAndSchedule(event, ctx));
-            callback.a(null);
+            synchronizer.runCriticalSection(() -> persistAndSchedule(event, ctx));
+            callback.onSchedule(null);
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
-            callback.a(e);
+            callback.onSchedule(e);
         }
     }
 
-    private Object persistAndSchedule(m_2 event, h_2 ctx) {
-        eventStore.D(event, ctx);
-        scheduler.a(event, 1);
+    private Object persistAndSchedule(TransportContext event, EventInternal ctx) {
+        eventStore.persist(event, ctx);
+        scheduler.schedule(event, 1);
 
         return null;
     }

@@ -4,28 +4,31 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
 
-import q3.b_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import app.sync.s_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Every get builds a new DefaultScheduler and asks each provider again, so any sharing of
  * instances depends on the providers.
  */
-public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
+public final class DefaultSchedulerFactory implements Factory<DefaultScheduler> {
   private final Provider<Executor> executorProvider;
 
-  private final Provider<p3.b_2> backendRegistryProvider;
+  private final Provider<BackendRegistry> backendRegistryProvider;
 
-  private final Provider<s_2> schedulerProvider;
+  private final Provider<WorkScheduler> schedulerProvider;
 
-  private final Provider<v3.c_2> eventStoreProvider;
+  private final Provider<EventStore> eventStoreProvider;
 
-  private final Provider<w3.b_2> synchronizerProvider;
+  private final Provider<SynchronizationGuard> synchronizerProvider;
 
   public DefaultSchedulerFactory(Provider<Executor> executorProvider,
-      Provider<p3.b_2> backendRegistryProvider, Provider<s_2> schedulerProvider,
-      Provider<v3.c_2> eventStoreProvider, Provider<w3.b_2> synchronizerProvider) {
+      Provider<BackendRegistry> backendRegistryProvider, Provider<WorkScheduler> schedulerProvider,
+      Provider<EventStore> eventStoreProvider, Provider<SynchronizationGuard> synchronizerProvider) {
     this.executorProvider = executorProvider;
     this.backendRegistryProvider = backendRegistryProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,8 +45,8 @@ public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
    * Static helpers let callers build the factory or an instance without going through get.
    */
   public static DefaultSchedulerFactory create(Provider<Executor> executorProvider,
-      Provider<p3.b_2> backendRegistryProvider, Provider<s_2> schedulerProvider,
-      Provider<v3.c_2> eventStoreProvider, Provider<w3.b_2> synchronizerProvider) {
+      Provider<BackendRegistry> backendRegistryProvider, Provider<WorkScheduler> schedulerProvider,
+      Provider<EventStore> eventStoreProvider, Provider<SynchronizationGuard> synchronizerProvider) {
     return new DefaultSchedulerFactory(executorProvider, backendRegistryProvider, schedulerProvider, eventStoreProvider, synchronizerProvider);
   }
 
@@ -51,8 +54,8 @@ public final class DefaultSchedulerFactory implements b_2<DefaultScheduler> {
    * Parameter order differs from the DefaultScheduler constructor for the store and scheduler; the
    * call below swaps them into place.
    */
-  public static DefaultScheduler newInstance(Executor executor, p3.b_2 backendRegistry,
-      s_2 scheduler, v3.c_2 eventStore, w3.b_2 synchronizer) {
+  public static DefaultScheduler newInstance(Executor executor, BackendRegistry backendRegistry,
+      WorkScheduler scheduler, EventStore eventStore, SynchronizationGuard synchronizer) {
     return new DefaultScheduler(executor, backendRegistry, scheduler, eventStore, synchronizer);
   }
 }

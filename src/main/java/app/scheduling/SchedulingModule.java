@@ -3,26 +3,29 @@ package app.scheduling;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import app.sync.s_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import x3.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public abstract class SchedulingModule {
 
-    static s_2 createScheduler(
+    static WorkScheduler createScheduler(
             final Context context,
-            v3.c_2 eventStore,
-            c_2 jobScheduler,
-            a_2 timeExecutor) {
+            EventStore eventStore,
+            SchedulerConfig jobScheduler,
+            Clock timeExecutor) {
 
         // API 21 and above builds u3.c_2 without the time executor; older versions build u3.a_2,
         // which also takes it.
         if (Build.VERSION.SDK_INT >= 21) {
-            return new u3.c_2(context, eventStore, jobScheduler);
+            return new JobInfoScheduler(context, eventStore, jobScheduler);
         } else {
-            return new u3.a_2(context, eventStore, timeExecutor, jobScheduler);
+            return new AlarmManagerScheduler(context, eventStore, timeExecutor, jobScheduler);
         }
     }
 }

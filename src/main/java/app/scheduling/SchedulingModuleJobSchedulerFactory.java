@@ -1,35 +1,37 @@
 package app.scheduling;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 import javax.inject.Provider;
 
-import q3.b_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import x3.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Each get asks the provider again and passes the result through
- * SchedulerConfigModule.provideConfig.
+ * SchedulingConfigModule_ConfigFactory.config.
  */
-public final class SchedulingModuleJobSchedulerFactory implements b_2<c_2> {
-  private final Provider<a_2> jobSchedulerProvider;
+public final class SchedulingModuleJobSchedulerFactory implements Factory<SchedulerConfig> {
+  private final Provider<Clock> jobSchedulerProvider;
 
-  public SchedulingModuleJobSchedulerFactory(Provider<a_2> jobSchedulerProvider) {
+  public SchedulingModuleJobSchedulerFactory(Provider<Clock> jobSchedulerProvider) {
     this.jobSchedulerProvider = jobSchedulerProvider;
   }
 
   @Override
-  public c_2 get() {
+  public SchedulerConfig get() {
     return provideJobScheduler(jobSchedulerProvider.get());
   }
 
-  public static SchedulingModuleJobSchedulerFactory create(Provider<a_2> jobSchedulerProvider) {
+  public static SchedulingModuleJobSchedulerFactory create(Provider<Clock> jobSchedulerProvider) {
     return new SchedulingModuleJobSchedulerFactory(jobSchedulerProvider);
   }
 
-  public static c_2 provideJobScheduler(a_2 jobScheduler) {
+  public static SchedulerConfig provideJobScheduler(Clock jobScheduler) {
     // The message is what is reported if provideConfig yields null.
-    return q3.d_2.c(SchedulerConfigModule.provideConfig(jobScheduler), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SchedulingConfigModule_ConfigFactory.config(jobScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

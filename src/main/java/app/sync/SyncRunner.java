@@ -1,8 +1,9 @@
 package app.sync;
 
-import contexts.SyncContext;
-import guard.SyncGuard;
-import store.SyncRepository;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -10,14 +11,14 @@ import javax.inject.Inject;
 
 public class SyncRunner {
 
-    private final SyncRepository repository;
-    private final SyncTask task;
-    private final SyncGuard scheduler;
+    private final EventStore repository;
+    private final WorkScheduler task;
+    private final SynchronizationGuard scheduler;
 
     private final Executor executor;
 
     @Inject
-    SyncRunner(Executor executor, SyncRepository repository, SyncTask task, SyncGuard scheduler) {
+    SyncRunner(Executor executor, EventStore repository, WorkScheduler task, SynchronizationGuard scheduler) {
         this.executor = executor;
         this.repository = repository;
         this.task = task;
@@ -33,8 +34,8 @@ public class SyncRunner {
      * Returns Object only to fit runCriticalSection; the null carries no meaning.
      */
     private Object processAll() {
-        Iterable<SyncContext> all = repository.getContexts();
-        for (SyncContext o : all) {
+        Iterable<TransportContext> all = repository.loadActiveContexts();
+        for (TransportContext o : all) {
             // Every context is scheduled with the same argument 1; an empty repository schedules
             // nothing.
             task.schedule(o, 1);

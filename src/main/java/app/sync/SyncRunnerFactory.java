@@ -1,8 +1,9 @@
 package app.sync;
 
-import guard.SyncGuard;
-import inject.Factory;
-import store.SyncRepository;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -13,13 +14,13 @@ import javax.inject.Provider;
  */
 public final class SyncRunnerFactory implements Factory<SyncRunner> {
     private final Provider<Executor> executorProvider;
-    private final Provider<SyncRepository> repositoryProvider;
-    private final Provider<SyncTask> taskProvider;
-    private final Provider<SyncGuard> schedulerProvider;
+    private final Provider<EventStore> repositoryProvider;
+    private final Provider<WorkScheduler> taskProvider;
+    private final Provider<SynchronizationGuard> schedulerProvider;
 
     public SyncRunnerFactory(Provider<Executor> executorProvider,
-            Provider<SyncRepository> repositoryProvider, Provider<SyncTask> taskProvider,
-            Provider<SyncGuard> schedulerProvider) {
+            Provider<EventStore> repositoryProvider, Provider<WorkScheduler> taskProvider,
+            Provider<SynchronizationGuard> schedulerProvider) {
         this.executorProvider = executorProvider;
         this.repositoryProvider = repositoryProvider;
         this.taskProvider = taskProvider;
@@ -27,16 +28,16 @@ public final class SyncRunnerFactory implements Factory<SyncRunner> {
     }
 
     public static SyncRunnerFactory create(Provider<Executor> executorProvider,
-            Provider<SyncRepository> repositoryProvider, Provider<SyncTask> taskProvider,
-            Provider<SyncGuard> schedulerProvider) {
+            Provider<EventStore> repositoryProvider, Provider<WorkScheduler> taskProvider,
+            Provider<SynchronizationGuard> schedulerProvider) {
         return new SyncRunnerFactory(executorProvider, repositoryProvider, taskProvider, schedulerProvider);
     }
 
     /**
      * Needs this package because the SyncRunner constructor is package-private.
      */
-    public static SyncRunner newInstance(Executor executor, SyncRepository repository,
-            SyncTask task, SyncGuard scheduler) {
+    public static SyncRunner newInstance(Executor executor, EventStore repository,
+            WorkScheduler task, SynchronizationGuard scheduler) {
         return new SyncRunner(executor, repository, task, scheduler);
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package app.util
 
 import android.graphics.Color
@@ -11,12 +13,14 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.BindingAdapter
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Payment
 import br.com.selrerex.data.model.StyledLabel
 import com.nex3z.flowlayout.FlowLayout
+import uk.co.chrisjenx.calligraphy.TypefaceUtils
 import java.util.Date
 import java.util.Locale
 
@@ -57,7 +61,7 @@ fun loadImage(imageView: ImageView, image: String?) {
         return
     }
 
-    ViewUtils.loadUrl(imageView, image)
+    ViewUtils.loadImage(imageView, image)
 }
 
 @BindingAdapter(value = ["dateObject"])
@@ -87,10 +91,10 @@ fun setPaymentColor(textView: TextView, payment: Payment?) {
         return
     }
 
-    if (payment.isAwaitingPayment) {
-        textView.setTextColor(u.a_2.d(textView.context, R.color.red_orange))
+    if (payment.isAwaitingPayment()) {
+        textView.setTextColor(ContextCompat.getColor(textView.context, R.color.red_orange))
     } else {
-        textView.setTextColor(u.a_2.d(textView.context, R.color.color_primary))
+        textView.setTextColor(ContextCompat.getColor(textView.context, R.color.color_primary))
     }
 }
 
@@ -99,8 +103,8 @@ fun setPaymentColor(textView: TextView, payment: Payment?) {
  * set.
  */
 @BindingAdapter(value = ["labels", "chipTextMinWidth", "itemChipTextSize"], requireAll = true)
-fun setLabels(flow: FlowLayout, labels: List<StyledLabel>, minWidth: Float?, textSize: Float?) {
-    if (labels.isEmpty()) {
+fun setLabels(flow: FlowLayout, labels: List<StyledLabel>?, minWidth: Float?, textSize: Float?) {
+    if (labels.isNullOrEmpty()) {
         flow.removeAllViews()
         return
     }
@@ -122,7 +126,7 @@ fun setLabels(flow: FlowLayout, labels: List<StyledLabel>, minWidth: Float?, tex
 
     (0 until viewsToBeAdded).forEach { index ->
         TextView(context).also {
-            TextViewCompat.n(it, com.zendesk.sdk.R.style.TextAppearance_AppCompat_Body1)
+            TextViewCompat.setTextAppearance(it, androidx.appcompat.R.style.TextAppearance_AppCompat_Body1)
             if (minWidth != null) {
                 it.minWidth = minWidth.toInt()
             }
@@ -131,7 +135,7 @@ fun setLabels(flow: FlowLayout, labels: List<StyledLabel>, minWidth: Float?, tex
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             }
             it.isAllCaps = true
-            val typeface = i8.c_2.b(context.assets, context.getString(R.string.typeface_medium))
+            val typeface = TypefaceUtils.load(context.assets, context.getString(R.string.typeface_medium))
             it.setTypeface(typeface)
             it.gravity = Gravity.CENTER
             flow.addView(it)
@@ -144,7 +148,7 @@ fun setLabels(flow: FlowLayout, labels: List<StyledLabel>, minWidth: Float?, tex
         val bgColorWithPrefix = label.backgroundColor.ensurePrefix("#")
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         val bgColor = Color.parseColor(bgColorWithPrefix)
-        val background = u.a_2.f(context, R.drawable.chip_background)
+        val background = ContextCompat.getDrawable(context, R.drawable.chip_background)
             ?.let { ContextUtils.tintDrawable(it, bgColor) }
 
         textView.text = label.name
@@ -178,7 +182,7 @@ fun setPaymentStatus(text: TextView, payment: Payment?) {
                 0
     }
 
-    text.setTextColor(u.a_2.d(context, colorId))
+    text.setTextColor(ContextCompat.getColor(context, colorId))
     text.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0)
 }
 
@@ -228,3 +232,8 @@ fun setAwaitingPaymentVisibility(view: View, payment: Payment?) {
     // Only "awaiting_payment" shows the view; a null payment hides it.
     ViewUtils.setVisible(view, payment.state == "awaiting_payment")
 }
+
+/**
+ * "ff0000".ensurePrefix("#") gives "#ff0000"; a string that already starts with the prefix is kept.
+ */
+fun String.ensurePrefix(prefix: String): String = if (startsWith(prefix)) this else prefix + this

@@ -18,34 +18,37 @@ import br.com.selrerex.util.BottomNavigationBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.core.content.ContextCompat
+import q.rorbin.badgeview.QBadgeView
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 private fun updateProfileBadge(it: BottomNavigationItemView, context: Context) {
     try {
-        val notificationManagerCompat = NotificationManagerCompat.b(context)
+        val notificationManagerCompat = NotificationManagerCompat.from(context)
         // A badge is built only when notifications cannot be shown; otherwise any existing
-        // R.id.badge_view in the tab's parent gets k(false).
-        val canNotify = AppMessagingService.canNotify(context) && notificationManagerCompat.a()
+        // R.id.badge_view in the tab's parent is hidden.
+        val canNotify = AppMessagingService.isChannelEnabled(context) && notificationManagerCompat.areNotificationsEnabled()
         if (canNotify) {
             val parent = it.parent
-            (parent as? ViewGroup)?.findViewById<da.e_2>(R.id.badge_view)?.k(false)
+            (parent as? ViewGroup)?.findViewById<QBadgeView>(R.id.badge_view)?.hide(false)
             return
         }
 
-        da.e_2(context).apply {
-            s(u.a_2.d(context, R.color.red))
-            x(true)
-            t(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
-            v("!")
+        QBadgeView(context).apply {
+            setBadgeBackgroundColor(ContextCompat.getColor(context, R.color.red))
+            setShowShadow(true)
+            setBadgeGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            setBadgeText("!")
             // The id lets the notifications-allowed branch find this badge on a later call.
             setId(R.id.badge_view)
-            w(28.0f, 0.0f, true)
-            b(it)
+            setGravityOffset(28.0f, 0.0f, true)
+            bindTarget(it)
         }
 
     } catch (throwable: Throwable) {
-        // Any failure here goes to ea.a_2.b, so badge trouble never escapes into navigation setup.
-        ea.a_2.b(throwable)
+        // Any failure here goes to Timber.e, so badge trouble never escapes into navigation setup.
+        Timber.e(throwable)
     }
 }
 
@@ -106,7 +109,7 @@ fun BottomNavigationView.attachProfileBadge() {
 
 fun BottomNavigationView.showNavigationBar() {
     val params = layoutParams as CoordinatorLayout.LayoutParams
-    val behavior = params.f() as BottomNavigationBehavior<View>?
+    val behavior = params.behavior as BottomNavigationBehavior<View>?
     behavior!!.show(this)
     setEnabled(true)
 }

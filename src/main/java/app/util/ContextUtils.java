@@ -23,20 +23,20 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import br.com.selrerex.android.R;
 import br.com.selrerex.ui.MapsChooserActivity;
 
-import e9.Unit;
-import i3.IntentChooserBuilder;
+import kotlin.Unit;
+import resolver.IntentChooserBuilder;
 import app.base.BaseActivity;
-import o9.Function1;
-import u.ColorResourceFallback;
+import kotlin.jvm.functions.Function1;
+import androidx.core.content.ContextCompat;
 import app.MainApplication;
-import w9.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ContextUtils {
    public static final boolean hasPermission(Context context, String permission) {
-      return ColorResourceFallback.checkSelfPermission(context, permission) == 0;
+      return ContextCompat.checkSelfPermission(context, permission) == 0;
    }
 
-   public static final Intent clearTop(Intent intent) {
+   public static final Intent withClearTopFlag(Intent intent) {
       // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
       intent.addFlags(67108864);
       return intent;
@@ -48,7 +48,7 @@ public final class ContextUtils {
       return TypedValue.applyDimension(1, number.floatValue(), displayMetrics);
    }
 
-   public static final MainApplication getMainApplication(Context context) {
+   public static final MainApplication getAppContextProvider(Context context) {
       Context applicationContext = context.getApplicationContext();
       // Null when the application context is not a MainApplication.
       return applicationContext instanceof MainApplication ? (MainApplication)applicationContext : null;
@@ -56,7 +56,7 @@ public final class ContextUtils {
 
    public static final Drawable getDrawableByName(Context context, String resName) {
       // An unknown name resolves to id 0.
-      return ColorResourceFallback.getDrawable(context, context.getResources().getIdentifier(resName, "drawable", context.getPackageName()));
+      return ContextCompat.getDrawable(context, context.getResources().getIdentifier(resName, "drawable", context.getPackageName()));
    }
 
    public static final String getStringByName(Context context, String resName) {
@@ -71,13 +71,13 @@ public final class ContextUtils {
       return point;
    }
 
-   public static final boolean isConnected(ConnectivityManager manager) {
+   public static final boolean isNetworkConnected(ConnectivityManager manager) {
       NetworkInfo activeNetworkInfo = manager.getActiveNetworkInfo();
       // No active network counts as not connected.
       return activeNetworkInfo == null ? false : activeNetworkInfo.isConnected();
    }
 
-   public static final Intent emailIntent(String email) {
+   public static final Intent createEmailIntent(String email) {
       // A bare mailto: URI limits handlers to mail apps; the recipient goes in EXTRA_EMAIL
       // instead.
       Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
@@ -85,13 +85,13 @@ public final class ContextUtils {
       return intent;
    }
 
-   public static final Intent pickImageIntent() {
+   public static final Intent createImagePickIntent() {
       Intent intent = new Intent("android.intent.action.GET_CONTENT");
       intent.setType("image/*");
       return intent;
    }
 
-   public static final Intent captureImageIntent(Context context, Uri uri) {
+   public static final Intent createCameraIntent(Context context, Uri uri) {
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       // "output" is the key for MediaStore.EXTRA_OUTPUT; the clip data carries the same URI so URI
       // permission flags on the intent also cover it.
@@ -100,7 +100,7 @@ public final class ContextUtils {
       return intent;
    }
 
-   public static final Intent viewUrlIntent(String url) {
+   public static final Intent createViewUrlIntent(String url) {
       return new Intent("android.intent.action.VIEW", Uri.parse(url));
    }
 
@@ -181,12 +181,12 @@ public final class ContextUtils {
       return context.getTheme().obtainStyledAttributes(typedValue.data, attrs);
    }
 
-   public static final void openMapsChooser(Activity activity, double latitude, double longitude, String placeName) {
+   public static final void openMapsDirections(Activity activity, double latitude, double longitude, String placeName) {
       StringBuilder builder = new StringBuilder();
       // The pin is placed by the q coordinates and the name in parentheses becomes its label, e.g.
       // "geo:0,0?q=-23.5,-46.6 (Posto)". The name and coordinates are also sent as extras.
       builder.append("geo:0,0?q=" + latitude + "," + longitude);
-      if (!StringUtils.isBlank(placeName)) {
+      if (!StringsKt.isBlank(placeName)) {
          builder.append(" (" + Uri.encode(placeName) + ")");
       }
       Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(builder.toString()));
@@ -196,7 +196,7 @@ public final class ContextUtils {
       new IntentChooserBuilder(activity).withIntent(intent).withTitle(activity.getString(R.string.drive_to)).withChooserActivity(MapsChooserActivity.class).start();
    }
 
-   public static final Drawable tint(Drawable drawable, int tintColor) {
+   public static final Drawable tintDrawable(Drawable drawable, int tintColor) {
       // Mutated first so the tint does not reach other drawables that share the same constant
       // state.
       Drawable wrapped = DrawableCompat.wrap(drawable.mutate());

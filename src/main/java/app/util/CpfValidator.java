@@ -1,6 +1,6 @@
 package app.util;
 
-import w9.RegexMatcher;
+import kotlin.text.Regex;
 
 /**
  * No formatting is stripped; the input must be exactly 11 digit characters, and a non-digit makes
@@ -26,7 +26,7 @@ public final class CpfValidator {
          return false;
       } else {
          // a number made of one repeated digit is rejected
-         RegexMatcher repeated = new RegexMatcher(String.valueOf(cpf.charAt(0)) + "{11}");
+         Regex repeated = new Regex(String.valueOf(cpf.charAt(0)) + "{11}");
          if (repeated.matches(cpf)) {
             return false;
          } else {

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.text.StringsKt;
+
 public final class CurrencyMaskWatcher extends TextWatcherBase {
    private final EditText editText;
    private final float maxValue;
@@ -17,11 +19,11 @@ public final class CurrencyMaskWatcher extends TextWatcherBase {
       // once.
       if (!this.isUpdating) {
          this.isUpdating = true;
-         String noMask = DigitsUtils.unmask(s.toString());
+         String noMask = InputFieldUtils.stripNonDigits(s.toString());
          String filledWithZeroes = this.padWithZeros(noMask);
          StringBuilder builder = this.insertDecimalSeparator(filledWithZeroes);
          String currentText = builder.toString();
-         float valueCurrentEditText = NumberUtils.parseNumber(currentText);
+         float valueCurrentEditText = NumberUtils.parseFloat(currentText);
          // A value over the maximum restores the last accepted text, so the keystroke is dropped.
          if (valueCurrentEditText > this.maxValue) {
             this.replaceText(s, this.lastValue);
@@ -35,7 +37,7 @@ public final class CurrencyMaskWatcher extends TextWatcherBase {
    private final String padWithZeros(String digits) {
       // Pads so at least one digit comes before the separator: with 2 places "5" becomes "005" and
       // "12" becomes "012".
-      return digits.length() - 1 < this.decimalPlaces ? NumberUtils.repeat("0", this.decimalPlaces - (digits.length() - 1)) + digits : digits;
+      return digits.length() - 1 < this.decimalPlaces ? StringsKt.repeat("0", this.decimalPlaces - (digits.length() - 1)) + digits : digits;
    }
 
    private final StringBuilder insertDecimalSeparator(String digits) {
@@ -46,7 +48,7 @@ public final class CurrencyMaskWatcher extends TextWatcherBase {
    }
 
    private final String formatValue(float value) {
-      return NumberUtils.formatNumber(value, this.decimalPlaces, this.decimalPlaces);
+      return NumberUtils.format(value, this.decimalPlaces, this.decimalPlaces);
    }
 
    private final void replaceText(Editable editable, String text) {

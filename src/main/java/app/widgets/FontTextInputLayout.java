@@ -9,11 +9,11 @@ import app.util.ViewAttributeUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import fonts.TypefaceLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.StyleableAttrs;
+import com.google.android.material.R;
 
 /**
  * TextInputLayout that applies a typeface loaded from the fontFamily attribute once inflation
@@ -40,14 +40,14 @@ public class FontTextInputLayout extends TextInputLayout {
             return;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.textInputLayoutAttrs, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextInputLayout, 0, 0);
 
         // fontFamily is resolved with the given default style; null leaves customTypeface null.
         final String fontFamily = ViewAttributeUtils.getStringAttribute(this, attrs, defStyleAttr, new int[] {
                 br.com.selrerex.android.R.attr.fontFamily
         });
 
-        customTypeface = fontFamily == null ? null : TypefaceLoader.load(context.getAssets(), fontFamily);
+        customTypeface = fontFamily == null ? null : TypefaceUtils.load(context.getAssets(), fontFamily);
 
         a.recycle();
     }

@@ -1,7 +1,13 @@
 package coroutine.context
 
-import coroutine.context.CoroutineContext.Element
+import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.getPolymorphicElement
+import kotlin.coroutines.minusPolymorphicKey
 
+@OptIn(ExperimentalStdlibApi::class)
 internal interface ContextElement : Element {
     companion object Key : CoroutineContext.Key<ContextElement>
 
@@ -11,8 +17,8 @@ internal interface ContextElement : Element {
          * A SubKey matches only if this element's key falls under it and tryCast accepts this
          * element.
          */
-        if (key is SubKey<*>) {
-            return if (key.isSubKey(this.key)) key.tryCast(this) as? E else null
+        if (key is AbstractCoroutineContextKey<*, *>) {
+            return getPolymorphicElement(key)
         }
         /**
          * A plain key matches by identity with the companion Key only.
@@ -23,12 +29,9 @@ internal interface ContextElement : Element {
     }
 
     override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
-        if (key is SubKey<*>) {
-            val elementIsSubKey = key.isSubKey(this.key)
+        if (key is AbstractCoroutineContextKey<*, *>) {
             // Removes this element exactly when get would return it for the same SubKey.
-            return if (elementIsSubKey && key.tryCast(this) != null) {
-                EmptyCoroutineContext
-            } else this
+            return minusPolymorphicKey(key)
         }
         return if (ContextElement === key) EmptyCoroutineContext else this
     }

@@ -5,10 +5,12 @@ import app.analytics.EventType
 import app.data.SessionStore
 import app.data.repo.WalletRepository
 import app.error.WrapperException
-import rx.SchedulerProvider
-import app.util.disposeWith
+import app.scheduler.SchedulerProvider
+import app.util.addTo
 import br.com.selrerex.data.model.Payments
 import br.com.selrerex.data.model.Wallet
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +23,7 @@ class DefaultWalletPresenter(
 
     private var view: WalletView? = null
 
-    private val disposables = n8.a_2()
+    private val disposables = CompositeDisposable()
 
     private var wallet: Wallet? = null
     private var hasMorePayments = true
@@ -29,7 +31,7 @@ class DefaultWalletPresenter(
     private var currentPage = 1
     private var reviewPrompted = false
 
-    override fun onStart() {
+    override fun onReviewRequestShown() {
         // Stores now as the last review request; isCacheFresh reads it to hold back further
         // requests for CACHE_MAX_AGE_MS.
         val date = Date()
@@ -37,18 +39,18 @@ class DefaultWalletPresenter(
         analyticsManager.trackEvent(EventType.REVIEW_REQUESTED)
     }
 
-    override fun onStop() {
+    override fun loadMorePayments() {
         view?.let { view ->
             view.setLoading(true)
             // currentPage advances only in onPaymentsLoaded, so after a failure the next call asks
             // for the same page again.
             walletDataSource.getPayments(currentPage)
-                .M(schedulerProvider.io())
-                .z(schedulerProvider.ui(), true)
-                .k(this::onPaymentsFailed)
-                .i(this::onPaymentsFinished)
-                .J(this::onPaymentsLoaded, this::onPaymentsError)
-                .disposeWith(disposables)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui(), true)
+                .doOnError(this::onPaymentsFailed)
+                .doOnComplete(this::onPaymentsFinished)
+                .subscribe(this::onPaymentsLoaded, this::onPaymentsError)
+                .addTo(disposables)
         }
     }
 
@@ -60,16 +62,16 @@ class DefaultWalletPresenter(
         wallet?.let { maybeRequestReview(it) }
     }
 
-    override fun onDestroy() {
+    override fun loadWallet() {
         view?.let { view ->
             view.setLoading(true)
-            walletDataSource.walletSummary
-                .M(schedulerProvider.io())
-                .z(schedulerProvider.ui(), true)
-                .k(this::onWalletFailed)
-                .i(this::onWalletFinished)
-                .J(this::onWalletLoaded, this::onWalletError)
-                .disposeWith(disposables)
+            walletDataSource.getWalletSummary()
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui(), true)
+                .doOnError(this::onWalletFailed)
+                .doOnComplete(this::onWalletFinished)
+                .subscribe(this::onWalletLoaded, this::onWalletError)
+                .addTo(disposables)
         }
     }
 
@@ -79,11 +81,11 @@ class DefaultWalletPresenter(
         this.view = null
     }
 
-    override fun dispose() {
-        disposables.d()
+    override fun destroy() {
+        disposables.clear()
     }
 
-    override fun loadPayments() {
+    override fun onReviewRequestCanceled() {
         analyticsManager.trackEvent(EventType.REVIEW_CANCELED)
 
     }
@@ -102,13 +104,13 @@ class DefaultWalletPresenter(
     }
 
     private fun onPaymentsError(err: Throwable) {
-        // WrapperException maps to the connection message; any other error goes to ea.a_2.b before
+        // WrapperException maps to the connection message; any other error goes to Timber.e before
         // the generic error.
         if (err is WrapperException) {
-            view?.showConnectionError()
+            view?.showNoConnectivity()
         } else {
-            ea.a_2.b(err)
-            view?.showError()
+            Timber.e(err)
+            view?.showUnknownError()
         }
     }
 
@@ -131,10 +133,10 @@ class DefaultWalletPresenter(
 
     private fun onWalletError(err: Throwable) {
         if (err is WrapperException) {
-            view?.showConnectionError()
+            view?.showNoConnectivity()
         } else {
-            ea.a_2.b(err)
-            view?.showError()
+            Timber.e(err)
+            view?.showUnknownError()
         }
     }
 
@@ -155,7 +157,7 @@ class DefaultWalletPresenter(
         // With no wallet loaded yet, appended payments are shown but not kept. Otherwise 3 cached
         // plus 2 new give 5, in that order.
         wallet = wallet?.run {
-            copy(payments = this.payments.orEmpty() + payments.payments)
+            copy(payments = (this.payments.orEmpty() + payments.payments).toMutableList())
         }
         hasMorePayments = payments.hasMore
     }

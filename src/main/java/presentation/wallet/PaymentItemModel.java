@@ -8,8 +8,8 @@ import br.com.selrerex.data.model.Payment;
 
 import app.databinding.PaymentLayoutBinding;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class PaymentItemModel extends BindingModel<Payment, PaymentLayoutB
     }
 
     @Override
-    protected int layoutResource() {
+    protected int getDefaultLayout() {
         return R.layout.list_item_payment;
     }
 

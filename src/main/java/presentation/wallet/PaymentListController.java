@@ -4,14 +4,14 @@ import android.view.View;
 
 import br.com.selrerex.data.model.Payment;
 
-import com.airbnb.epoxy.i_2;
-import com.airbnb.epoxy.s_2;
+import com.airbnb.epoxy.EpoxyAdapter;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import app.widgets.LoadMoreListener;
 
-public final class PaymentListController extends i_2 {
+public final class PaymentListController extends EpoxyAdapter {
     private final Function2<Payment, View, Unit> clickListener;
     private final Function1<Payment, Unit> mapClickListener;
     private final Function0<Unit> loadMore;
@@ -36,19 +36,19 @@ public final class PaymentListController extends i_2 {
         this.mapClickListener = (Function1<Payment, Unit>) mapClickListener;
         this.loadMore = loadMore;
         this.endlessDelegate = endlessDelegate;
-        this.A();
+        this.enableDiffing();
     }
 
     public void setLoading(boolean value) {
-        this.endlessDelegate.setEnabled(value);
-    }
-
-    public void setEndReached(boolean value) {
         this.endlessDelegate.setLoading(value);
     }
 
+    public void setEndReached(boolean value) {
+        this.endlessDelegate.setEnabled(!value);
+    }
+
     /**
-     * Builds one item per payment in the same order and hands the new list to z. An empty list
+     * Builds one item per payment in the same order and hands the new list to addModels. An empty list
      * gives no items.
      */
     public final void setPayments(List<Payment> payments) {
@@ -56,11 +56,11 @@ public final class PaymentListController extends i_2 {
         for (Payment payment : payments) {
             collection.add(new PaymentItemModel(payment, this.clickListener, this.mapClickListener));
         }
-        this.z(collection);
+        this.addModels(collection);
     }
 
     @Override
-    public void onBindViewHolder(s_2 holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(EpoxyViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         // Runs for every bound row after super, passing the row position and the current item
         // count.
@@ -71,7 +71,7 @@ public final class PaymentListController extends i_2 {
     }
 
     public final void refresh() {
-        this.I();
+        this.removeAllModels();
     }
 
     // Falls back to a delegate built from loadMore when bit 8 of the mask is set

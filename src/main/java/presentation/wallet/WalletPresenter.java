@@ -6,11 +6,11 @@ import app.base.MvpPresenter;
  * Presenter for the wallet screen: loads payments and follows lifecycle events.
  */
 public interface WalletPresenter extends MvpPresenter<WalletView> {
-    void loadPayments();
+    void onReviewRequestCanceled();
 
-    void onStart();
+    void onReviewRequestShown();
 
-    void onStop();
+    void loadMorePayments();
 
-    void onDestroy();
+    void loadWallet();
 }

@@ -2,14 +2,14 @@ package ui.login;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-page adapter: position 0 is the email page and every other position is the token page.
  */
-public final class AuthPagerAdapter extends q_2 {
+public final class AuthPagerAdapter extends FragmentPagerAdapter {
     private EmailFragment emailFragment = new EmailFragment();
 
     private TokenFragment tokenFragment = new TokenFragment();
@@ -19,7 +19,7 @@ public final class AuthPagerAdapter extends q_2 {
     }
 
     @Override
-    public Fragment q(int i10) {
+    public Fragment getItem(int i10) {
         Fragment fragment;
         if (i10 == 0) {
             EmailFragment emailFragment2 = new EmailFragment();
@@ -52,7 +52,7 @@ public final class AuthPagerAdapter extends q_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 2;
     }
 }

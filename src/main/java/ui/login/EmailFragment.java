@@ -51,7 +51,7 @@ public final class EmailFragment extends Fragment {
         TextInputLayout textInputLayout = emailRememberBinding1.emailInputLayout;
         // This watcher belongs to emailInputLayout. showInvalidEmailError later calls
         // setSuppressed(false) on it.
-        this.validator = new ErrorClearingWatcher(textInputLayout, null, true, 2, null);
+        this.validator = new ErrorClearingWatcher(textInputLayout, true);
         EmailRememberBinding emailRememberBinding2 = this.binding;
         if (emailRememberBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("db");
@@ -187,7 +187,7 @@ public final class EmailFragment extends Fragment {
         EmailRememberBinding emailRememberBinding = (EmailRememberBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_email, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(emailRememberBinding, "this");
         this.binding = emailRememberBinding;
-        return emailRememberBinding.p();
+        return emailRememberBinding.getRoot();
     }
 
     @Override

@@ -9,14 +9,16 @@ import app.error.WrapperException;
 import app.util.ColorHelper;
 import app.util.RxExtensions;
 
-import schedulers.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import java.io.IOException;
 
-import n8.a_2;
-import n8.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import w9.g_2;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * session using that stored email. Every view call is skipped while no view is attached.
  */
 public final class LoginPresenterImpl implements LoginPresenter {
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private String email;
     private String code;
     private LoginView view;
@@ -40,7 +42,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         this.loginDataSource = loginDataSource;
         this.schedulerProvider = schedulerProvider;
         this.analytics = analytics;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -49,8 +51,8 @@ public final class LoginPresenterImpl implements LoginPresenter {
         final String email;
 
         Intrinsics.checkNotNullParameter(code, "code");
-        // When g_2.g(code) is true, the empty-code error is shown and nothing is stored.
-        if (g_2.g(code)) {
+        // When code is blank, the empty-code error is shown and nothing is stored.
+        if (StringsKt.isBlank(code)) {
             view = this.view;
             if (view == null) {
                 return;
@@ -75,21 +77,21 @@ public final class LoginPresenterImpl implements LoginPresenter {
         if (view == null) {
             return;
         }
-        view.showLoading(true);
+        view.setLoading(true);
 
         LoginPresenterImpl presenter = this;
         // The loading callbacks capture the view attached now, so loading is hidden on that view
         // even after a detach. Results go through getView() and are dropped when no view is
         // attached.
-        b_2 disposable = loginDataSource.createSession(email, code)
-                .M(schedulerProvider.ioScheduler())
-                .y(schedulerProvider.mainScheduler())
-                .k(error -> hideLoadingOnLoginError(view, error))
-                .i(() -> hideLoadingOnLoginComplete(view))
-                .J(user -> onLoginSuccess(presenter, user), error -> onLoginFailure(presenter, error));
+        Disposable disposable = loginDataSource.createSession(email, code)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .doOnError(error -> hideLoadingOnLoginError(view, error))
+                .doOnComplete(() -> hideLoadingOnLoginComplete(view))
+                .subscribe(user -> onLoginSuccess(presenter, user), error -> onLoginFailure(presenter, error));
         Intrinsics.checkNotNullExpressionValue(disposable, "loginDataSource.createSe\u2026  }\n                    )");
 
-        // Collected in disposables, the same container dispose() acts on.
+        // Collected in disposables, the same container destroy() acts on.
         RxExtensions.addTo(disposable, disposables);
     }
 
@@ -127,7 +129,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
     public void register(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
 
-        if (g_2.g(email)) {
+        if (StringsKt.isBlank(email)) {
             final LoginView view = this.view;
             if (view == null) {
                 return;
@@ -136,7 +138,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             return;
         }
 
-        // A malformed address shows the same empty-email error as the g_2.g case above.
+        // A malformed address shows the same empty-email error as the blank case above.
         if (!ColorHelper.isValidEmail(email)) {
             final LoginView view = this.view;
             if (view == null) {
@@ -153,15 +155,15 @@ public final class LoginPresenterImpl implements LoginPresenter {
         if (view == null) {
             return;
         }
-        view.showLoading(true);
+        view.setLoading(true);
 
         LoginPresenterImpl presenter = this;
-        b_2 disposable = loginDataSource.requestCode(email)
-                .M(schedulerProvider.ioScheduler())
-                .y(schedulerProvider.mainScheduler())
-                .k(error -> hideLoadingOnRegisterError(view, error))
-                .i(() -> hideLoadingOnRegisterComplete(view))
-                .J(result -> onRegisterSuccess(presenter, email, result), error -> onRegisterFailure(presenter, error)
+        Disposable disposable = loginDataSource.requestCode(email)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .doOnError(error -> hideLoadingOnRegisterError(view, error))
+                .doOnComplete(() -> hideLoadingOnRegisterComplete(view))
+                .subscribe(result -> onRegisterSuccess(presenter, email, result), error -> onRegisterFailure(presenter, error)
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "loginDataSource.register\u2026  }\n                    )");
 
@@ -169,8 +171,8 @@ public final class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void dispose() {
-        disposables.d();
+    public void destroy() {
+        disposables.clear();
     }
 
     private void notifyMissingEmail() {
@@ -183,7 +185,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
 
     /**
      * Field errors go to the form and WrapperException shows as no connectivity. Anything else is
-     * passed to ea.a_2.b and shown as an unknown error.
+     * passed to Timber.e and shown as an unknown error.
      */
     private static void onRegisterFailure(LoginPresenterImpl presenter, Throwable error) throws IOException {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
@@ -202,7 +204,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             }
             view.showNoConnectivity();
         } else {
-            ea.a_2.b(error);
+            Timber.e(error);
 
             final LoginView view = presenter.getView();
 
@@ -229,12 +231,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
 
     private static void hideLoadingOnRegisterComplete(LoginView view) {
         Intrinsics.checkNotNullParameter(view, "$it");
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     private static void hideLoadingOnRegisterError(LoginView view, Throwable error) {
         Intrinsics.checkNotNullParameter(view, "$it");
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     /**
@@ -279,7 +281,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
             }
             view.showLoginErrors(((FieldErrorsException) error).getErrors());
         } else {
-            ea.a_2.b(error);
+            Timber.e(error);
             final LoginView view = presenter.getView();
             if (view == null) {
                 return;
@@ -299,12 +301,12 @@ public final class LoginPresenterImpl implements LoginPresenter {
 
     private static void hideLoadingOnLoginComplete(LoginView view) {
         Intrinsics.checkNotNullParameter(view, "$it");
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     private static void hideLoadingOnLoginError(LoginView view, Throwable error) {
         Intrinsics.checkNotNullParameter(view, "$it");
-        view.showLoading(false);
+        view.setLoading(false);
     }
 
     public final LoginView getView() {

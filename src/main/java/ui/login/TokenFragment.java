@@ -61,7 +61,7 @@ public final class TokenFragment extends Fragment {
         }
         // This watcher belongs to tokenInputLayout. showInvalidTokenError later calls
         // setSuppressed(false) on it.
-        this.validator = new ErrorClearingWatcher(tokenFragmentBinding3.tokenInputLayout, null, true, 2, null);
+        this.validator = new ErrorClearingWatcher(tokenFragmentBinding3.tokenInputLayout, true);
         TokenFragmentBinding tokenFragmentBinding4 = this.binding;
         if (tokenFragmentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("db");
@@ -218,7 +218,7 @@ public final class TokenFragment extends Fragment {
         TokenFragmentBinding tokenFragmentBinding = (TokenFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_token, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(tokenFragmentBinding, "this");
         this.binding = tokenFragmentBinding;
-        return tokenFragmentBinding.p();
+        return tokenFragmentBinding.getRoot();
     }
 
     @Override

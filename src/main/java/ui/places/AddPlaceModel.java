@@ -22,13 +22,13 @@ public final class AddPlaceModel extends EpoxyModel<View> implements View.OnClic
   }
 
   @Override
-  public void b(View view) {
-    super.b(view);
+  public void bind(View view) {
+    super.bind(view);
     view.setOnClickListener(this);
   }
 
   @Override
-  protected int getDefaultLayoutId() {
+  protected int getDefaultLayout() {
     return R.layout.list_item_add_place;
   }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import br.com.selrerex.android.R;
 import app.util.ContextUtils;
-import br.com.selrerex.app.util.PlaceUtils;
+import app.util.PlaceNames;
 import br.com.selrerex.data.model.Place;
 import br.com.selrerex.data.model.PlaceType;
 
@@ -55,11 +55,11 @@ public class PlaceItem {
     }
 
     Drawable image = ContextCompat.getDrawable(getContext(), imageSource);
-    return image == null ? null : ContextUtils.tint(image, getIconTint());
+    return image == null ? null : ContextUtils.tintDrawable(image, getIconTint());
   }
 
   public final String getDisplayName() {
-    return PlaceUtils.getPlaceName(context,placeType,place == null ? null : place.getName());
+    return PlaceNames.formatPlaceName(context,placeType,place == null ? null : place.getName());
   }
 
   public final @Nullable Place getPlace() {

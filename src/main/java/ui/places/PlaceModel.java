@@ -30,8 +30,8 @@ public final class PlaceModel extends BindingModel<PlaceItem, ItemButtonBaseBind
   }
 
   @Override
-  public void b(@NonNull BindingHolder<ItemButtonBaseBinding> holder) {
-    super.b(holder);
+  public void bind(@NonNull BindingHolder<ItemButtonBaseBinding> holder) {
+    super.bind(holder);
     ViewDataBinding binding = holder.getBinding();
     if (binding != null) {
       View view = binding.getRoot();
@@ -70,7 +70,7 @@ public final class PlaceModel extends BindingModel<PlaceItem, ItemButtonBaseBind
   }
 
   @Override
-  protected int getDefaultLayoutId() {
+  protected int getDefaultLayout() {
     return R.layout.list_item_place;
   }
 }

@@ -1,5 +1,7 @@
 package ui.places;
 
+import br.com.selrerex.ui.places.PlacesActivity;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

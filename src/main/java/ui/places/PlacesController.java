@@ -36,19 +36,19 @@ public final class PlacesController extends EpoxyAdapter {
     this.placeClickListener = (Function2<Place, String, Unit>) clickListener;
     this.placeMenuListener = (Function2<Place, View, Unit>) menuListener;
     this.addFavoriteModel = new AddPlaceModel(addFavoriteListener);
-    super.y(addFavoriteModel);
+    super.addModel(addFavoriteModel);
   }
 
   private void addModel(PlaceModel model) {
     if (this.models.isEmpty()) {
-      super.y(model);
+      super.addModel(model);
     } else {
-      super.D(model, (EpoxyModel) f9.g_2.j(this.models));
+      super.insertModelBefore(model, (EpoxyModel) CollectionsKt.first(this.models));
     }
   }
 
   public void setPlaces(@NonNull List<? extends PlaceItem> favorites) {
-    super.J(addFavoriteModel);
+    super.removeModel(addFavoriteModel);
     List<PlaceModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favorites,10));
     for (PlaceItem favorite : favorites) {
       PlaceModel model = new PlaceModel(
@@ -61,20 +61,20 @@ public final class PlacesController extends EpoxyAdapter {
       models.add(model);
     }
     super.addModels(models);
-    super.y(addFavoriteModel);
+    super.addModel(addFavoriteModel);
   }
 
 
   public void refreshSelection() {
     if (this.selectedModel != null) {
-      super.H(selectedModel);
+      super.removeAllAfterModel(selectedModel);
     } else {
-      super.I();
+      super.removeAllModels();
     }
   }
 
   public void setSelectedPlace(PlaceItem selectedFavorite) {
-    if (this.selectedModel != null) super.J(selectedModel);
+    if (this.selectedModel != null) super.removeModel(selectedModel);
     PlaceModel model = new PlaceModel(
         selectedFavorite,
         item -> {
@@ -88,7 +88,7 @@ public final class PlacesController extends EpoxyAdapter {
 
   public void setLoadingLocation() {
     LoadingLocationItem selectedFavorite = new LoadingLocationItem(context);
-    if (this.selectedModel != null) super.J(selectedModel);
+    if (this.selectedModel != null) super.removeModel(selectedModel);
     PlaceModel model = new PlaceModel(
         selectedFavorite,
         null,
@@ -99,7 +99,7 @@ public final class PlacesController extends EpoxyAdapter {
 
   public void setCurrentLocation() {
     PlaceItem selectedFavorite = new PlaceItem(context,"current_location");
-    if (this.selectedModel != null) super.J(selectedModel);
+    if (this.selectedModel != null) super.removeModel(selectedModel);
     PlaceModel model = new PlaceModel(
         selectedFavorite,
         item -> {

@@ -5,16 +5,21 @@ import androidx.annotation.Nullable;
 import app.data.repo.PlaceRepository2;
 import app.error.FlaggedException;
 import app.error.WrapperException;
-import br.com.selrerex.app.scheduler.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 import app.util.RxExtensions;
 import br.com.selrerex.data.model.Place;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
+
+import timber.log.Timber;
 
 public final class PlacesPresenterImpl implements PlacesPresenter {
 
   private final PlaceRepository2 placesDataSource;
-  private final n8.a_2 disposables;
+  private final CompositeDisposable disposables;
 
   private List<Place> places;
   private Place selectedPlace;
@@ -26,7 +31,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
       PlaceRepository2 placesDataSource, SchedulerProvider schedulerProvider) {
     this.placesDataSource = placesDataSource;
     this.schedulerProvider = schedulerProvider;
-    this.disposables = new n8.a_2();
+    this.disposables = new CompositeDisposable();
   }
 
   @Override public void attachView(PlacesView view) {
@@ -55,12 +60,12 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
     final PlacesPresenterImpl self = this;
     if (!useCache || selectedPlace == null) {
       if (view != null) view.setLoading(true);
-      n8.b_2 disposable = placesDataSource.getCurrentPlace()
-          .M(schedulerProvider.io())
-          .y(schedulerProvider.ui())
-          .k(error -> onLocationLoadError(self,error))
-          .i(() -> onLocationTerminate(self))
-          .J(place -> onLocationLoaded(self,place), error -> onLocationError(self,error));
+      Disposable disposable = placesDataSource.getSelectedPlace()
+          .subscribeOn(schedulerProvider.io())
+          .observeOn(schedulerProvider.ui())
+          .doOnError(error -> onLocationLoadError(self,error))
+          .doOnComplete(() -> onLocationTerminate(self))
+          .subscribe(place -> onLocationLoaded(self,place), error -> onLocationError(self,error));
 
       RxExtensions.addTo(disposable, disposables);
     }
@@ -70,12 +75,12 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
     final PlacesPresenterImpl self = this;
     if (!useCache || places == null) {
       if (view != null) view.setLoading(true);
-      n8.b_2 disposable = placesDataSource.getPlaces()
-          .M(schedulerProvider.io())
-          .y(schedulerProvider.ui())
-          .k(error -> onDeleteLoadError(self,error))
-          .i(() -> onPlacesTerminate(self))
-          .J(
+      Disposable disposable = placesDataSource.getPlaces()
+          .subscribeOn(schedulerProvider.io())
+          .observeOn(schedulerProvider.ui())
+          .doOnError(error -> onDeleteLoadError(self,error))
+          .doOnComplete(() -> onPlacesTerminate(self))
+          .subscribe(
               places -> onPlacesLoaded(self,places),
               error -> onPlacesError(self,error)
           );
@@ -87,12 +92,12 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
   @Override public void deletePlace(Place place) {
     final PlacesPresenterImpl self = this;
     if (view != null) view.setLoading(true);
-    n8.b_2 disposable = placesDataSource.deletePlace(place)
-        .k(schedulerProvider.io())
-        .h(schedulerProvider.ui())
-        .e(error -> onDeleteStartError(self,error))
-        .d(() -> onDeleteTerminate(self))
-        .i(
+    Disposable disposable = placesDataSource.removePlace(place)
+        .subscribeOn(schedulerProvider.io())
+        .observeOn(schedulerProvider.ui())
+        .doOnError(error -> onDeleteStartError(self,error))
+        .doOnComplete(() -> onDeleteTerminate(self))
+        .subscribe(
             () -> onDeleteSuccess(self),
             error -> onDeleteError(self, place,error)
         );
@@ -102,7 +107,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
 
   @Override
   public void destroy() {
-    this.disposables.d();
+    this.disposables.clear();
   }
 
   public @Nullable PlacesView getView() {
@@ -128,13 +133,13 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
     } else {
       final PlacesPresenterImpl self = this;
       if (view != null) view.setLoading(true);
-      n8.b_2 disposable = placesDataSource.savePreferredPlace(
+      Disposable disposable = placesDataSource.updatePlace(
           place)
-          .M(schedulerProvider.io())
-          .y(schedulerProvider.ui())
-          .k(error -> onSaveFailed(self,error))
-          .i(() -> onSaveTerminate(self))
-          .J(result -> onSaveSuccess(self,place,result),error -> onSaveError(self,error));
+          .subscribeOn(schedulerProvider.io())
+          .observeOn(schedulerProvider.ui())
+          .doOnError(error -> onSaveFailed(self,error))
+          .doOnComplete(() -> onSaveTerminate(self))
+          .subscribe(result -> onSaveSuccess(self,place,result),error -> onSaveError(self,error));
 
       RxExtensions.addTo(disposable, disposables);
     }
@@ -153,7 +158,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
     if (error instanceof WrapperException) {
       if (self.getView() != null) self.getView().showDeleteNotAllowed(place);
     } else {
-      ea.a_2.b(error);
+      Timber.e(error);
       if (self.getView() != null) self.getView().showDeleteError(place);
     }
   }
@@ -177,11 +182,11 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
 
   private static void onLocationError(PlacesPresenterImpl self,Throwable error) {
     if (error instanceof WrapperException) {
-      if (self.getView() != null) self.getView().showNoConnectivityError();
+      if (self.getView() != null) self.getView().showNoConnectivity();
     } else if (error instanceof FlaggedException) {
       if (self.getView() != null) self.getView().showEmptyPlaces();
     } else {
-      ea.a_2.b(error);
+      Timber.e(error);
       if (self.getView() != null) self.getView().showUnknownError();
     }
   }
@@ -201,11 +206,11 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
 
   private static void onPlacesError(PlacesPresenterImpl self,Throwable error) {
     if (error instanceof WrapperException) {
-      if (self.getView() != null) self.getView().showNoConnectivityError();
+      if (self.getView() != null) self.getView().showNoConnectivity();
     } else if (error instanceof FlaggedException) {
       if (self.getView() != null) self.getView().showEmptyPlaces();
     } else {
-      ea.a_2.b(error);
+      Timber.e(error);
       if (self.getView() != null) self.getView().showUnknownError();
     }
   }
@@ -223,7 +228,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
   }
 
   private static void onSaveError(PlacesPresenterImpl self,Throwable error) {
-    ea.a_2.b(error);
+    Timber.e(error);
     if (self.getView() != null) self.getView().showUnknownError();
   }
 }

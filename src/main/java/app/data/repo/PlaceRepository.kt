@@ -1,7 +1,7 @@
 package app.data.repo
 
-import app.data.findAddressComponent
-import app.data.remote.AppApi
+import api.AppApi
+import app.data.PlaceMappingsKt
 import br.com.selrerex.data.model.GooglePlace
 import br.com.selrerex.data.model.Place
 import br.com.selrerex.data.remote.model.PlaceRequest
@@ -35,8 +35,7 @@ class PlaceRepository (private val api: AppApi,
                 .map { result ->
                     val zipcodes = mutableListOf<String>()
                     result.results.forEach { googlePlace ->
-                        googlePlace.addressComponents
-                            .findAddressComponent("postal_code")
+                        PlaceMappingsKt.findAddressComponent(googlePlace.addressComponents, "postal_code")
                             ?.longName?.let {
                                 zipcodes.add(it)
                             }

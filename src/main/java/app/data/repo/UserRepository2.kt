@@ -1,7 +1,7 @@
 package app.data.repo
 
 import app.data.SessionStore
-import app.data.remote.AppApi
+import api.AppApi
 import app.error.FieldErrorsException
 import app.util.ErrorMapper
 import app.util.logRequest
@@ -9,7 +9,7 @@ import app.util.mapHttpError
 import br.com.selrerex.data.model.Profile
 import br.com.selrerex.data.model.User
 import com.google.gson.Gson
-import e8.c_2
+import com.vincentbrison.openlibraries.android.dualcache.DualCache
 import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -20,7 +20,7 @@ import java.net.URLConnection
 class UserRepository2 (private val api: AppApi,
                     private val preferencesDataSource: SessionStore,
                     private val gson: Gson,
-                    private val dualCache: c_2<Any>,
+                    private val dualCache: DualCache<Any>,
                     private val firebaseInteractorContract: PushDeviceRegistrar
 ) : UserRepository {
 
@@ -30,7 +30,7 @@ class UserRepository2 (private val api: AppApi,
                 response.user
             }
             .doOnNext {
-                preferencesDataSource.storeUser(it)
+                preferencesDataSource.setUser(it)
             }
     }
 
@@ -65,7 +65,7 @@ class UserRepository2 (private val api: AppApi,
                 user.copy(profile = it.profile)
             }
             .doOnNext {
-                preferencesDataSource.storeUser(it)
+                preferencesDataSource.setUser(it)
                 // The photo file is deleted only after the update succeeded and the user was
                 // stored. On error it is kept.
                 photoPath?.let {
@@ -91,15 +91,15 @@ class UserRepository2 (private val api: AppApi,
     }
 
     override fun logout(): Observable<Any> {
-        // Runs only on subscribe: session data is cleared before the push device is unregistered,
-        // and the cache is cleared after that.
+        // Runs only on subscribe: the push device is unregistered while the user and the token are
+        // still stored, then session data is cleared, and the cache is cleared after that.
         return Observable.fromCallable {
-            preferencesDataSource.clearAll()
             firebaseInteractorContract.unregister()
+            preferencesDataSource.clearAll()
             Any()
         }
             .doOnNext {
-                dualCache.e()
+                dualCache.invalidate()
             }
     }
 
@@ -146,3 +146,6 @@ class UserRepository2 (private val api: AppApi,
         return updateProfileParts
     }
 }
+
+// Multipart field name of a model attribute, e.g. "profile[name]".
+private fun selectAttribute(model: String, attribute: String) = "$model[$attribute]"

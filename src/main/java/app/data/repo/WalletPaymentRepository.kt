@@ -1,6 +1,6 @@
 package app.data.repo
 
-import app.api.AppApi
+import api.AppApi
 import app.data.PlaceRepository
 import app.error.EmptyResultException
 import app.location.CacheReader
@@ -18,81 +18,81 @@ import br.com.selrerex.util.GeoDistance
 import com.google.gson.Gson
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.google.gson.reflect.TypeToken
-import e8.c_2
-import j8.h_2
+import com.vincentbrison.openlibraries.android.dualcache.DualCache
+import io.reactivex.Observable
 import java.lang.reflect.Type
 import java.util.Date
 
 class WalletPaymentRepository(private val api: AppApi,
                               private val gson: Gson,
-                              private val dualCache: c_2<Any>,
+                              private val dualCache: DualCache<Any>,
                               private val locationDataSource: PlaceRepository) : WalletRepository {
 
-  override fun getWallet(): h_2<Wallet> {
+  override fun getWallet(): Observable<Wallet> {
     val remoteObservable = api.getWallet()
-        .x(this::walletFromResponse)
-        .x(this::walletWithSyncTime)
+        .map(this::walletFromResponse)
+        .map(this::walletWithSyncTime)
         .named("getWallet")
-        .l(CacheWriter<Wallet>(WALLET_KEY, dualCache))
+        .doOnNext(CacheWriter<Wallet>(WALLET_KEY, dualCache))
 
     // Collection types need a TypeToken so the cached JSON keeps its element type
     var type: Type = Wallet::class.java
     if (Collection::class.java.isAssignableFrom(Wallet::class.java)) {
       type = object : TypeToken<Wallet>() {}.type
     }
-    val cachedObservable = h_2.f(CacheReader<Wallet>(dualCache, gson, WALLET_KEY, type))
-        .C(EmptyOnError<Wallet>())
+    val cachedObservable = Observable.create(CacheReader<Wallet>(dualCache, gson, WALLET_KEY, type))
+        .onErrorResumeNext(EmptyOnError<Wallet>())
 
     // Emit the cached wallet first, then the one from the network
-    return cachedObservable.e(remoteObservable)
+    return cachedObservable.concatWith(remoteObservable)
   }
 
-  override fun getWalletSummary(): h_2<Wallet> {
+  override fun getWalletSummary(): Observable<Wallet> {
     return getWallet()
-        .O(getPayments()) { wallet, payments -> walletWithPayments(wallet, payments) }
+        .zipWith(getPayments()) { wallet, payments -> walletWithPayments(wallet, payments) }
   }
 
-  override fun getPayments(page: Int, perPage: Int): h_2<Payments> {
+  override fun getPayments(page: Int, perPage: Int): Observable<Payments> {
     return api.getPayments(page, perPage)
         .named("getPayments")
-        .p(this::paymentsWithDistance)
-        .x { toPayments(perPage, it) }
+        .flatMap(this::paymentsWithDistance)
+        .map { toPayments(perPage, it) }
   }
 
-  override fun getPayment(id: String): h_2<Payment> {
+  override fun getPayment(id: String): Observable<Payment> {
     return api.getPayment(id)
-        .x(this::paymentFromResponse)
+        .map(this::paymentFromResponse)
         .named("getPayment")
-        .replaceOnStatus(404, EmptyResultException)
-        .p(this::paymentWithDistance)
+        .replaceOnStatus(404, EmptyResultException.INSTANCE)
+        .flatMap(this::paymentWithDistance)
   }
 
   private fun paymentFromResponse(response: PaymentResponse): Payment {
     return response.payment
   }
 
-  private fun paymentWithDistance(payment: Payment): h_2<Payment> {
+  private fun paymentWithDistance(payment: Payment): Observable<Payment> {
     return locationDataSource.getCurrentLocation()
-        .B(h_2.w(Place()))
-        .x { withDistance(payment, it) }
+        .onErrorResumeNext(Observable.just(Place()))
+        .map { withDistance(payment, it) }
   }
 
   private fun withDistance(payment: Payment, place: Place): Payment {
     return payment.copy(
-        distance = GeoDistance.distance(place.latitude, place.longitude, payment.company.latitude, payment.company.longitude).toInt()
+        distanceInMeters = GeoDistance.distance(place.latitude, place.longitude, payment.company.latitude, payment.company.longitude).toInt()
     )
   }
 
-  private fun paymentsWithDistance(payments: List<Payment>): h_2<List<Payment>> {
+  private fun paymentsWithDistance(payments: List<Payment>): Observable<List<Payment>> {
     return locationDataSource.getCurrentLocation()
-        .B(h_2.w(Place()))
-        .x { withDistances(payments, it) }
+        .onErrorResumeNext(Observable.just(Place()))
+        .map { withDistances(payments, it) }
   }
 
   private fun withDistances(payments: List<Payment>, place: Place): List<Payment> {
     return payments.map {
       it.copy(
-          distance = GeoDistance.distance(place.latitude, place.longitude, it.company.latitude, it.company.longitude).toInt()
+          distanceInMeters = GeoDistance.distance(place.latitude, place.longitude, it.company.latitude, it.company.longitude).toInt()
       )
     }
   }
@@ -113,7 +113,7 @@ class WalletPaymentRepository(private val api: AppApi,
   }
 
   private fun walletWithPayments(wallet: Wallet, payments: Payments): Wallet {
-    return wallet.copy(payments = payments.payments, hasMore = payments.hasMore)
+    return wallet.copy(payments = payments.payments, hasMorePayments = payments.hasMore)
   }
 
   companion object {

@@ -8,9 +8,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import app.colorcache.ColorStateListCache;
-import fallback.ColorResourceFallback;
-import res.ThemedResources;
-import theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ResourceDrawables {
     /**
@@ -46,7 +46,7 @@ public final class ResourceDrawables {
                 // The resource context is the original one, so the failure is rethrown.
                 throw exception;
             }
-            return ColorResourceFallback.getDrawable(context, resourceId);
+            return ContextCompat.getDrawable(context, resourceId);
         } catch (Resources.NotFoundException exception) {
             // Fall back to the plain resources lookup below.
         }
@@ -58,13 +58,13 @@ public final class ResourceDrawables {
 
     private static Drawable loadFromResources(Context context, @DrawableRes int resourceId,
         Resources.Theme theme) {
-        return ThemedResources.getDrawable(context.getResources(), resourceId, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), resourceId, theme);
     }
 
     private static Drawable loadFromAppCompat(Context context, @DrawableRes int resourceId,
         Resources.Theme theme) {
         // Wrapping applies an explicit theme; with null, the context's own theme is used as it is.
-        Context wrappedContext = theme != null ? new ThemedContextWrapper(context, theme) : context;
+        Context wrappedContext = theme != null ? new ContextThemeWrapper(context, theme) : context;
         return ColorStateListCache.getDrawable(wrappedContext, resourceId);
     }
 

@@ -1,8 +1,8 @@
 package app.feature.media;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps one permission grant result to a Boolean for the all-granted reduction.

@@ -24,13 +24,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 
-import sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import app.util.ContextUtils;
 
@@ -97,7 +97,7 @@ public final class PhotoPickerFragment extends Fragment {
             // The crop result comes back to this fragment's onActivityResult under request code
             // 203. The output is scaled to fit within 1280x720.
             CropImage.activity(imageUri)
-                    .d(true)
+                    .setFixAspectRatio(true)
                     .setRequestedSize(1280, 720, CropImageView.RequestSizeOptions.RESIZE_FIT)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .setOutputUri(Uri.fromFile(file))
@@ -113,7 +113,7 @@ public final class PhotoPickerFragment extends Fragment {
         if (fragmentManager == null) {
             return;
         }
-        fragmentManager.n().o(this).h();
+        fragmentManager.beginTransaction().remove(this).commit();
     }
 
     /**
@@ -265,8 +265,8 @@ public final class PhotoPickerFragment extends Fragment {
             }
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(ctx);
-        dialog.d(true).m(R.string.permissions)
-                .i(R.string.cancel, new DialogInterface.OnClickListener() {
+        dialog.setCancelable(true).setTitle(R.string.permissions)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public final void onCancel(DialogInterface dialog, Integer reason) {
                         dismissSheet(dialog, reason);
                     }
@@ -276,7 +276,7 @@ public final class PhotoPickerFragment extends Fragment {
                         onCancel(dialogInterface, which);
                     }
                 })
-                .g(msgId).o();
+                .setMessage(msgId).show();
     }
 
     /**
@@ -337,15 +337,15 @@ public final class PhotoPickerFragment extends Fragment {
             if (fragmentManager == null) {
                 return;
             }
-            FragmentTransaction transaction = fragmentManager.n();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction == null) {
                 return;
             }
-            FragmentTransaction removal = transaction.o(this);
+            FragmentTransaction removal = transaction.remove(this);
             if (removal == null) {
                 return;
             }
-            removal.h();
+            removal.commit();
             return;
         }
         switch (requestCode) {
@@ -396,14 +396,14 @@ public final class PhotoPickerFragment extends Fragment {
         super.onDestroy();
         Disposable disposable = this.disposables;
         if (disposable != null) {
-            disposable.g();
+            disposable.dispose();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // granted only when every requested permission was granted
-        Iterator iterator = SequencesKt.e(ArraysKt.e(grantResults), PermissionGrantCheck.INSTANCE).iterator();
+        Iterator iterator = SequencesKt.map(ArraysKt.asSequence(grantResults), PermissionGrantCheck.INSTANCE).iterator();
         // An empty grantResults array throws instead of counting as denied.
         if (!iterator.hasNext()) {
             throw new UnsupportedOperationException("Empty sequence can't be reduced.");

@@ -2,9 +2,7 @@ package app.feature.media;
 
 import br.com.selrerex.ui.user.UserActivity;
 
-import dagger.MembersInjector;
-
-public final class UserActivityMembersInjector implements MembersInjector<UserActivity> {
+public final class UserActivityMembersInjector {
 
     /**
      * Writes the presenter straight into the activity's field, with null stored as given.

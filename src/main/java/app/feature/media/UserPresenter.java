@@ -6,16 +6,16 @@ import br.com.selrerex.data.model.User;
 import app.analytics.AnalyticsTracker;
 import app.analytics.EventType;
 
-import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.error.FieldErrorsException;
 import app.error.WrapperException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import logging.Logger;
 
 import app.data.repo.UserRepository;
 
-import rx.SchedulerProvider;
+import app.scheduler.SchedulerProvider;
 
 import app.util.CpfValidator;
 import app.util.RxExtensions;
@@ -59,7 +59,7 @@ public final class UserPresenter implements UserPresenterContract {
     /**
      * Errors under "name", "cpf" and "phone" go to their field handlers, and messages under every
      * other key are gathered in map order. Example: {"cpf": ["a"], "email": ["b", "c"]} calls the
-     * cpf handler and then showErrors(["b", "c"]). An empty map falls through to showError.
+     * cpf handler and then showErrors(["b", "c"]). An empty map falls through to showUnknownError.
      */
     private final void showFieldErrors(Map<String, ? extends List<String>> fieldErrors) throws IOException {
         UserView userView = this.view;
@@ -71,7 +71,7 @@ public final class UserPresenter implements UserPresenterContract {
         handlerPairs[0] = TuplesKt.to("name", new InvalidNameHandler(userView));
         handlerPairs[1] = TuplesKt.to("cpf", new InvalidCpfHandler(userView));
         handlerPairs[2] = TuplesKt.to("phone", new InvalidPhoneHandler(userView));
-        Map handlers = MapsKt.k(CollectionsKt.c(handlerPairs));
+        Map handlers = MapsKt.toMap((Iterable) CollectionsKt.listOf(handlerPairs));
         List<String> otherErrors = new ArrayList<>();
         boolean fieldErrorShown = false;
         for (Map.Entry<String, ? extends List<String>> entry : fieldErrors.entrySet()) {
@@ -79,7 +79,7 @@ public final class UserPresenter implements UserPresenterContract {
             List<String> messages = entry.getValue();
             Function1 handler = (Function1) handlers.get(field);
             if (handler != null) {
-                handler.invoke(CollectionsKt.j(messages));
+                handler.invoke(CollectionsKt.first(messages));
                 fieldErrorShown = true;
                 continue;
             }
@@ -88,7 +88,7 @@ public final class UserPresenter implements UserPresenterContract {
         if (!otherErrors.isEmpty()) {
             userView.showErrors(otherErrors);
         } else if (!fieldErrorShown) {
-            userView.showError();
+            userView.showUnknownError();
         }
     }
 
@@ -173,7 +173,7 @@ public final class UserPresenter implements UserPresenterContract {
      * every later attach repeats showSaveSuccess.
      */
     @Override
-    public void attach(UserView view) {
+    public void attachView(UserView view) {
         this.view = view;
         showPhoto(this.photoUrl);
         User user = this.user;
@@ -196,10 +196,10 @@ public final class UserPresenter implements UserPresenterContract {
             view = this.view;
             if (view != null) {
                 view.setLoading(true);
-                Disposable disposable = this.userDataSource.getUser().M(this.schedulerProvider.io()).y(this.schedulerProvider.ui())
-                        .k(throwable -> onLoadError(throwable))
-                        .i(() -> onLoadFinally())
-                        .J(loaded -> onLoadSuccess(loaded), throwable -> handleLoadError(throwable));
+                Disposable disposable = this.userDataSource.getUser().subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui())
+                        .doOnError(throwable -> onLoadError(throwable))
+                        .doOnComplete(() -> onLoadFinally())
+                        .subscribe(loaded -> onLoadSuccess(loaded), throwable -> handleLoadError(throwable));
                 RxExtensions.addTo(disposable, this.disposables);
             }
         }
@@ -210,14 +210,14 @@ public final class UserPresenter implements UserPresenterContract {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         this.view = null;
     }
 
     @Override
     public void updatePhoto(String str) {
         this.photoUrl = str;
-        AnalyticsTracker.TrackerDefaults.track(this.analytics, EventType.AVATAR_CHANGED, null, 2, null);
+        AnalyticsTracker.TrackerDefaults.trackEvent(this.analytics, EventType.AVATAR_CHANGED, null, 2, null);
         showPhoto(this.photoUrl);
     }
 
@@ -229,7 +229,7 @@ public final class UserPresenter implements UserPresenterContract {
         User user = this.user;
         String str = null;
         Profile profile = user == null ? null : user.getProfile();
-        Profile profile2 = new Profile(params.getName(), params.getCpf(), params.getPhone(), null, false, false, 56, null);
+        Profile profile2 = new Profile(params.getName(), params.getCpf(), params.getPhone(), null, false, false);
         UserView view = this.view;
         if (view != null) {
             view.setLoading(true);
@@ -237,17 +237,17 @@ public final class UserPresenter implements UserPresenterContract {
             // stored "a" and current "a" send null, while current "b" sends "b". With no cached
             // user, any non-null URL is sent.
             Disposable disposable = this.userDataSource.updateProfile(profile2, !Objects.equals(profile == null ? null : profile.getPhotoUrl(), this.photoUrl) ? this.photoUrl : str)
-                    .M(this.schedulerProvider.io()).y(this.schedulerProvider.ui())
-                    .k(throwable -> onSaveError(throwable))
-                    .i(() -> onSaveFinally())
-                    .J(saved -> onSaveSuccess(saved), throwable -> handleSaveError(throwable));
+                    .subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui())
+                    .doOnError(throwable -> onSaveError(throwable))
+                    .doOnComplete(() -> onSaveFinally())
+                    .subscribe(saved -> onSaveSuccess(saved), throwable -> handleSaveError(throwable));
             RxExtensions.addTo(disposable, this.disposables);
         }
     }
 
     @Override
     public void destroy() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**
@@ -264,7 +264,7 @@ public final class UserPresenter implements UserPresenterContract {
             if (view == null) {
                 return;
             }
-            view.showWrapperError();
+            view.showNoConnectivity();
             return;
         }
         Logger.error(th);
@@ -272,7 +272,7 @@ public final class UserPresenter implements UserPresenterContract {
         if (view2 == null) {
             return;
         }
-        view2.showError();
+        view2.showUnknownError();
     }
 
     private void onLoadError(Throwable th) {
@@ -290,7 +290,7 @@ public final class UserPresenter implements UserPresenterContract {
         if (th instanceof WrapperException) {
             UserView view = getView();
             if (view != null) {
-                view.showWrapperError();
+                view.showNoConnectivity();
             }
         } else if (th instanceof FieldErrorsException) {
             FieldErrorsException exception = (FieldErrorsException) th;
@@ -299,7 +299,7 @@ public final class UserPresenter implements UserPresenterContract {
             Logger.error(th);
             UserView view2 = getView();
             if (view2 != null) {
-                view2.showError();
+                view2.showUnknownError();
             }
         }
     }
@@ -324,7 +324,7 @@ public final class UserPresenter implements UserPresenterContract {
      */
     private void onSaveSuccess(User user) {
         this.profileUpdated = true;
-        AnalyticsTracker.TrackerDefaults.track(this.analytics, EventType.PROFILE_UPDATED, null, 2, null);
+        AnalyticsTracker.TrackerDefaults.trackEvent(this.analytics, EventType.PROFILE_UPDATED, null, 2, null);
         cacheUser(user);
         refreshUser(user);
     }

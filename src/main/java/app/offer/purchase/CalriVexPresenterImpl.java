@@ -9,10 +9,10 @@ import app.data.repo.PurchaseRepository;
 import app.error.EmptyResultException;
 import app.error.ErrorListException;
 import app.error.WrapperException;
-import log.Logger;
-import rx.CompositeDisposable;
-import rx.Disposable;
-import schedulers.SchedulerProvider;
+import logging.Logger;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import app.scheduler.SchedulerProvider;
 import app.util.RxExtensions;
 import br.com.selrerex.data.model.Company;
 import br.com.selrerex.data.model.Offer;
@@ -157,7 +157,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
                     if (throwable instanceof WrapperException) {
                         MvpView view = getView();
                         if (view != null) {
-                            view.showWrapperError();
+                            view.showNoConnectivity();
                         }
                     } else if (throwable instanceof ErrorListException) {
                         CalriVexView view = getView();
@@ -173,7 +173,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
                         Logger.error(throwable);
                         MvpView view = getView();
                         if (view != null) {
-                            view.showGenericError();
+                            view.showUnknownError();
                         }
                     }
                 }

@@ -11,13 +11,13 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.CompanyInfoBinding
-import app.font.TypefaceLoader
 import app.util.ContextUtils
-import app.util.hide
+import app.util.ViewUtils
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.OpeningHour
-import c0.b_2
+import androidx.core.text.HtmlCompat
+import uk.co.chrisjenx.calligraphy.TypefaceUtils
 
 class CompanyDetailFragment : Fragment() {
 
@@ -47,19 +47,19 @@ class CompanyDetailFragment : Fragment() {
 
         // A null or empty footer hides the note together with its divider.
         if (footer.isNullOrEmpty()) {
-            hide(db.tvObs)
-            hide(db.obsDivider)
+            ViewUtils.hide(db.tvObs)
+            ViewUtils.hide(db.obsDivider)
         } else {
             db.tvObs.text = company.companyInfo?.footerMessage
         }
 
         // Blank text, including whitespace only, hides the title, text and divider together.
         if (company.moreServices.isNullOrBlank()) {
-            hide(db.tvServicesTitle)
-            hide(db.tvServices)
-            hide(db.servicesDivider)
+            ViewUtils.hide(db.tvServicesTitle)
+            ViewUtils.hide(db.tvServices)
+            ViewUtils.hide(db.servicesDivider)
         } else {
-            val moreServices = b_2.a(company.moreServices, 0)
+            val moreServices = HtmlCompat.fromHtml(company.moreServices, HtmlCompat.FROM_HTML_MODE_LEGACY)
             db.tvServices.text = moreServices
         }
 
@@ -75,7 +75,7 @@ class CompanyDetailFragment : Fragment() {
         TextViewCompat.setTextAppearance(textView, androidx.appcompat.R.style.TextAppearance_AppCompat_Subhead)
         textView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)
-        textView.typeface = TypefaceLoader.load(resources.assets, getString(R.string.typeface_regular))
+        textView.typeface = TypefaceUtils.load(resources.assets, getString(R.string.typeface_regular))
         textView.gravity = Gravity.CENTER_VERTICAL
 
 

@@ -29,7 +29,7 @@ import databinding.FragmentProfileBinding;
 import app.databinding.FuelQuantityBindingImpl;
 import app.databinding.GetInTouchBinding;
 import app.databinding.HomeScreenBindingImpl;
-import databinding.IncludeOfferPurchaseResumeContentBinding;
+import app.databinding.IncContentBindingImpl;
 import databinding.IncludeWelcomeContentBinding;
 import app.databinding.ItemButtonBinding;
 import databinding.ListItemPaymentEventsHeaderBinding;
@@ -38,7 +38,7 @@ import app.databinding.LocationRequestBinding;
 import app.databinding.LocationRequestBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MenuBinding;
-import app.databinding.OfferItemLayoutBinding;
+import app.databinding.OfferItemBinding;
 import app.databinding.CalriVexBinding;
 import app.databinding.PaymentBindingImpl;
 import app.databinding.PaymentEventItemBinding;
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDEOFFERPURCHASERESUMECONTENT: {
           if ("layout/include_offer_purchase_resume_content_0".equals(tag)) {
-            return new IncludeOfferPurchaseResumeContentBinding(component, view);
+            return new IncContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_offer_purchase_resume_content is invalid. Received: " + tag);
         }
@@ -519,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMCOMPANYOFFER: {
           if ("layout/list_item_company_offer_0".equals(tag)) {
-            return new OfferItemLayoutBinding(component, view);
+            return new OfferItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_company_offer is invalid. Received: " + tag);
         }
@@ -590,6 +590,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * No BR names are kept here: the bindings set their variables by literal id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

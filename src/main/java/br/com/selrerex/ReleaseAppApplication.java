@@ -5,7 +5,7 @@ import logging.Logger;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 
-import modules.AppModule;
+import app.di2.AppModule;
 import app.di2.NetworkModule;
 import app.di2.StubRepositoryModule;
 

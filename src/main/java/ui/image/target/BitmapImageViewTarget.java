@@ -3,6 +3,8 @@ package ui.image.target;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 public class BitmapImageViewTarget extends ImageViewTarget<Bitmap> {
   public BitmapImageViewTarget(ImageView view) {
     super(view);

@@ -3,6 +3,8 @@ package ui.image.target;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 public class DrawableImageViewTarget extends ImageViewTarget<Drawable> {
   public DrawableImageViewTarget(ImageView view) {
     super(view);

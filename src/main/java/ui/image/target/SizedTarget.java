@@ -2,9 +2,10 @@ package ui.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target with a fixed size. It stores the request but ignores load and lifecycle callbacks.

@@ -4,9 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import app.lifecycle.LifecycleListener;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A target for loading resources that receives lifecycle callbacks, provides size information,

@@ -1,6 +1,6 @@
 package br.com.selrerex.data;
 
 /**
- * Declares no members; all behavior is inherited from z2.a_2.
+ * Declares no members; all behavior is inherited from AppGlideModule.
  */
-public final class CustomGlideModule extends z2.a_2 {}
+public final class CustomGlideModule extends com.bumptech.glide.module.AppGlideModule {}

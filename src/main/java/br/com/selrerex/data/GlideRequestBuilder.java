@@ -3,25 +3,27 @@ package br.com.selrerex.data;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b3.e_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
-
-import app.options.d_2;
-import app.options.g_2;
-
-import l2.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Narrows the return type of each chaining method to this builder so chained calls need no casts.
  */
-public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
-     * Package-private: only code in this package, such as GlideRequestManager.k, creates builders.
+     * Package-private: only code in this package, such as GlideRequestManager.as, creates builders.
      */
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, l_2 requestManager, Class<TranscodeType> transcodeClass,
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
                         Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -30,19 +32,19 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> {
      * it throws ClassCastException.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(e_2<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> a(b3.a_2<?> other) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(other);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(other);
     }
     /**
-     * New name for super.c(), not an override; calling c() directly still returns the superclass
-     * type.
+     * New name for super.centerCrop(), not an override; calling centerCrop() directly still returns
+     * the superclass type.
      */
     public GlideRequestBuilder<TranscodeType> withoutTransition() {
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
     /**
      * Copies must keep this runtime class, or the cast fails.
@@ -52,85 +54,85 @@ public class GlideRequestBuilder<TranscodeType> extends k_2<TranscodeType> {
         return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> f(j_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> h(s2.l_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> x0(e_2<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.x0(listener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
     /**
      * y0 takes any Object model, z0 a String; both only narrow the return type.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.z0(string);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> P() {
-        return (GlideRequestBuilder<TranscodeType>) super.P();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder<TranscodeType>) super.R();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> V(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.V(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> W(int size) {
-        return (GlideRequestBuilder<TranscodeType>) super.W(size);
+    public GlideRequestBuilder<TranscodeType> override(int size) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(size);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> X(h_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
     /**
      * Generic over the option's value type Y, so value must match the option's declared type.
      */
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> b0(d_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.b0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(j2.c_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(g_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.j0(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

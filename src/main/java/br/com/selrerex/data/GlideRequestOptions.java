@@ -2,65 +2,63 @@ package br.com.selrerex.data;
 
 import android.graphics.Bitmap;
 
-import b3.f_2;
-
-import com.bumptech.glide.h_2;
-
-import app.options.d_2;
-import app.options.g_2;
-
-import l2.j_2;
-
-import s2.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override only calls super and casts the result, narrowing the return type so chained calls
  * keep this class.
  */
-public final class GlideRequestOptions extends f_2 {
+public final class GlideRequestOptions extends RequestOptions {
     /**
-     * Each cast needs the superclass to return an instance of this class; a plain f_2 result would
-     * throw ClassCastException.
+     * Each cast needs the superclass to return an instance of this class; a plain RequestOptions
+     * result would throw ClassCastException.
      */
     @Override
-    public GlideRequestOptions X(h_2 priority) {
-        return (GlideRequestOptions) super.X(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
     @Override
-    public <Y> GlideRequestOptions b0(d_2<Y> option, Y value) {
-        return (GlideRequestOptions) super.b0(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
     @Override
-    public GlideRequestOptions c0(j2.c_2 key) {
-        return (GlideRequestOptions) super.c0(key);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
     @Override
-    public GlideRequestOptions d0(float sizeMultiplier) {
-        return (GlideRequestOptions) super.d0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
     @Override
-    public GlideRequestOptions e0(boolean value) {
-        return (GlideRequestOptions) super.e0(value);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
     @Override
-    public GlideRequestOptions f0(g_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.f0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
     @Override
-    public GlideRequestOptions j0(boolean value) {
-        return (GlideRequestOptions) super.j0(value);
+    public GlideRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
     /**
-     * Accepts any b3.a_2, including ones that are not GlideRequestOptions, yet still returns this
-     * class.
+     * Accepts any BaseRequestOptions, including ones that are not GlideRequestOptions, yet still
+     * returns this class.
      */
     @Override
-    public GlideRequestOptions a(b3.a_2<?> other) {
-        return (GlideRequestOptions) super.a(other);
+    public GlideRequestOptions apply(BaseRequestOptions<?> other) {
+        return (GlideRequestOptions) super.apply(other);
     }
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
     /**
      * A copy must also be a GlideRequestOptions, otherwise this cast fails at runtime.
@@ -70,43 +68,43 @@ public final class GlideRequestOptions extends f_2 {
         return (GlideRequestOptions) super.clone();
     }
     @Override
-    public GlideRequestOptions e(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
     @Override
-    public GlideRequestOptions f(j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.f(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
     @Override
-    public GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
     @Override
-    public GlideRequestOptions h(l_2 strategy) {
-        return (GlideRequestOptions) super.h(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
     @Override
-    public GlideRequestOptions R() {
-        return (GlideRequestOptions) super.R();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
     @Override
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions) super.S();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
     @Override
-    public GlideRequestOptions V(int width, int height) {
-        return (GlideRequestOptions) super.V(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
     @Override
-    public GlideRequestOptions W(int size) {
-        return (GlideRequestOptions) super.W(size);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 }

@@ -10,16 +10,16 @@ import android.os.Build
 import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import br.com.selrerex.AppApplication
+import app.MainApplication
 import br.com.selrerex.ui.wallet.WalletActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.zendesk.sdk.R
+import br.com.selrerex.android.R
 import javax.inject.Inject
 import logging.Logger
-import push.NotificationData
+import notifications.NotificationData
 import push.NotificationHelper
-import resources.ColorResourceFallback
+import androidx.core.content.ContextCompat
 import app.data.SessionStore
 
 class AppMessagingService : FirebaseMessagingService() {
@@ -29,28 +29,28 @@ class AppMessagingService : FirebaseMessagingService() {
 
   /**
    * Messages with parseable NotificationData route through NotificationRouterActivity carrying
-   * that data; all others open WalletActivity. NotificationService reads TARGET_CLASS back as a
-   * Class.
+   * that data; all others open WalletActivity. The tap opens that activity directly, which hands
+   * the open to NotificationService for tracking.
    */
   private fun putTargetExtras(intent: Intent, message: RemoteMessage) {
     val notificationData = NotificationData.fromMessage(message)
     // Find the target activity and route to right activity
     if (notificationData != null) {
-      intent.putExtra(NotificationService.TARGET_CLASS, NotificationRouterActivity::class.java)
+      intent.setClass(this, NotificationRouterActivity::class.java)
       intent.putExtra("NotificationData::Extra", notificationData)
     } else {
-      intent.putExtra(NotificationService.TARGET_CLASS, WalletActivity::class.java)
+      intent.setClass(this, WalletActivity::class.java)
     }
   }
 
   private fun buildNotification(): Notification {
     val builder = NotificationCompat
         .Builder(this, "SELREREX_PURCHASE_CHANNEL")
-        .l(getString(R.string.app_name))
-        .k(getString(br.com.selrerex.android.R.string.notification_summary))
-        .q(true)
-        .p(getString(R.string.app_name))
-        .D(System.currentTimeMillis())
+        .setContentTitle(getString(R.string.app_name))
+        .setContentText(getString(br.com.selrerex.android.R.string.notification_summary))
+        .setGroupSummary(true)
+        .setGroup(getString(R.string.app_name))
+        .setWhen(System.currentTimeMillis())
     val configuredBuilder = NotificationHelper.configure(builder, this)
     return configuredBuilder.build()
   }
@@ -82,19 +82,25 @@ class AppMessagingService : FirebaseMessagingService() {
    * Wraps [intent] in a service [PendingIntent], using the current time as request code.
    */
   private fun createServicePendingIntent(intent: Intent): PendingIntent =
-      PendingIntent.getService(this, System.currentTimeMillis().toInt(), intent, 0)
+      PendingIntent.getService(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
+
+  /**
+   * Same for the activity the tap opens: a service may not start an activity from a notification.
+   */
+  private fun createActivityPendingIntent(intent: Intent): PendingIntent =
+      PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
 
   override fun onMessageReceived(message: RemoteMessage) {
     Logger.log("Received notification")
 
-    // Each value falls back to the "title" or "body" entry of u() when the first source is null.
+    // Each value falls back to the "title" or "body" entry of the data when the first source is null.
     // Both can still end up null and are posted anyway.
-    val title = message.v()?.c() ?: message.u()?.get("title")
-    val body = message.v()?.a() ?: message.u()?.get("body")
+    val title = message.notification?.title ?: message.data?.get("title")
+    val body = message.notification?.body ?: message.data?.get("body")
 
     // NotificationService tells these two intents apart by action string, tracking an open for one
     // and a dismiss for the other.
-    val deleteIntent = Intent(NotificationService.NOTIFICATION_DELETE)
+    val deleteIntent = Intent(this, NotificationService::class.java).setAction(NotificationService.NOTIFICATION_DELETE)
 
     val actionIntent = Intent(NotificationService.NOTIFICATION_ACTION)
     putTargetExtras(actionIntent, message)
@@ -105,10 +111,10 @@ class AppMessagingService : FirebaseMessagingService() {
       val fcmManagerNotification = buildNotification()
       val tagsNotification = NotificationCompat
           .Builder(this, "SELREREX_PURCHASE_CHANNEL")
-          .j(createServicePendingIntent(actionIntent))
-          .n(createServicePendingIntent(deleteIntent))
-          .l(title)
-          .k(body)
+          .setContentIntent(createActivityPendingIntent(actionIntent))
+          .setDeleteIntent(createServicePendingIntent(deleteIntent))
+          .setContentTitle(title)
+          .setContentText(body)
           .setStyle(NotificationCompat.BigTextStyle().bigText(body))
       val configuredBuilder = NotificationHelper.configure(tagsNotification, this)
       val notification = configuredBuilder.build()
@@ -125,7 +131,7 @@ class AppMessagingService : FirebaseMessagingService() {
       // visible.
       NotificationManagerCompat.from(this).notify(nextNotificationId(), notification)
     } catch (exception: Exception) {
-      Logger.logError(exception)
+      Logger.error(exception)
     }
   }
 
@@ -134,7 +140,7 @@ class AppMessagingService : FirebaseMessagingService() {
    */
   override fun onCreate() {
     super.onCreate()
-    (application as AppApplication).appComponent.inject(this)
+    (application as MainApplication).appComponent.inject(this)
   }
 
   override fun onNewToken(token: String) {
@@ -168,7 +174,7 @@ class AppMessagingService : FirebaseMessagingService() {
       channel.setShowBadge(true)
       channel.description = context.getString(br.com.selrerex.android.R.string.purchase_notification_channel_description)
 
-      channel.lightColor = ColorResourceFallback.getColor(
+      channel.lightColor = ContextCompat.getColor(
           context, br.com.selrerex.android.R.color.color_accent)
 
       val notificationManager = context.getSystemService(

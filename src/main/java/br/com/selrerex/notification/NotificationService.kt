@@ -5,7 +5,7 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.IBinder
-import br.com.selrerex.AppApplication
+import app.MainApplication
 import javax.inject.Inject
 
 /**
@@ -25,7 +25,7 @@ class NotificationService : Service() {
   }
 
   private fun launchTargetActivity(context: Context, intent: Intent) {
-    val currentActivity = (context.applicationContext as AppApplication).currentActivity ?: context.applicationContext
+    val currentActivity = (context.applicationContext as MainApplication).currentActivity ?: context.applicationContext
     // Without a Class under TARGET_CLASS, nothing is launched.
     val activityClass: Class<*> = intent.getSerializableExtra(TARGET_CLASS) as? Class<*> ?: return
     val activityIntent = Intent(currentActivity, activityClass)
@@ -39,7 +39,7 @@ class NotificationService : Service() {
     // FLAG_ACTIVITY_NEW_TASK.
     when (currentActivity == context.applicationContext) {
       true -> activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-      false -> activityIntent.putExtra("BaseActivity::PARENT", activityIntent.javaClass.simpleName)
+      false -> activityIntent.putExtra("BaseActivity::PARENT", currentActivity.javaClass.simpleName)
     }
     currentActivity.startActivity(activityIntent)
   }
@@ -51,7 +51,7 @@ class NotificationService : Service() {
       return START_NOT_STICKY
     }
 
-    (applicationContext as AppApplication).appComponent.inject(this)
+    (applicationContext as MainApplication).appComponent.inject(this)
 
     if (intent.action == NOTIFICATION_ACTION) {
       analyticsManager.trackNotificationOpen()

@@ -28,8 +28,8 @@ class InsetDividerDecoration(
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            // The child whose d0 value equals the last adapter index gets no divider below it.
-            if (parent.d0(child) == lastPosition) {
+            // The child whose adapter position equals the last adapter index gets no divider below it.
+            if (parent.getChildAdapterPosition(child) == lastPosition) {
                 continue
             }
 
@@ -51,7 +51,7 @@ class InsetDividerDecoration(
             return
         }
 
-        if (parent.d0(view) != (parent.adapter?.itemCount ?: 0) - 1) {
+        if (parent.getChildAdapterPosition(view) != (parent.adapter?.itemCount ?: 0) - 1) {
             outRect.bottom = divider.intrinsicHeight
         }
     }

@@ -13,9 +13,7 @@ import androidx.core.view.ViewCompat;
 
 import br.com.selrerex.android.R;
 
-import compat.ColorResourceFallback;
-
-import res.Styleable;
+import androidx.core.content.ContextCompat;
 
 import app.util.ViewUtils;
 
@@ -148,12 +146,12 @@ public final class LaerteTextInputLayout extends FontTextInputLayout {
         this.setHintEnabled(enabled);
         Drawable backgroundDrawable;
         if (enabled) {
-            ViewUtils.show$default(editText, false, 1, null);
+            ViewUtils.show(editText);
             ViewUtils.hide(label);
             this.setError(null);
             backgroundDrawable = this.originalEditBackground;
         } else {
-            ViewUtils.show$default(label, false, 1, null);
+            ViewUtils.show(label);
             this.setError(null);
             backgroundDrawable = this.disabledEditBackground;
         }
@@ -164,7 +162,7 @@ public final class LaerteTextInputLayout extends FontTextInputLayout {
     }
 
     public final void loadAttributes(Context context, AttributeSet attributeSet, int defaultStyleAttr, int defaultStyleRes) {
-        TypedArray a = context.obtainStyledAttributes(attributeSet, Styleable.LaerteTextInputLayout, defaultStyleAttr, defaultStyleRes);
+        TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.LaerteTextInputLayout, defaultStyleAttr, defaultStyleRes);
         String hint = a.getString(0);
         // A missing attribute yields an empty alternative hint, never null.
         this.altHint = hint != null ? hint : "";
@@ -202,7 +200,7 @@ public final class LaerteTextInputLayout extends FontTextInputLayout {
             editText.setOnFocusChangeListener(this.getFocusListener());
         }
 
-        this.disabledEditBackground = ColorResourceFallback.getDrawable(this.getContext(), R.drawable.user_label_background);
+        this.disabledEditBackground = ContextCompat.getDrawable(this.getContext(), R.drawable.user_label_background);
         this.setClipChildren(false);
         EditText currentEditText = this.getEditText();
         if (currentEditText != null) {

@@ -11,7 +11,7 @@ import app.widgets.TutorialPagerAdapter;
  * Lazy initializer for TutorialView's adapter. It reads the view's context only when first
  * invoked, after construction.
  */
-final class TutorialAdapterFactory extends Lambda implements Function0<TutorialPagerAdapter> {
+final class TutorialAdapterFactory extends Lambda<TutorialPagerAdapter> implements Function0<TutorialPagerAdapter> {
     final TutorialView tutorial;
 
     @Override

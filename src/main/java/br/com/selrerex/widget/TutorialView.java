@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import br.com.selrerex.android.R;
 
-import compat.ColorResourceFallback;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -27,7 +27,7 @@ import kotlin.ranges.RangesKt;
 import app.util.ContextUtils;
 import app.util.ViewUtils;
 
-import widgets.TutorialPage;
+import app.widgets.TutorialPage;
 import app.widgets.TutorialPagerAdapter;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public final class TutorialView extends LinearLayoutCompat implements View.OnCli
         while (iterator.hasNext()) {
             ((IntIterator) iterator).nextInt();
             View indicator = new View(this.getContext());
-            indicator.setBackground(ColorResourceFallback.getDrawable(indicator.getContext(), R.drawable.ic_page_indicator));
+            indicator.setBackground(ContextCompat.getDrawable(indicator.getContext(), R.drawable.ic_page_indicator));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizePx, sizePx);
             params.setMargins(marginPx, 0, marginPx, 0);
             this.indicatorsContainer.addView(indicator, params);
@@ -212,7 +212,7 @@ public final class TutorialView extends LinearLayoutCompat implements View.OnCli
     }
 
     private final void updateButtons(int position) {
-        ViewUtils.setHidden(this.backView, position == 0);
+        ViewUtils.setVisible(this.backView, position != 0);
         // The last page shows finish instead of proceed. With no pages, position 0 never equals
         // -1, so proceed is shown.
         this.forwardView.setText(this.getContext().getString(position == this.pages.length - 1 ? R.string.finish : R.string.proceed));

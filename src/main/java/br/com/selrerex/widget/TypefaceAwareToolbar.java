@@ -9,9 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.selrerex.android.R;
 
-import fonts.TypefaceLoader;
-
-import res.Styleable;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import app.util.ViewAttributeUtils;
 
@@ -30,14 +28,14 @@ public final class TypefaceAwareToolbar extends Toolbar {
         SpannableString spannable = new SpannableString(text);
         // Flag 33 is SPAN_INCLUSIVE_INCLUSIVE, and the span covers the whole text. The typeface is
         // loaded again on every call.
-        spannable.setSpan(TypefaceLoader.createSpan(TypefaceLoader.loadTypeface(this.getResources().getAssets(), this.typeface)), 0, spannable.length(), 33);
+        spannable.setSpan(TypefaceUtils.getSpan(TypefaceUtils.load(this.getResources().getAssets(), this.typeface)), 0, spannable.length(), 33);
         return spannable;
     }
 
     public final void initTypeface(Context context, AttributeSet attrs, int defStyleAttr) {
         // Skipped in the layout editor, which leaves the typeface null so titles are set unstyled.
         if (!this.isInEditMode()) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.Toolbar, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Toolbar, 0, 0);
             this.typeface = ViewAttributeUtils.getStringAttribute(this, attrs, defStyleAttr, new int[]{R.attr.fontFamily});
             // Re-apply the title set during inflation so it gets the typeface.
             if (this.getTitle() != null) {

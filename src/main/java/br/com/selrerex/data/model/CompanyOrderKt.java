@@ -1,6 +1,6 @@
 package br.com.selrerex.data.model;
 
-import f9.g_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -9,8 +9,8 @@ public final class CompanyOrderKt {
     /**
      * Keys are distinct within each list, so each lookup below matches at most one option.
      */
-    private final static List<OrderOption> FLAGS = g_2.c(new OrderOption[]{new OrderOption("all", "flag_all"), new OrderOption("famous", "flag_famous"), new OrderOption("white", "flag_white")});
-    private final static List<OrderOption> ORDERS = g_2.c(new OrderOption[]{new OrderOption("all", "order_all"), new OrderOption("new", "order_new"), new OrderOption("favorite", "order_favorites")});
+    private final static List<OrderOption> FLAGS = CollectionsKt.listOf(new OrderOption[]{new OrderOption("all", "flag_all"), new OrderOption("famous", "flag_famous"), new OrderOption("white", "flag_white")});
+    private final static List<OrderOption> ORDERS = CollectionsKt.listOf(new OrderOption[]{new OrderOption("all", "order_all"), new OrderOption("new", "order_new"), new OrderOption("favorite", "order_favorites")});
 
     /**
      * Returns the shared list itself, not a copy.

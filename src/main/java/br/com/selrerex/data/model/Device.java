@@ -1,6 +1,6 @@
 package br.com.selrerex.data.model;
 
-import p9.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Device {
     private final String token;
@@ -22,7 +22,7 @@ public final class Device {
     }
 
     // Default-argument constructor: platform falls back to "android" when bit 2 of the mask is set.
-    public Device(String token, String platform, int mask, g_2 marker) {
+    public Device(String token, String platform, int mask, DefaultConstructorMarker marker) {
         // Only the value-2 bit of mask is tested; other bits and marker are ignored.
         this(token, (mask & 2) != 0 ? "android" : platform);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import paperparcel.PaperParcel
-import app.util.ColorHelper
+import app.util.NumberUtils
 
 @PaperParcel
 data class Offer(
@@ -33,7 +33,7 @@ data class Offer(
         get() {
             // Formatted on first read and kept; an empty value is formatted again.
             if (field.isNullOrEmpty()) {
-                field = ColorHelper.format(price, 3, 2)
+                field = NumberUtils.format(price, 3, 2)
             }
             return field
         }
@@ -43,7 +43,7 @@ data class Offer(
         get() {
             // Stays empty while priceCredit is null, so this check reruns on every read.
             if (field.isNullOrEmpty() && priceCredit != null) {
-                field = ColorHelper.format(priceCredit, 3, 2)
+                field = NumberUtils.format(priceCredit, 3, 2)
             }
             return field
         }
@@ -52,7 +52,7 @@ data class Offer(
     var formattedOriginalPrice: String = ""
         get() {
             if (field.isNullOrEmpty()) {
-                field = ColorHelper.format(originalPrice, 3, 2)
+                field = NumberUtils.format(originalPrice, 3, 2)
             }
             return field
         }

@@ -3,7 +3,7 @@ package br.com.selrerex.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ca.d_2;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelCompanyInfo {
     static final Parcelable.Creator<CompanyInfo> CREATOR = new Parcelable.Creator<CompanyInfo>() {
@@ -11,7 +11,7 @@ final class PaperParcelCompanyInfo {
         public CompanyInfo createFromParcel(Parcel parcel) {
             // Reads the single field writeToParcel writes; adding one means changing both sides in
             // the same order.
-            return new CompanyInfo(d_2.c.b(parcel));
+            return new CompanyInfo(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
         }
 
         @Override
@@ -24,6 +24,6 @@ final class PaperParcelCompanyInfo {
     }
 
     static void writeToParcel(CompanyInfo info, Parcel dest, int flags) {
-        d_2.c.a(info.getFooterMessage(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(info.getFooterMessage(), dest, flags);
     }
 }

@@ -3,7 +3,7 @@ package br.com.selrerex.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ca.d_2;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelInfo {
     static final Parcelable.Creator<Info> CREATOR = new Parcelable.Creator<Info>() {
@@ -11,7 +11,7 @@ final class PaperParcelInfo {
         public Info createFromParcel(Parcel parcel) {
             // Arguments evaluate left to right, so the first read is the type and the second the
             // message.
-            return new Info(d_2.c.b(parcel), d_2.c.b(parcel));
+            return new Info(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
         }
 
         @Override
@@ -24,7 +24,7 @@ final class PaperParcelInfo {
     }
 
     static void writeToParcel(Info info, Parcel dest, int flags) {
-        d_2.c.a(info.getType(), dest, flags);
-        d_2.c.a(info.getMessage(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(info.getType(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(info.getMessage(), dest, flags);
     }
 }

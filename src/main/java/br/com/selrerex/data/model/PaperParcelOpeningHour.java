@@ -3,7 +3,7 @@ package br.com.selrerex.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ca.d_2;
+import paperparcel.internal.StaticAdapters;
 
 final class PaperParcelOpeningHour {
     static final Parcelable.Creator<OpeningHour> CREATOR = new Parcelable.Creator<OpeningHour>() {
@@ -11,7 +11,7 @@ final class PaperParcelOpeningHour {
         public OpeningHour createFromParcel(Parcel parcel) {
             // Days is read first, then time interval; Java evaluates arguments left to right,
             // matching writeToParcel's order.
-            return new OpeningHour(d_2.c.b(parcel), d_2.c.b(parcel));
+            return new OpeningHour(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel));
         }
 
         @Override
@@ -24,7 +24,7 @@ final class PaperParcelOpeningHour {
     }
 
     static void writeToParcel(OpeningHour hour, Parcel dest, int flags) {
-        d_2.c.a(hour.getDays(), dest, flags);
-        d_2.c.a(hour.getTimeInterval(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(hour.getDays(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(hour.getTimeInterval(), dest, flags);
     }
 }

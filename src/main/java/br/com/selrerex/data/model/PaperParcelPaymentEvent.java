@@ -3,21 +3,22 @@ package br.com.selrerex.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ca.c_2;
-import ca.d_2;
+import paperparcel.TypeAdapter;
+import paperparcel.internal.SerializableAdapter;
+import paperparcel.internal.StaticAdapters;
 
 import java.util.Date;
 
 final class PaperParcelPaymentEvent {
     /**
-     * Dates go through this separate adapter rather than d_2.c.
+     * Dates go through this separate adapter rather than STRING_ADAPTER.
      */
-    static final ba.a_2<Date> DATE_SERIALIZABLE_ADAPTER = new c_2<>();
+    static final TypeAdapter<Date> DATE_SERIALIZABLE_ADAPTER = new SerializableAdapter<>();
     static final Parcelable.Creator<PaymentEvent> CREATOR = new Parcelable.Creator<PaymentEvent>() {
         @Override
         public PaymentEvent createFromParcel(Parcel parcel) {
-            // occurredAt is read last, after the three d_2.c fields, matching writeToParcel.
-            return new PaymentEvent(d_2.c.b(parcel), d_2.c.b(parcel), d_2.c.b(parcel), PaperParcelPaymentEvent.DATE_SERIALIZABLE_ADAPTER.b(parcel));
+            // occurredAt is read last, after the three STRING_ADAPTER fields, matching writeToParcel.
+            return new PaymentEvent(StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), StaticAdapters.STRING_ADAPTER.readFromParcel(parcel), PaperParcelPaymentEvent.DATE_SERIALIZABLE_ADAPTER.readFromParcel(parcel));
         }
 
         @Override
@@ -33,9 +34,9 @@ final class PaperParcelPaymentEvent {
      * Field order here must match createFromParcel.
      */
     static void writeToParcel(PaymentEvent event, Parcel dest, int flags) {
-        d_2.c.a(event.getTitle(), dest, flags);
-        d_2.c.a(event.getDescription(), dest, flags);
-        d_2.c.a(event.getKind(), dest, flags);
-        DATE_SERIALIZABLE_ADAPTER.a(event.getOccurredAt(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(event.getTitle(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(event.getDescription(), dest, flags);
+        StaticAdapters.STRING_ADAPTER.writeToParcel(event.getKind(), dest, flags);
+        DATE_SERIALIZABLE_ADAPTER.writeToParcel(event.getOccurredAt(), dest, flags);
     }
 }

@@ -16,7 +16,7 @@ import app.ui.company.CompanyDetailFragment
 import databinding.CompanyDetailBinding
 import java.util.Locale
 import javax.inject.Inject
-import resources.ColorResourceFallback
+import androidx.core.content.ContextCompat
 import app.util.ContextUtils
 import app.widgets.SupportLauncher
 
@@ -42,21 +42,21 @@ class CompanyDetailActivity : PersistentActivity() {
   private fun showCompanyInfoFragment() {
     val fragment = CompanyDetailFragment()
     fragment.setCompanyArguments(company)
-    supportFragmentManager.n()
-        .c(R.id.fragment_container, fragment, "COMPANY_INFO")
-        .j()
+    supportFragmentManager.beginTransaction()
+        .add(R.id.fragment_container, fragment, "COMPANY_INFO")
+        .commit()
   }
 
   private fun setupToolbar() {
-    val upArrow = ColorResourceFallback.getDrawable(this, R.drawable.ic_arrow_back)
-        ?.let { ContextUtils.tintDrawable(it, ColorResourceFallback.getColor(this, R.color.color_accent)) } ?: return
+    val upArrow = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)
+        ?.let { ContextUtils.tintDrawable(it, ContextCompat.getColor(this, R.color.color_accent)) } ?: return
     setSupportActionBar(db.toolbar)
     supportActionBar?.run {
-      u(false)
-      s(true)
-      t(true)
+      setDisplayShowTitleEnabled(false)
+      setDisplayHomeAsUpEnabled(true)
+      setDisplayShowHomeEnabled(true)
     }
-    db.toolbarTitle.text = company.name.toUpperCase(Locale.getDefault())
+    db.toolbarTitle.text = company.name.uppercase(Locale.getDefault())
     db.toolbar.navigationIcon = upArrow
   }
 
@@ -95,7 +95,7 @@ class CompanyDetailActivity : PersistentActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    offsetListener?.let { listener -> db.appBarLayout.p(listener) }
+    offsetListener?.let { listener -> db.appBarLayout.removeOnOffsetChangedListener(listener) }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {

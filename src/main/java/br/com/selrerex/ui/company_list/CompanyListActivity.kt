@@ -29,18 +29,14 @@ import com.google.android.material.snackbar.Snackbar
 import app.company.CompanyListController
 import app.company.CompanyListPresenter
 import app.company.CompanyListView
-import companylist.placeIconRes
-import compat.ColorResourceFallback
+import app.company.PlaceIconKt
+import androidx.core.content.ContextCompat
 import app.databinding.CompanyListLayoutBinding
-import extensions.dpToPx
-import extensions.hide
-import extensions.openMapsDirections
-import extensions.postPreDraw
-import extensions.report
-import extensions.setHeightProvider
-import extensions.setupNavigationBar
-import extensions.show
-import extensions.showNavigationBar
+import app.util.ContextUtils
+import app.util.ViewUtils
+import app.util.setHeightProvider
+import app.util.setupNavigationBar
+import app.util.showNavigationBar
 import javax.inject.Inject
 
 @ScreenName(name = "offers")
@@ -73,7 +69,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
      * that size before a place icon is shown.
      */
     class NavigationIconDrawable(context: Context) : ColorDrawable() {
-        private val iconSize = dpToPx(24, context).toInt()
+        private val iconSize = ContextUtils.dpToPx(24, context).toInt()
 
         override fun getIntrinsicWidth(): Int {
             return iconSize
@@ -94,7 +90,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         db = DataBindingUtil.setContentView(this, R.layout.activity_company_list)
         setupToolbar()
         setupViews()
-        report()
+        reportFullyDrawn()
         // Adapter state is restored before the presenter is attached, so data it pushes lands on
         // the restored state.
         if (savedInstanceState != null) {
@@ -108,8 +104,8 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
     private fun setupScrollListener() {
         // The toolbar switches only when the accumulated offset crosses 36dp. At density 2 the
         // threshold is 72px, so two scrolls of dy=40 give 80 and flip it.
-        val threshold = dpToPx(36, this)
-        db.recyclerView.k(object : RecyclerView.OnScrollListener() {
+        val threshold = ContextUtils.dpToPx(36, this)
+        db.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scrollOffset += dy
                 val scrolled = scrollOffset > threshold
@@ -125,26 +121,26 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
     private fun setupToolbar() {
         db.toolbar.navigationIcon = navigationIcon
         setSupportActionBar(db.toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setupViews() {
         with(db.recyclerView) {
-            val spacing = dpToPx(8, this@CompanyListActivity).toInt()
-            h(EdgeSpacingItemDecoration(spacing, 0))
-            h(SpacingItemDecoration(spacing))
+            val spacing = ContextUtils.dpToPx(8, this@CompanyListActivity).toInt()
+            addItemDecoration(EdgeSpacingItemDecoration(spacing, 0))
+            addItemDecoration(SpacingItemDecoration(spacing))
             adapter = this@CompanyListActivity.adapter
         }
         with(db) {
-            layoutSwipeRefresh.setOnRefreshListener { presenter.getCompanyList() }
+            layoutSwipeRefresh.setOnRefreshListener { presenter.getCompanyList(false) }
             swipeRefreshHelper = SwipeRefreshOffsetListener(layoutSwipeRefresh).also {
-                appBarLayout.b(it)
+                appBarLayout.addOnOffsetChangedListener(it)
             }
             incNavigation.bottomNavigation.setupNavigationBar(this@CompanyListActivity, 1)
             layoutLocationRequest.btnConfigure.setOnClickListener(::onLocationButtonClick)
         }
         // appBarLayout has no height until it is laid out, so the margin is read in pre-draw.
-        postPreDraw { applyEmptyStateMargin() }
+        ContextUtils.doOnPreDraw(this, null) { applyEmptyStateMargin() }
         setupScrollListener()
     }
 
@@ -158,11 +154,11 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
                 this,
                 imageView,
                 "company_image"
-            ).b()
+            ).toBundle()
         }
 
     private fun onCompanyClicked(company: Company, view: View) {
-        startActivity(OfferListActivity.newInstance(this, company), makeTransitionOptions(view))
+        startActivity(OfferListActivity.createIntent(this, company), makeTransitionOptions(view))
     }
 
     private fun onFavoriteClicked(company: Company) {
@@ -180,7 +176,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
     }
 
     private fun onMapClicked(company: Company) {
-        openMapsDirections(company.latitude, company.longitude, company.name)
+        ContextUtils.openMapsDirections(this, company.latitude, company.longitude, company.name)
     }
 
     private fun onPlaceClicked() {
@@ -216,7 +212,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
             db.toolbar.run {
                 // When scrolled but no place or icon is known, this returns early and leaves the
                 // current icon and listener in place.
-                setNavigationIcon(place?.placeIconRes() ?: return)
+                setNavigationIcon(place?.let { PlaceIconKt.placeIconRes(it) } ?: return)
                 setNavigationOnClickListener {
                     onPlaceClicked()
                 }
@@ -225,7 +221,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
     }
 
     private fun requestCompanies(v: View? = null) {
-        presenter.getCompanyList()
+        presenter.getCompanyList(false)
         presenter.onRetry()
     }
 
@@ -242,9 +238,9 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         super.onDestroy()
         // The presenter is destroyed only when isSavedState() is false. Otherwise it is only
         // detached so a later instance can reattach to it.
-        swipeRefreshHelper?.let { db.appBarLayout.p(it) }
+        swipeRefreshHelper?.let { db.appBarLayout.removeOnOffsetChangedListener(it) }
         presenter.detachView()
-        if (this.isSavedState().not()) {
+        if (this.isSavedState.not()) {
             presenter.destroy()
         }
     }
@@ -270,16 +266,16 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         locationRequired = false
         adapter.removePlace()
         db.appBarLayout.setExpanded(false)
-        db.recyclerView.hide()
-        db.emptyState.show()
+        ViewUtils.hide(db.recyclerView)
+        ViewUtils.show(db.emptyState)
         db.incNavigation.bottomNavigation.showNavigationBar()
-        snackbar?.v()
+        snackbar?.dismiss()
         // Uses the defaults (scrolled = true, offset 0) so the toolbar shows the place icon while
         // the list is hidden.
         updateScrollState()
 
         with(db.layoutLocationRequest) {
-            imgIcon.setImageDrawable(ColorResourceFallback.getDrawable(this@CompanyListActivity, R.drawable.ic_empty_promos))
+            imgIcon.setImageDrawable(ContextCompat.getDrawable(this@CompanyListActivity, R.drawable.ic_empty_promos))
             tvTextTop.text = getString(R.string.company_list_empty_text)
             btnConfigure.text = getString(R.string.update)
         }
@@ -294,14 +290,14 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         db.appBarLayout.setExpanded(false)
         adapter.removePlace()
         adapter.setCompanies(companies)
-        db.recyclerView.show()
+        ViewUtils.show(db.recyclerView)
         // Example: coordinator 1920px, app bar 168px and bottom bar 168px give a list height of
         // 1584px.
         db.recyclerView.setHeightProvider {
             db.coordinatorLayout.height - (db.appBarLayout.height + db.incNavigation.bottomNavigation.height)
         }
-        db.emptyState.hide()
-        snackbar?.v()
+        ViewUtils.hide(db.emptyState)
+        snackbar?.dismiss()
         // Shown data starts at the top, so the scroll offset and toolbar state are reset together.
         updateScrollState(scrolled = false, offset = 0)
     }
@@ -325,19 +321,19 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
                         Intent(this, LocationRequestActivity::class.java),
                         324
                     )
-                }.also { it.Q() }
+                }.also { it.show() }
         }
     }
 
     private fun showLocationRequired() {
         locationRequired = true
-        db.emptyState.show()
-        db.recyclerView.hide()
+        ViewUtils.show(db.emptyState)
+        ViewUtils.hide(db.recyclerView)
         db.appBarLayout.setExpanded(false)
         updateScrollState()
 
         with(db.layoutLocationRequest) {
-            imgIcon.setImageDrawable(ColorResourceFallback.getDrawable(this@CompanyListActivity, R.drawable.ic_location_outline))
+            imgIcon.setImageDrawable(ContextCompat.getDrawable(this@CompanyListActivity, R.drawable.ic_location_outline))
             btnConfigure.text = getString(R.string.activate_location)
             tvTextTop.text = getString(R.string.activate_location_message)
         }
@@ -350,14 +346,14 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_INDEFINITE)
             .setAction(getString(R.string.try_again)) { retryCompanyAction(company) }
-            .also { it.Q() }
+            .also { it.show() }
     }
 
     override fun showNoConnectivity() {
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_INDEFINITE)
             .setAction(getString(R.string.try_again)) { requestCompanies(it) }
-            .also { it.Q() }
+            .also { it.show() }
     }
 
     override fun showUnknownError() {
@@ -369,10 +365,10 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
             .setAction(getString(R.string.try_again)) { requestCompanies(it) }
-            .also { it.Q() }
+            .also { it.show() }
     }
 
-    override fun showRefreshing(refreshing: Boolean) {
+    override fun setLoading(refreshing: Boolean) {
         db.layoutSwipeRefresh.isRefreshing = refreshing
     }
 
@@ -384,7 +380,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
             .setAction(getString(R.string.try_again)) { retryCompanyAction(company) }
-            .also { it.Q() }
+            .also { it.show() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -399,7 +395,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
             presenter.onRetry()
         }
         if (placeChanged || locationChanged || companyOrderChanged) {
-            presenter.getCompanyList()
+            presenter.getCompanyList(false)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

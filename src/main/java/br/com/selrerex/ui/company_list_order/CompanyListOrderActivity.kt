@@ -18,17 +18,15 @@ import br.com.selrerex.android.R
 import br.com.selrerex.data.model.OrderOption
 import br.com.selrerex.widget.SquareFrameLayout
 import com.google.android.material.snackbar.Snackbar
-import compat.ColorResourceFallback
-import fonts.TypefaceLoader
+import androidx.core.content.ContextCompat
+import uk.co.chrisjenx.calligraphy.TypefaceUtils
 import javax.inject.Inject
-import ordering.CompanyListOrderPresenter
-import ordering.CompanyListOrderView
+import companylistorder.CompanyListOrderPresenter
+import companylistorder.CompanyListOrderView
 import app.util.ContextUtils
-import util.children
-import util.hide
-import util.setForegroundCompat
-import util.setVisible
-import util.show
+import app.util.ViewUtils
+import app.util.children
+import app.util.setForegroundCompat
 
 /**
  * Lets the user pick one option from each of two rows, flags and orders, and sends the choice to
@@ -67,16 +65,16 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
         presenter.detach()
         // When isSavedState() is true, the presenter is only detached, not destroyed, so it
         // outlives this instance.
-        if (!isSavedState()) {
+        if (!isSavedState) {
             presenter.destroy()
         }
     }
 
     override fun showLoading(loading: Boolean) {
         if (loading) {
-            db.loadingContainer.show()
+            ViewUtils.show(db.loadingContainer)
         } else {
-            db.loadingContainer.hide()
+            ViewUtils.hide(db.loadingContainer)
         }
     }
 
@@ -118,16 +116,16 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
     }
 
     private fun setupListeners() {
-        db.btnFilterNow.setOnClickListener { onFilterNowClick(it) }
-        db.btnClearFilters.setOnClickListener { onClearFiltersClick(it) }
+        db.filterNowButton.setOnClickListener { onFilterNowClick(it) }
+        db.clearFiltersButton.setOnClickListener { onClearFiltersClick(it) }
     }
 
     private fun onFilterNowClick(view: View) {
         val orderIndex = db.orderContainer.children().indexOfFirst { it.isSelected }
         val filterIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
-        // the first option of each row is passed as null
-        val order = if (orderIndex == 0) null else orders[orderIndex]
-        val flag = if (filterIndex == 0) null else flags[filterIndex]
+        // the first option of each row, or a row that never loaded, is passed as null
+        val order = if (orderIndex <= 0) null else orders[orderIndex]
+        val flag = if (filterIndex <= 0) null else flags[filterIndex]
         // The flag comes first in applyFilters, then the order.
         presenter.applyFilters(flag, order)
     }
@@ -148,8 +146,8 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
             filterIndex != existingFilterIndex ||
                 orderIndex != existingOrderIndex
             )
-        db.btnClearFilters.setVisible(willChangeOrder)
-        db.btnFilterNow.setVisible(willChangeOrder)
+        ViewUtils.setVisible(db.clearFiltersButton, willChangeOrder)
+        ViewUtils.setVisible(db.filterNowButton, willChangeOrder)
     }
 
     private fun onOptionClicked(view: View) {
@@ -166,8 +164,8 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
     }
 
     private fun populateOptions(layout: LinearLayout, options: List<OrderOption>, selected: OrderOption?) {
-        val typeface = TypefaceLoader.load(assets, getString(R.string.typeface_medium))
-        val backgroundDrawable = ContextUtils.getThemeDrawable(this, com.zendesk.sdk.R.attr.selectableItemBackground)
+        val typeface = TypefaceUtils.load(assets, getString(R.string.typeface_medium))
+        val backgroundDrawable = ContextUtils.getThemeDrawable(this, androidx.appcompat.R.attr.selectableItemBackground)
         val iconSpacing = ContextUtils.dpToPx(12, this).toInt()
         val itemMargin = ContextUtils.dpToPx(24, this).toInt()
         val itemMinHeight = ContextUtils.dpToPx(80, this).toInt()
@@ -177,7 +175,7 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
         // margins.
         layout.weightSum = options.size.toFloat()
         options.forEach { option ->
-            val backgroundSelector = ColorResourceFallback.getDrawable(this, R.drawable.order_option_background)
+            val backgroundSelector = ContextCompat.getDrawable(this, R.drawable.order_option_background)
             // The icon and label are looked up by resource name, built from the option's key and
             // label.
             val iconDrawable = ContextUtils.getDrawableByName(this, "ic_order_${option.key}")

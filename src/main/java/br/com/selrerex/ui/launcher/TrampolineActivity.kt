@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Build
 import android.os.Bundle
-import app.AppApplication
+import app.MainApplication
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.settings.SettingsActivity
 import br.com.selrerex.ui.wallet.WalletActivity
@@ -25,7 +25,7 @@ class TrampolineActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as AppApplication)
+        (application as MainApplication)
             .appComponent
             .inject(this)
         navigateNext()

@@ -61,7 +61,7 @@ class LocationRequestActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             if (ContextUtils.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Retried after 300 ms. retryAfterPermissionGranted skips the retry if the
                 // activity is finishing or destroyed by then.
-                findViewById<View>(android.R.id.content)
+                findViewById<View>(android.R.id.content)!!
                     .postDelayed({ retryAfterPermissionGranted() }, 300)
             } else {
                 showNoPermissionError()
@@ -86,7 +86,7 @@ class LocationRequestActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             showNoLocationError()
             return
         }
-        val states = LocationSettingsStates.fromIntent(intent)
+        val states = data?.let { LocationSettingsStates.fromIntent(it) }
         when (requestCode) {
             RESOLVE_API_EXCEPTION -> {
                 // This fails only when the states are known and neither GPS nor network location

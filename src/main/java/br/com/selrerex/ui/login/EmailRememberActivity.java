@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import br.com.selrerex.android.R;
 
 import app.base.BaseActivity;
-import app.databinding.AbstractGetInTouchBinding;
+import app.databinding.TwoButtonLayoutBinding;
 import app.util.ContextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmailRememberActivity extends BaseActivity {
 
     private static final void sendSupportEmail(EmailRememberActivity this$0,View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intent emailIntent = ContextUtils.createEmailIntent("support@app.example");
         // startActivity throws when no installed app handles the email intent. The long toast
         // reports that instead of letting the screen crash.
@@ -34,21 +34,21 @@ public final class EmailRememberActivity extends BaseActivity {
     }
 
     private static final void closeOnClick(EmailRememberActivity this$0,View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AbstractGetInTouchBinding db = (AbstractGetInTouchBinding) DataBindingUtil.setContentView(this, R.layout.activity_remember_email);
+        TwoButtonLayoutBinding db = (TwoButtonLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_remember_email);
         EmailRememberActivity this$0 = this;
         // Both handlers capture this activity, so a click only acts on the instance that set it
         // up.
-        db.getInTouchButton.setOnClickListener((v) -> {
+        db.firstButton.setOnClickListener((v) -> {
                 sendSupportEmail(this$0,v);
         });
-        db.notNowButton.setOnClickListener((v) -> {
+        db.secondButton.setOnClickListener((v) -> {
                 closeOnClick(this$0,v);
         });
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,7 @@ import app.analytics.ScreenName;
 import ui.login.AuthPagerAdapter;
 import ui.login.EmailFragment;
 import ui.login.LoginPresenter;
-import auth.LoginSuccessHandler;
+import ui.login.LoginNavigator;
 import ui.login.LoginView;
 import ui.login.TokenFragment;
 import app.base.PersistentActivity;
@@ -68,7 +69,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         @Override
         public final AuthPagerAdapter invoke() {
             FragmentManager fm = LoginActivity.this.getSupportFragmentManager();
-            Intrinsics.d(fm, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
             return new AuthPagerAdapter(fm);
         }
     });
@@ -96,16 +97,16 @@ public final class LoginActivity extends PersistentActivity implements LoginView
      * token fragment's text for confirmation instead.
      */
     private static final void onContinueClicked(LoginActivity this$0,View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getDb().viewPager.getCurrentItem() == 0) {
             this$0.requestToken(this$0.getPagerAdapter().getEmailFragment().getEmail());
         } else {
-            this$0.confirmToken(this$0.getPagerAdapter().getTokenFragment().getEmail());
+            this$0.confirmToken(this$0.getPagerAdapter().getTokenFragment().getToken());
         }
     }
 
     private static final void onBackClicked(LoginActivity this$0,View view) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.goToPreviousPage();
     }
 
@@ -117,11 +118,11 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         int size = (int) ContextUtils.dpToPx(8, this);
         int margin = (int) ContextUtils.dpToPx(4, this);
         getDb().indicatorsContainer.removeAllViews();
-        Iterator it = RangesKt.g(0, getPagerAdapter().d()).iterator();
+        Iterator it = RangesKt.until(0, getPagerAdapter().getCount()).iterator();
         while (it.hasNext()) {
-            int i = ((IntIterator) it).b();
+            int i = ((IntIterator) it).nextInt();
             View item = new View(this);
-            item.setBackground(u.a_2.f(item.getContext(), R.drawable.ic_page_indicator));
+            item.setBackground(ContextCompat.getDrawable(item.getContext(), R.drawable.ic_page_indicator));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(margin, 0, margin, 0);
             getDb().indicatorsContainer.addView(item, params);
@@ -134,7 +135,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         setSupportActionBar(getDb().toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -142,18 +143,18 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         getDb().viewPager.setAdapter(getPagerAdapter());
         // The offscreen limit equals the page count, so no page fragment is torn down while the
         // user moves between pages.
-        getDb().viewPager.setOffscreenPageLimit(getPagerAdapter().d());
-        getDb().viewPager.b(new ViewPager.OnPageChangeListener() {
+        getDb().viewPager.setOffscreenPageLimit(getPagerAdapter().getCount());
+        getDb().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Keeps dots and button states in step with the page now at position.
                 LoginActivity.this.updateIndicators(position);
                 LoginActivity.this.updateButtons();
@@ -162,7 +163,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
     }
 
     private final void confirmToken(String token) {
-        getPresenter().confirmToken(token);
+        getPresenter().verifyCode(token);
     }
 
     private final AuthPagerAdapter getPagerAdapter() {
@@ -173,11 +174,11 @@ public final class LoginActivity extends PersistentActivity implements LoginView
     private final void updateIndicators(int position) {
         // Children are collected before any is changed. Exactly one dot ends up active when
         // position is within range; an out-of-range position leaves all dots inactive.
-        Iterable range = RangesKt.g(0, getDb().indicatorsContainer.getChildCount());
-        ArrayList children = new ArrayList(CollectionsKt.f(range, 10));
+        Iterable range = RangesKt.until(0, getDb().indicatorsContainer.getChildCount());
+        ArrayList children = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator it = range.iterator();
         while (it.hasNext()) {
-            int i = ((IntIterator) it).b();
+            int i = ((IntIterator) it).nextInt();
             View child = getDb().indicatorsContainer.getChildAt(i);
             children.add(child);
         }
@@ -189,7 +190,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
             int current = index;
             index = index + 1;
             if (current < 0) {
-                CollectionsKt.e();
+                CollectionsKt.throwIndexOverflow();
             }
             selected.setActivated(position == current);
         }
@@ -197,39 +198,39 @@ public final class LoginActivity extends PersistentActivity implements LoginView
 
     // Hooks the submit and text callbacks of the pages as they attach.
     private static final void attachFragmentListeners(LoginActivity this$0,FragmentManager noName_0,Fragment fragment) {
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(noName_0, "$noName_0");
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Runs for every fragment the manager attaches, so pages created by the adapter get their
         // listeners without the activity holding them.
         if (fragment instanceof EmailFragment) {
             ((EmailFragment)fragment).setOnSubmitListener((p0) -> {
-                Intrinsics.e(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 this$0.requestToken((String) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             });
             ((EmailFragment)fragment).setOnTextChangedListener((it) -> {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this$0.updateButtons();
-                return Unit.a;
+                return Unit.INSTANCE;
             });
         }
         if (fragment instanceof TokenFragment) {
             ((TokenFragment)fragment).setOnSubmitListener((p0) -> {
-                Intrinsics.e(p0, "p0");
+                Intrinsics.checkNotNullParameter(p0, "p0");
                 this$0.confirmToken((String) p0);
-                return Unit.a;
+                return Unit.INSTANCE;
             });
             ((TokenFragment)fragment).setOnTextChangedListener((it) -> {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this$0.updateButtons();
-                return Unit.a;
+                return Unit.INSTANCE;
             });
         }
     }
 
     private final void requestToken(String email) {
-        getPresenter().requestToken(email);
+        getPresenter().register(email);
     }
 
     private final void showErrors(Map<String, ? extends List<String>> errors) throws IOException {
@@ -254,8 +255,8 @@ public final class LoginActivity extends PersistentActivity implements LoginView
     private final void updateButtons() {
         // Reads the text of whichever page is showing. With 2 pages, page 1 satisfies currentItem
         // == count - 1, so the label switches to finish.
-        CharSequence value = getDb().viewPager.getCurrentItem() == 0 ? getPagerAdapter().getEmailFragment().getEmail() : getPagerAdapter().getTokenFragment().getEmail();
-        boolean textValue = getDb().viewPager.getCurrentItem() == getPagerAdapter().d() - 1;
+        CharSequence value = getDb().viewPager.getCurrentItem() == 0 ? getPagerAdapter().getEmailFragment().getEmail() : getPagerAdapter().getTokenFragment().getToken();
+        boolean textValue = getDb().viewPager.getCurrentItem() == getPagerAdapter().getCount() - 1;
         // Submitting is only possible with non-empty text, and stepping back only past page 0.
         getDb().previousButton.setEnabled(value.length() > 0);
         getDb().nextButton.setEnabled(getDb().viewPager.getCurrentItem() > 0);
@@ -264,35 +265,35 @@ public final class LoginActivity extends PersistentActivity implements LoginView
 
     @Override
     public void showEmail(String email) {
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         // Switches to the token page before handing it the email, and hides the keyboard left open
         // from the email field.
         getDb().viewPager.setCurrentItem(1);
         NoTouchViewPager viewPager = getDb().viewPager;
-        Intrinsics.d(viewPager, "db.vpLogin");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "db.vpLogin");
         ViewUtils.hideKeyboard(viewPager);
         getPagerAdapter().getTokenFragment().setEmail(email);
     }
 
     @Override
     public void showLoginErrors(Map<String, ? extends List<String>> errors) throws IOException {
-        Intrinsics.e(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         // A "code" error is shown inline on the token field.
         if (errors.containsKey("code")) {
             getPagerAdapter().getTokenFragment().showInvalidTokenError();
         }
-        showErrors(MapsKt.f(MapsKt.n(errors), "code"));
+        showErrors(MapsKt.minus(MapsKt.toMap(errors), "code"));
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void setLoading(boolean loading) {
         if (loading) {
             FrameLayout loadingContainer = getDb().loadingContainer;
-            Intrinsics.d(loadingContainer, "db.loadingContainer");
-            ViewUtils.show$default(loadingContainer, false, 1, null);
+            Intrinsics.checkNotNullExpressionValue(loadingContainer, "db.loadingContainer");
+            ViewUtils.show(loadingContainer);
         } else {
             FrameLayout loadingContainer2 = getDb().loadingContainer;
-            Intrinsics.d(loadingContainer2, "db.loadingContainer");
+            Intrinsics.checkNotNullExpressionValue(loadingContainer2, "db.loadingContainer");
             ViewUtils.hide(loadingContainer2);
         }
     }
@@ -310,13 +311,13 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         Snackbar.make(getDb().coordinator,getString(R.string.unknown_error), 0)
                 .setAction(getString(R.string.try_again), (v) -> {
                     this$0.onRetryClicked(v);
-                }).Q();
+                }).show();
     }
 
     @Override
     public void showLoggedUser(User user) {
-        Intrinsics.e(user, "user");
-        LoginSuccessHandler.onLoggedIn(this, user);
+        Intrinsics.checkNotNullParameter(user, "user");
+        LoginNavigator.startPostLoginFlow(this, user);
     }
 
     /**
@@ -327,7 +328,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         if (db != null) {
             return db;
         }
-        Intrinsics.p("db");
+        Intrinsics.throwUninitializedPropertyAccessException("db");
         return null;
     }
 
@@ -336,7 +337,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         if (loginPresenter != null) {
             return loginPresenter;
         }
-        Intrinsics.p("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         return null;
     }
 
@@ -347,18 +348,18 @@ public final class LoginActivity extends PersistentActivity implements LoginView
     }
 
     public final void setDb(AbstractProfilePagerBinding abstractProfilePagerBinding) {
-        Intrinsics.e(abstractProfilePagerBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(abstractProfilePagerBinding, "<set-?>");
         db = abstractProfilePagerBinding;
     }
 
     @Override
     public void showRegisterErrors(Map<String, ? extends List<String>> errors) throws IOException {
-        Intrinsics.e(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         // An "email" error is shown inline on the email field.
         if (errors.containsKey("email")) {
             getPagerAdapter().getEmailFragment().showInvalidEmailError();
         }
-        showErrors(MapsKt.f(MapsKt.n(errors), "email"));
+        showErrors(MapsKt.minus(MapsKt.toMap(errors), "email"));
     }
 
     @Override
@@ -367,14 +368,14 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         Snackbar.make(getDb().coordinator,getString(R.string.no_connectivity), 0)
                 .setAction(getString(R.string.try_again), (v) -> {
                     this$0.onRetryClicked(v);
-                }).Q();
+                }).show();
     }
 
     public final void onContinue() {
         if (getDb().viewPager.getCurrentItem() == 0) {
             requestToken(getPagerAdapter().getEmailFragment().getEmail());
         } else {
-            confirmToken(getPagerAdapter().getTokenFragment().getEmail());
+            confirmToken(getPagerAdapter().getTokenFragment().getToken());
         }
     }
 
@@ -394,7 +395,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         // Order matters: the view is bound and injected before the presenter attaches, and the
         // attach listener is registered before the pager creates its page fragments.
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
-        Intrinsics.d(binding, "setContentView(this, R.layout.activity_login)");
+        Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_login)");
         setDb((AbstractProfilePagerBinding) binding);
         getActivityComponent().inject(this);
         getPresenter().attachView(this);
@@ -430,13 +431,13 @@ public final class LoginActivity extends PersistentActivity implements LoginView
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         if (item.getItemId() == android.R.id.home) {
             // Checks the field directly, since getDb cannot be used before the binding is set.
             if (db != null) {
-                View root = getDb().p();
-                Intrinsics.d(root, "db.root");
+                View root = getDb().getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "db.root");
                 ViewUtils.hideKeyboard(root);
             }
             // Home closes the screen rather than stepping back a page.
@@ -444,7 +445,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
             return true;
         }
         if (item.getItemId() == R.id.action_help) {
-            supportLauncher.launch();
+            supportLauncher.showSupport();
             return true;
         }
         return super.onOptionsItemSelected(item);

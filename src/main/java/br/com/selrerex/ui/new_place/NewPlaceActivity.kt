@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.base.PersistentActivity
 import br.com.selrerex.android.R
@@ -16,15 +17,18 @@ import br.com.selrerex.data.model.PlaceType
 import br.com.selrerex.util.InsetDividerDecoration
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ListScreenBinding
+import app.data.PlaceMappingsKt
+import app.location.TextViewKt
 import app.util.ContextUtils
+import app.util.PlaceNames
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import mappers.toPlace
 import places.NewPlacePresenter
 import places.NewPlaceView
 import places.PlaceAdapter
-import places.PlaceTypeTitles
 
 @ScreenName(name = "new_place")
 class NewPlaceActivity : PersistentActivity(), NewPlaceView {
@@ -33,7 +37,7 @@ class NewPlaceActivity : PersistentActivity(), NewPlaceView {
   lateinit var presenter: NewPlacePresenter
 
   private var place: Place? = null
-  private var disposable: n8.b_2? = null
+  private var disposable: Disposable? = null
 
   private val adapter =
       PlaceAdapter(::onPlaceClicked)
@@ -46,9 +50,9 @@ class NewPlaceActivity : PersistentActivity(), NewPlaceView {
   private fun onPlaceClicked(googlePlace: GooglePlace) {
     // This search result becomes the base; for an edit, only its id and name are replaced below,
     // and its address and coordinates are kept.
-    var place = googlePlace.toPlace(placeType = placeType)
+    var place = PlaceMappingsKt.toPlace(googlePlace, placeType)
     // When editing an existing place, keep its id and name it after the place type
-    this@NewPlaceActivity.place?.id?.let { place = place.copy(id = it, name = PlaceTypeTitles.titleFor(this, placeType))}
+    this@NewPlaceActivity.place?.id?.let { place = place.copy(id = it, name = PlaceNames.formatPlaceName(this, placeType, null))}
     val intent = if (placeType == "other") PlaceNameActivity.createIntent(this, place, placeType) else PlaceMapActivity.createIntent(
       this, place, placeType
     )
@@ -80,7 +84,7 @@ class NewPlaceActivity : PersistentActivity(), NewPlaceView {
   private fun setupList() {
     // 24dp and 2dp are converted to pixels for the screen density, e.g. 24dp is 72px at 3x.
     val insetPadding = ContextUtils.dpToPx(24, this).toInt()
-    val divider = u.a_2.f(this, R.drawable.divider) ?: return
+    val divider = ContextCompat.getDrawable(this, R.drawable.divider) ?: return
     val dividerHeight = ContextUtils.dpToPx(2, this).toInt()
 
     db.recyclerView.run {
@@ -95,24 +99,24 @@ class NewPlaceActivity : PersistentActivity(), NewPlaceView {
 
   private fun observeAddressInput() {
     // Search with the typed address as it changes
-    disposable = j1.a_2.a(db.etAddress)
-      .g(500, TimeUnit.MILLISECONDS)
-      .y(m8.a_2.a())
-      .I {
+    disposable = TextViewKt.textChanges(db.etAddress)
+      .debounce(500, TimeUnit.MILLISECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe {
         searchPlaces(it)
       }
   }
 
   private fun setupToolbar() {
 
-    val navigationIcon = u.a_2.f(this, R.drawable.ic_arrow_back)?.let {
-      ContextUtils.tintDrawable(it, u.a_2.d(this, R.color.color_accent))
+    val navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)?.let {
+      ContextUtils.tintDrawable(it, ContextCompat.getColor(this, R.color.color_accent))
     } ?: return
 
-    db.titleText.text = PlaceTypeTitles.titleFor(this, placeType).uppercase(Locale.getDefault())
+    db.titleText.text = PlaceNames.formatPlaceName(this, placeType, null).uppercase(Locale.getDefault())
     db.toolbar.navigationIcon = navigationIcon
     setSupportActionBar(db.toolbar)
-    supportActionBar?.u(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +151,7 @@ class NewPlaceActivity : PersistentActivity(), NewPlaceView {
     adapter.addAll(places)
   }
 
-  override fun showRefreshing(refreshing: Boolean) {
+  override fun setLoading(refreshing: Boolean) {
     db.swipeRefresh.isRefreshing = refreshing
   }
 
@@ -183,7 +187,7 @@ class NewPlaceActivity : PersistentActivity(), NewPlaceView {
     if (!isSavedState) {
       presenter.destroy()
     }
-    disposable?.g()
+    disposable?.dispose()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item.itemId) {

@@ -9,28 +9,34 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.base.PersistentActivity
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Place
 import br.com.selrerex.data.model.PlaceType
 import br.com.selrerex.ui.company_list.CompanyListActivity
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import databinding.PlaceMapBinding
 import app.util.BitmapUtils
-import app.util.BottomNavigationHelper
 import app.util.ContextUtils
+import app.util.PlaceNames
 import app.util.ViewUtils
+import app.util.startActivityAndFinishTask
 import java.util.Locale
 import javax.inject.Inject
 import places.PlaceMapPresenter
 import places.PlaceMapView
-import places.PlaceTypeTitles
 
 @ScreenName(name = "new_place_map")
-class PlaceMapActivity : PersistentActivity(), e5.d_2, PlaceMapView {
+class PlaceMapActivity : PersistentActivity(), OnMapReadyCallback, PlaceMapView {
 
   @Inject
   lateinit var presenter: PlaceMapPresenter
@@ -62,14 +68,14 @@ class PlaceMapActivity : PersistentActivity(), e5.d_2, PlaceMapView {
   }
 
   private fun setupToolbar() {
-    val navigationIcon = u.a_2.f(this, R.drawable.ic_arrow_back)?.let {
-      ContextUtils.tintDrawable(it, u.a_2.d(this, R.color.color_accent))
+    val navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)?.let {
+      ContextUtils.tintDrawable(it, ContextCompat.getColor(this, R.color.color_accent))
     } ?: return
 
-    db.titleText.text = PlaceTypeTitles.titleFor(this, placeType).uppercase(Locale.getDefault())
+    db.titleText.text = PlaceNames.formatPlaceName(this, placeType, null).uppercase(Locale.getDefault())
     db.toolbar.navigationIcon = navigationIcon
     setSupportActionBar(db.toolbar)
-    supportActionBar?.u(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
   }
 
   lateinit var db: PlaceMapBinding
@@ -97,10 +103,10 @@ class PlaceMapActivity : PersistentActivity(), e5.d_2, PlaceMapView {
     // Finishes this screen and the flow screens below it, so Back does not return into adding a
     // place.
     finishAffinity()
-    BottomNavigationHelper.startActivityAndFinishTask(this, CompanyListActivity::class.java)
+    startActivityAndFinishTask(CompanyListActivity::class.java)
   }
 
-  override fun showLoading(loading: Boolean) {
+  override fun setLoading(loading: Boolean) {
     ViewUtils.setVisible(db.loadingContainer, loading)
   }
 
@@ -136,36 +142,36 @@ class PlaceMapActivity : PersistentActivity(), e5.d_2, PlaceMapView {
   }
 
   @SuppressLint("MissingPermission")
-  override fun r(map: e5.c_2?) {
+  override fun onMapReady(map: GoogleMap?) {
     if (map == null) return
 
     val location = LatLng(place.latitude, place.longitude)
 
-    val bitmap = u.a_2.f(this, R.drawable.ic_home_24dp)
+    val bitmap = ContextCompat.getDrawable(this, R.drawable.ic_home_24dp)
         ?.run(BitmapUtils::toBitmap)
-    val icon = g5.b_2.b(bitmap) ?: g5.b_2.a()
+    val icon = BitmapDescriptorFactory.fromBitmap(bitmap) ?: BitmapDescriptorFactory.defaultMarker()
 
     // Ask for coarse location when it has not been granted yet
     if (!ContextUtils.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-      // Request code 412. Here, map.d(true) runs only if the permission was already held when the
+      // Request code 412. Here, my-location is enabled only if the permission was already held when the
       // map became ready.
       ActivityCompat.requestPermissions(this,
           arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
           412)
     } else {
-      map.d(true)
+      map.isMyLocationEnabled = true
     }
 
-    map.e(true)
-    map.c(1)
+    map.uiSettings.isCompassEnabled = true
+    map.mapType = GoogleMap.MAP_TYPE_NORMAL
 
-    val cameraUpdate = e5.b_2.a(location, 18F)
-    map.b(cameraUpdate)
+    val cameraUpdate = CameraUpdateFactory.newLatLngZoom(location, 18F)
+    map.moveCamera(cameraUpdate)
 
-    val markerOptions = g5.d_2().F(icon).J(location).u(true)
-        .K(PlaceTypeTitles.titleFor(this, placeType))
+    val markerOptions = MarkerOptions().icon(icon).position(location).visible(true)
+        .title(PlaceNames.formatPlaceName(this, placeType, null))
 
-    map.a(markerOptions)
+    map.addMarker(markerOptions)
   }
 
   companion object Launcher {

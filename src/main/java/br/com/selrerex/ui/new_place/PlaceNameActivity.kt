@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import br.com.selrerex.android.R
@@ -14,8 +15,8 @@ import br.com.selrerex.data.model.PlaceType
 import br.com.selrerex.util.ErrorClearingWatcher
 import databinding.ProvidersModule
 import app.util.ContextUtils
+import app.util.PlaceNames
 import java.util.Locale
-import places.PlaceTypeTitles
 
 @ScreenName(name = "new_place_name")
 class PlaceNameActivity : BaseActivity() {
@@ -48,14 +49,14 @@ class PlaceNameActivity : BaseActivity() {
   }
 
   private fun setupToolbar() {
-    val navigationIcon = u.a_2.f(this, R.drawable.ic_arrow_back)?.let {
-      ContextUtils.tintDrawable(it, u.a_2.d(this, R.color.color_accent))
+    val navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)?.let {
+      ContextUtils.tintDrawable(it, ContextCompat.getColor(this, R.color.color_accent))
     } ?: return
 
-    db.titleText.text = PlaceTypeTitles.titleFor(this, placeType).uppercase(Locale.getDefault())
+    db.titleText.text = PlaceNames.formatPlaceName(this, placeType, null).uppercase(Locale.getDefault())
     db.toolbar.navigationIcon = navigationIcon
     setSupportActionBar(db.toolbar)
-    supportActionBar?.u(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
   }
 
   private fun setupNameInput() {

@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.CompanyHomeBaseBinding
 import app.util.ContextUtils
-import extensions.StringUtils
+import app.util.formatTitleWithSubtitle
 import app.util.ViewUtils
 import app.widgets.SupportLauncher
 import offerlist.OfferListPresenter
@@ -110,7 +110,7 @@ class OfferListActivity : PersistentActivity(), OfferListView {
 
 	private var fromRefresh: Boolean = false
 
-	override fun showRefreshing(show: Boolean) {
+	override fun setLoading(show: Boolean) {
 		db.swipeRefresh.isRefreshing = show
 	}
 
@@ -189,7 +189,7 @@ class OfferListActivity : PersistentActivity(), OfferListView {
 		collapsingToolbarLayout.setDrawCrossSectionTitle(false)
 		collapsingToolbarLayout.setDrawCollapsedTitle(false)
 
-		val formattedTitle = StringUtils.formatTitleWithSubtitle(company.name)
+		val formattedTitle = company.name.formatTitleWithSubtitle()
 
 		collapsingToolbarLayout.title = formattedTitle
 
@@ -207,7 +207,7 @@ class OfferListActivity : PersistentActivity(), OfferListView {
 
 		// Deferred to pre-draw because the toolbar height is only known after layout; read earlier
 		// it would be 0.
-		ContextUtils.postPreDraw(this) { setupCollapsingToolbar() }
+		ContextUtils.doOnPreDraw(this, null) { setupCollapsingToolbar() }
 	}
 
 	@Suppress("DEPRECATION")
@@ -282,7 +282,7 @@ class OfferListActivity : PersistentActivity(), OfferListView {
 		// Requests are cancelled only when isSavedState is false; otherwise the presenter keeps
 		// them running.
 		if (!isSavedState) {
-			presenter.cancelRequests()
+			presenter.destroy()
 		}
 
 		// Detached here so the app bar does not call into this activity after destroy.

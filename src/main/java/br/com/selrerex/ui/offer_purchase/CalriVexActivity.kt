@@ -15,15 +15,15 @@ import br.com.selrerex.data.model.Offer
 import br.com.selrerex.ui.offer_purchase_resume.CalriVexResumeActivity
 import br.com.selrerex.ui.user.CompleteProfileActivity
 import br.com.selrerex.util.ErrorClearingWatcher
-import color.ColorResourceFallback
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.CalriVexBaseBinding
 import app.calrivex.CalriVexPresenter
 import app.calrivex.CalriVexView
 import app.util.ContextUtils
-import util.InputLimiter
-import util.NumberUtils
-import util.TextWatcherBase
+import app.util.InputLimiter
+import app.util.NumberUtils
+import app.util.TextWatcherBase
 import app.util.ViewUtils
 import app.widgets.SupportLauncher
 import java.util.Locale
@@ -143,7 +143,7 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
     }
 
     override fun showQuantityLimitError(quantity: Float, limit: Float) {
-        loader?.suppressed = false
+        loader?.isSuppressed = false
         db.calriVexBinding.inputLayout.error = getString(R.string.max_of_liters, quantity, limit)
     }
 
@@ -162,7 +162,7 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
         super.onDestroy()
         presenter.detachView()
         // The view is always detached; the presenter is destroyed only when savedState is false.
-        if (!savedState) presenter.destroy()
+        if (!isSavedState) presenter.destroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -192,6 +192,8 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
         with(db.calriVexBinding) {
             minusButton.setOnClickListener(::onDecreaseClick)
             plusButton.setOnClickListener(::onIncreaseClick)
+            // Clears the quantity error on the next edit after it is shown.
+            loader = ErrorClearingWatcher(inputLayout).also { etFuelQuantity.addTextChangedListener(it) }
             etFuelQuantity.addTextChangedListener(object : TextWatcherBase() {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // This fires on every change, including setText from showOffer and
@@ -225,15 +227,15 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
     private fun setupToolbar() {
         // If the arrow drawable can't be loaded, nothing below runs and the toolbar is not
         // installed as the action bar.
-        val icon = ColorResourceFallback.getDrawable(this, R.drawable.ic_arrow_back)?.let {
-            ContextUtils.tintDrawable(it, ColorResourceFallback.getColor(this, R.color.color_accent))
+        val icon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back)?.let {
+            ContextUtils.tintDrawable(it, ContextCompat.getColor(this, R.color.color_accent))
         } ?: return
         setSupportActionBar(db.toolbar)
 
         if (supportActionBar != null) {
-            supportActionBar?.u(false)
-            supportActionBar?.s(true)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
         }
 
         db.toolbar.navigationIcon = icon

@@ -126,7 +126,7 @@ public final class PaymentActivity extends PersistentActivity implements Payment
         final AppBarLayout appBar = getBinding().appBarLayout;
 
         // Kept in a field so onDestroy can remove it from the app bar.
-        final SwipeRefreshOffsetListener offsetListener = this.swipeOffsetListener = new SwipeRefreshOffsetListener(getBinding().swipeRefresh, null, 2, null);
+        final SwipeRefreshOffsetListener offsetListener = this.swipeOffsetListener = new SwipeRefreshOffsetListener(getBinding().swipeRefresh);
         appBar.addOnOffsetChangedListener(offsetListener);
     }
 
@@ -205,13 +205,12 @@ public final class PaymentActivity extends PersistentActivity implements Payment
                         this.invoke((View) view);
                         return Unit.INSTANCE;
                     }
-                },
-                1, null
+                }
         );
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLoading(boolean refreshing) {
         getBinding().swipeRefresh.setRefreshing(refreshing);
     }
 
@@ -360,7 +359,7 @@ public final class PaymentActivity extends PersistentActivity implements Payment
         // The view is always detached. Pending requests are cancelled only when isSavedState() is
         // false.
         if (!isSavedState()) {
-            getPresenter().cancelRequests();
+            getPresenter().destroy();
         }
 
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Zero-argument adapter callback that opens the new-place screen on its receiver activity.
  */
-final class AddFavoritePlaceRef extends FunctionReferenceImpl implements Function0<Unit> {
+final class AddFavoritePlaceRef extends FunctionReferenceImpl implements Function0 {
     AddFavoritePlaceRef(Object receiver) {
         super(0, receiver, PlacesActivity.class, "addFavoritePlace", "addFavoritePlace()V", 0);
     }

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter row-click callback bound to a PlacesActivity. It forwards the place and its type to
  * placeClicked.
  */
-final class PlaceClickedRef extends FunctionReferenceImpl implements Function2<Place, String, Unit> {
+final class PlaceClickedRef extends FunctionReferenceImpl implements Function2 {
     PlaceClickedRef(Object receiver) {
         super(2, receiver, PlacesActivity.class, "placeClicked", "placeClicked(Lbr/com/selrerex/data/model/Place;Ljava/lang/String;)V", 0);
     }
 
     @Override
-    public Unit invoke(Place place, String str) {
-        onPlaceClicked(place, str);
+    public Object invoke(Object place, Object str) {
+        onPlaceClicked((Place) place, (String) str);
         return Unit.INSTANCE;
     }
 

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter callback that forwards a place and its anchor view to the activity's row popup menu.
  */
-final class PlaceMenuClickedRef extends FunctionReferenceImpl implements Function2<Place, View, Unit> {
+final class PlaceMenuClickedRef extends FunctionReferenceImpl implements Function2 {
     PlaceMenuClickedRef(Object receiver) {
         super(2, receiver, PlacesActivity.class, "onPlaceMenuClicked", "onPlaceMenuClicked(Lbr/com/selrerex/data/model/Place;Landroid/view/View;)V", 0);
     }
 
     @Override
-    public Unit invoke(Place place, View view) {
-        onPlaceMenu(place, view);
+    public Object invoke(Object place, Object view) {
+        onPlaceMenu((Place) place, (View) view);
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import ui.places.PlaceItem;
 
 // Sort key: current location first, then home, then work, then everything else.
-final class PlaceTypeOrder extends Lambda implements Function1<PlaceItem, Integer> {
+final class PlaceTypeOrder extends Lambda<Integer> implements Function1<PlaceItem, Integer> {
     public static final PlaceTypeOrder INSTANCE = new PlaceTypeOrder();
 
     PlaceTypeOrder() {

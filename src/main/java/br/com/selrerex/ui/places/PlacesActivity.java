@@ -26,7 +26,7 @@ import br.com.selrerex.util.InsetDividerDecoration;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import compat.ColorResourceFallback;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,7 +86,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     private final void addFavoritePlace() {
         // Request code 124 is shared by add and edit. onActivityResult reloads for it whatever the
         // result code is.
-        startActivityForResult(NewPlaceActivity.Launcher.createIntent$default(NewPlaceActivity.launcher, this, null, "other", 2, null), 124);
+        startActivityForResult(NewPlaceActivity.Launcher.createIntent(this, null, "other"), 124);
     }
 
     private final void choosePlace(Place place) {
@@ -99,7 +99,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         if (type == null) {
             return;
         }
-        startActivityForResult(NewPlaceActivity.launcher.createIntent(this, place, type), 124);
+        startActivityForResult(NewPlaceActivity.Launcher.createIntent(this, place, type), 124);
     }
 
     /**
@@ -140,13 +140,13 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     private final void setupRecyclerView() {
         // The divider is inset 24dp with a 2dp margin.
         int dpToPx = (int) ContextUtils.dpToPx(24, this);
-        Drawable dividerDrawable = ColorResourceFallback.getDrawable(this, R.drawable.divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
         // The adapter, divider and pull-to-refresh listener are wired only when the divider
         // drawable resolves.
         if (dividerDrawable != null) {
             int dividerMargin = (int) ContextUtils.dpToPx(2, this);
             getBinding().recyclerView.setAdapter(this.adapter);
-            getBinding().recyclerView.addItemDecoration(new InsetDividerDecoration(dividerDrawable, dpToPx, false, false, Integer.valueOf(dividerMargin), 12, null));
+            getBinding().recyclerView.addItemDecoration(new InsetDividerDecoration(dividerDrawable, dpToPx, false, false, Integer.valueOf(dividerMargin)));
             getBinding().swipeRefresh.setOnRefreshListener(() -> onRefresh(this));
         }
     }
@@ -172,7 +172,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         setSupportActionBar(getBinding().toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -202,7 +202,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     @Override
     public void openAddPlace(String placeType) {
         Intrinsics.checkNotNullParameter(placeType, "placeType");
-        startActivityForResult(NewPlaceActivity.launcher.createIntent(this, null, placeType), 124);
+        startActivityForResult(NewPlaceActivity.Launcher.createIntent(this, null, placeType), 124);
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
 
     @Override
     public void showEmptyPlaces() {
-        this.adapter.setEmpty();
+        this.adapter.setCurrentLocation();
     }
 
     public final void setDb(AppBarListLayoutBinding appBarListLayoutBinding) {
@@ -265,7 +265,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     }
 
     @Override
-    public void showNoConnectivityError() {
+    public void showNoConnectivity() {
         Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.no_connectivity), -2);
         Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> reloadPlaces(view));
         configureSnackbar(snackbar);
@@ -321,7 +321,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         Collection<PlaceItem> placeholders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missingTypes, 10));
         for (String missingType : missingTypes) {
             // A placeholder item has no place, only its type.
-            placeholders.add(new PlaceItem(this, null, missingType, 2, null));
+            placeholders.add(new PlaceItem(this, null, missingType));
         }
         viewList.addAll(placeholders);
         this.adapter.refreshSelection();
@@ -352,9 +352,9 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_places)");
         setDb((AppBarListLayoutBinding) contentBinding);
         getPresenter().attachView(this);
-        // A location lookup runs here with the presenter's default argument, then again with true
-        // through loadPlaces.
-        PlacesPresenter.DefaultImpls.getCurrentLocation$default(getPresenter(), false, 1, null);
+        // The saved places load here (cached ones first), and the location lookup runs through
+        // loadPlaces.
+        getPresenter().getPlaces(true);
         loadPlaces(true);
         setupToolbar();
         setupRecyclerView();
@@ -369,7 +369,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         getPresenter().detachView();
         // Presenter data is kept when isSavedState reports true and cleared otherwise.
         if (!isSavedState()) {
-            getPresenter().clearData();
+            getPresenter().destroy();
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -119,7 +120,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     while (pageIterator.hasNext()) {
       ((IntIterator) pageIterator).nextInt();
       View indicator = new View(this);
-      indicator.setBackground(u.a_2.f(indicator.getContext(), br.com.selrerex.android.R.drawable.ic_page_indicator));
+      indicator.setBackground(ContextCompat.getDrawable(indicator.getContext(), br.com.selrerex.android.R.drawable.ic_page_indicator));
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
       layoutParams.setMargins(indicatorMargin, 0, indicatorMargin, 0);
       this.getDb().bottomContainer.addView(indicator, layoutParams);
@@ -133,7 +134,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     this.setSupportActionBar(this.getDb().toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
   }
@@ -251,8 +252,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
 
   public final void submitCurrentPage() {
     String text;
-    // Unlike the primary button, which treats every page past 1 as the CPF page, this submits the
-    // CPF only at index 3 and does nothing at index 2.
+    // Like the primary button, this submits the CPF at index 2, the last page.
     switch (this.getDb().vpProfile.getCurrentItem()) {
       case 0:
         text = this.getPagerAdapter().getNameFragment().getInputText();
@@ -262,10 +262,10 @@ public final class ProfileActivity extends PersistentActivity implements Profile
         text = this.getPagerAdapter().getPhoneFragment().getInputText();
         this.setPhone(text);
         break;
-      case 2:
+      case 3:
       default:
         break;
-      case 3:
+      case 2:
         text = this.getPagerAdapter().getCpfFragment().getInputText();
         this.setCPF(text);
     }
@@ -319,7 +319,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   public void setLoading(boolean loading) {
     if (loading) {
       FrameLayout loadingContainer = this.getDb().loadingContainer;
-      ViewUtils.show$default(loadingContainer, false, 1, null);
+      ViewUtils.show(loadingContainer);
     } else {
       FrameLayout loadingContainer = this.getDb().loadingContainer;
       ViewUtils.hide(loadingContainer);
@@ -354,7 +354,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   }
 
   @Override
-  public void showSavedMessage() {
+  public void showPhoneHint() {
     this.getPresenter().showSavedMessage();
   }
 
@@ -374,7 +374,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   }
 
   @Override
-  public void showEmailError(String message) {
+  public void showInvalidName(String message) {
     this.getPagerAdapter().getNameFragment().showError(message);
   }
 
@@ -444,7 +444,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     presenter.detachView();
     // detachView always runs, but the presenter is released only when isSavedState() is false.
     if (!this.isSavedState()) {
-      this.getPresenter().release();
+      this.getPresenter().destroy();
     }
 
   }

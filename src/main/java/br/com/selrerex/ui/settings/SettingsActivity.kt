@@ -16,15 +16,16 @@ import br.com.selrerex.notification.AppMessagingService
 import br.com.selrerex.ui.profile.ProfileActivity
 import br.com.selrerex.ui.user.UserActivity
 import br.com.selrerex.ui.welcome.WelcomeActivity
-import color.ColorResourceFallback
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.HomeScreenBindingBase
 import app.feature.media.VipDialogFragment
 import app.data.repo.DataComponents
 import settings.SettingsPresenter
 import settings.SettingsView
-import app.util.BottomNavigationHelper
+import app.util.attachProfileBadge
 import app.util.ContextUtils
+import app.util.setupNavigationBar
 import app.util.ShortcutAnalytics
 import app.util.ViewUtils
 import app.widgets.SupportLauncher
@@ -80,7 +81,7 @@ class SettingsActivity : PersistentActivity(), SettingsView {
             .show()
     }
 
-    override fun showErrorWithRetry() {
+    override fun showUnknownError() {
         Snackbar.make(db.coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
             .setAction(getString(R.string.try_again), ::retryLoad)
             .show()
@@ -93,20 +94,22 @@ class SettingsActivity : PersistentActivity(), SettingsView {
     }
 
     override fun showHome(user: User) {
-        with(db.includeProfile) {
+        ViewUtils.hide(db.emptyStateBinding.root)
+        ViewUtils.show(db.scrollView)
+        with(db.profileBinding) {
             // A user without a profile or name gets empty text rather than a stale value.
-            nameText.text = user.profile?.name?.uppercase(Locale.getDefault())
-            emailText.text = user.email.uppercase(Locale.getDefault())
+            tvName.text = user.profile?.name?.uppercase(Locale.getDefault())
+            tvEmail.text = user.email.uppercase(Locale.getDefault())
 
             tvVip.apply {
                 background = ContextUtils.tintDrawable(
                     background,
-                    ColorResourceFallback.getColor(this@SettingsActivity, R.color.vip)
+                    ContextCompat.getColor(this@SettingsActivity, R.color.vip)
                 )
             }
 
             // The VIP badge shows only for corporate profiles; a missing profile hides it.
-            ViewUtils.setVisibleIf(tvVip, user.profile?.corporate ?: false)
+            ViewUtils.setVisible(tvVip, user.profile?.corporate ?: false)
             tvVip.setOnClickListener {
                 VipDialogFragment().show(supportFragmentManager, "VIP")
             }
@@ -118,10 +121,10 @@ class SettingsActivity : PersistentActivity(), SettingsView {
     }
 
     override fun showProfileSetup(user: User) {
-        ViewUtils.show(db.includeEmpty.root)
+        ViewUtils.show(db.emptyStateBinding.root)
         ViewUtils.hide(db.scrollView)
-        supportActionBar?.s(false)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
     }
 
     override fun onResume() {
@@ -129,8 +132,8 @@ class SettingsActivity : PersistentActivity(), SettingsView {
         // This runs in onResume so the banner is refreshed when the user comes back from the
         // system notification settings.
         setupNotifications()
-        val navigation = db.incNavigation
-        BottomNavigationHelper.attachProfileBadge(navigation.bottomNavigation)
+        val navigation = db.bottomNavBinding
+        navigation.bottomNavigation.attachProfileBadge()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -159,6 +162,14 @@ class SettingsActivity : PersistentActivity(), SettingsView {
     /**
      * Setting a 0, 0 transition before finishing removes the exit animation.
      */
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+        if (!isSavedState) {
+            presenter.destroy()
+        }
+    }
+
     override fun onBackPressed() {
         // No transition
         overridePendingTransition(0, 0)
@@ -167,10 +178,10 @@ class SettingsActivity : PersistentActivity(), SettingsView {
 
     private fun loadAvatar(user: User) {
         val url = user.profile?.photoUrl
-        with (db.includeProfile) {
+        with (db.profileBinding) {
             ViewUtils.setVisible(ivBackgroundAvatar, true)
             // The scrim is shown only when there is a photo to darken.
-            ViewUtils.setVisibleIf(scrim, url != null)
+            ViewUtils.setVisible(scrim, url != null)
 
             if (url == null) {
                 // Clears any earlier avatar so that a user without a photo shows none.
@@ -191,11 +202,11 @@ class SettingsActivity : PersistentActivity(), SettingsView {
     }
 
     private fun setupNotifications() {
-        val isEnabled = AppMessagingService.areNotificationsEnabled(this)
+        val isEnabled = AppMessagingService.isChannelEnabled(this)
         // The banner is hidden only when both the app's own setting and the system permission
         // allow notifications; if either is off, it is shown.
         val enabled = isEnabled && NotificationManagerCompat.from(this).areNotificationsEnabled()
-        with(db.includeMenu.notificationsContainer) {
+        with(db.menuBinding.notificationsContainer) {
             ViewUtils.setVisible(this, !enabled)
             setOnClickListener { ContextUtils.openNotificationSettings(this@SettingsActivity) }
         }
@@ -203,22 +214,21 @@ class SettingsActivity : PersistentActivity(), SettingsView {
 
     private fun setupToolbar() {
         setSupportActionBar(db.toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setupBottomNavigation() {
-        BottomNavigationHelper.setupNavigationBar(
-            db.incNavigation.bottomNavigation,
+        db.bottomNavBinding.bottomNavigation.setupNavigationBar(
             this,
             2
         )
 
-        with(db.includeMenu) {
+        with(db.menuBinding) {
             userContainer.setOnClickListener { openUserActivity() }
             helpContainer.setOnClickListener { helpHandler.showSupport() }
         }
 
-        db.includeEmpty.profileButton.setOnClickListener {
+        db.emptyStateBinding.completeButton.setOnClickListener {
             startActivityForResult(Intent(this, ProfileActivity::class.java), RC_PROFILE)
         }
     }
@@ -244,7 +254,7 @@ class SettingsActivity : PersistentActivity(), SettingsView {
      * header; requestLayout applies the new params.
      */
     private fun setHeaderHeight(height: Int) {
-        with(db.includeProfile) {
+        with(db.profileBinding) {
             root.layoutParams.height = height
             ivBackgroundAvatar.layoutParams.height = height
             scrim.layoutParams.height = height
@@ -252,12 +262,12 @@ class SettingsActivity : PersistentActivity(), SettingsView {
         }
     }
 
-    private fun retryLoad(view: View) = presenter.loadUser()
+    private fun retryLoad(view: View) = presenter.loadUser(true)
 
     private fun scheduleHeaderHeight() {
         // The header height is only known after layout, so it is copied on the next pre-draw.
-        ContextUtils.doOnPreDraw(this, db.includeProfile.header) {
-            setHeaderHeight(db.includeProfile.header.height)
+        ContextUtils.doOnPreDraw(this, db.profileBinding.headerLayout) {
+            setHeaderHeight(db.profileBinding.headerLayout.height)
         }
     }
 

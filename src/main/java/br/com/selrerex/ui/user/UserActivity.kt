@@ -17,7 +17,7 @@ import br.com.selrerex.data.model.User
 import br.com.selrerex.ui.profile.ProfileActivity
 import br.com.selrerex.util.ErrorClearingWatcher
 import com.google.android.material.snackbar.Snackbar
-import compat.ColorResourceFallback
+import androidx.core.content.ContextCompat
 import app.databinding.UserScreenBaseBinding
 import app.feature.media.PhotoPickerFragment
 import app.feature.media.ProfileUpdateRequest
@@ -72,24 +72,24 @@ class UserActivity : PersistentActivity(), UserView {
      */
     override fun showSaveSuccess() {
         val name = db.userHeaderBinding.inputName.editText?.text.toString()
-        db.userHeaderBinding.tvName.text = name.toUpperCase(Locale.getDefault())
+        db.userHeaderBinding.tvName.text = name.uppercase(Locale.getDefault())
         editing = false
-        Snackbar.make(db.coordinatorLayout, getString(R.string.profile_updated), Snackbar.LENGTH_LONG).Q()
+        Snackbar.make(db.coordinatorLayout, getString(R.string.profile_updated), Snackbar.LENGTH_LONG).show()
         saved = true
     }
 
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            ViewUtils.visible(db.loadingContainer)
+            ViewUtils.show(db.loadingContainer)
         } else {
-            ViewUtils.gone(db.loadingContainer)
+            ViewUtils.hide(db.loadingContainer)
         }
     }
 
     override fun showUnknownError() {
         Snackbar.make(db.coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
             .setAction(getString(R.string.try_again), this::retrySave)
-            .Q()
+            .show()
     }
 
     private fun applyHeight(height: Int) {
@@ -115,7 +115,11 @@ class UserActivity : PersistentActivity(), UserView {
     }
 
     override fun showCompletedProfile(user: User) {
-        ViewUtils.gone(db.includeEmpty.root)
+        ViewUtils.hide(db.emptyUserBinding.root)
+        ViewUtils.show(db.scrollView)
+        empty = false
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         invalidateOptionsMenu()
         fillContactFields(user)
         fillProfileFields(user)
@@ -129,7 +133,7 @@ class UserActivity : PersistentActivity(), UserView {
         if (editing) {
             submitForm()
         } else {
-            presenter.getUser()
+            presenter.getUser(false)
         }
     }
 
@@ -140,28 +144,28 @@ class UserActivity : PersistentActivity(), UserView {
     override fun showInvalidName(validationMessage: String?) {
         db.userHeaderBinding.inputName.error =
                 validationMessage?.let { it } ?: getString(R.string.invalid_name)
-        nameWatcher?.setSuppressed(false)
+        nameWatcher?.isSuppressed = false
     }
 
     override fun showInvalidCpf(validationMessage: String?) {
         db.userContentBinding.cpfInput.error =
                 validationMessage?.let { it } ?: getString(R.string.invalid_cpf)
-        cpfWatcher?.setSuppressed(false)
+        cpfWatcher?.isSuppressed = false
     }
 
     override fun showEditProfile(user: User) {
-        ViewUtils.visible(db.includeEmpty.root)
-        ViewUtils.gone(db.scrollView)
+        ViewUtils.show(db.emptyUserBinding.root)
+        ViewUtils.hide(db.scrollView)
         empty = true
-        supportActionBar?.s(false)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
         invalidateOptionsMenu()
     }
 
     override fun showInvalidPhone(validationMessage: String?) {
         db.userContentBinding.cellPhoneInput.error =
                 validationMessage?.let { it } ?: getString(R.string.invalid_cellphone)
-        phoneWatcher?.setSuppressed(false)
+        phoneWatcher?.isSuppressed = false
     }
 
     override fun showNoConnectivity() {
@@ -170,7 +174,7 @@ class UserActivity : PersistentActivity(), UserView {
         snackbar =
                 Snackbar.make(db.coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_INDEFINITE)
                     .setAction(getString(R.string.try_again), this::retrySave)
-        snackbar?.Q()
+        snackbar?.show()
     }
 
     /**
@@ -201,7 +205,7 @@ class UserActivity : PersistentActivity(), UserView {
         // 412 is the request code used when ProfileActivity is opened from the empty state; an OK
         // result means the profile may have changed, so the user is reloaded.
         if (requestCode == 412 && resultCode == Activity.RESULT_OK) {
-            presenter.getUser()
+            presenter.getUser(false)
         }
     }
 
@@ -254,7 +258,7 @@ class UserActivity : PersistentActivity(), UserView {
         // The view is always detached, but the presenter is released only when this destroy is not
         // part of a saved-state recreation.
         if (!isSavedState) {
-            presenter.release()
+            presenter.destroy()
         }
     }
 
@@ -284,9 +288,9 @@ class UserActivity : PersistentActivity(), UserView {
         // be found again after recreation.
         val photoPicker = PhotoPickerFragment()
         supportFragmentManager
-            .n()
+            .beginTransaction()
             .add(photoPicker, "MEDIA_PICKER")
-            .h()
+            .commit()
         bindMediaPicker(photoPicker)
     }
 
@@ -323,7 +327,7 @@ class UserActivity : PersistentActivity(), UserView {
     private fun adjustAvatarHeight() {
         // Waits until pre-draw so the header has been laid out; before layout its height would be
         // 0.
-        ContextUtils.postPreDraw(this, db.userHeaderBinding.headerLayout) {
+        ContextUtils.doOnPreDraw(this, db.userHeaderBinding.headerLayout) {
             applyHeight(db.userHeaderBinding.headerLayout.height)
         }
     }
@@ -344,13 +348,13 @@ class UserActivity : PersistentActivity(), UserView {
         var editText = inputName.editText
         editText?.setText(user.profile?.name)
         editText?.setSelection(user.profile?.name?.length ?: 0)
-        db.userHeaderBinding.tvName.text = user.profile?.name?.toUpperCase(Locale.getDefault())
-        db.userHeaderBinding.tvEmail.text = user.email.toUpperCase(Locale.getDefault())
+        db.userHeaderBinding.tvName.text = user.profile?.name?.uppercase(Locale.getDefault())
+        db.userHeaderBinding.tvEmail.text = user.email.uppercase(Locale.getDefault())
         val vipDrawable = db.userHeaderBinding.tvVip.background
         db.userHeaderBinding.tvVip.background =
-                ContextUtils.tintDrawable(vipDrawable, ColorResourceFallback.getColor(this, R.color.vip))
+                ContextUtils.tintDrawable(vipDrawable, ContextCompat.getColor(this, R.color.vip))
         // The VIP badge is shown only when corporate is true; a missing profile counts as false.
-        ViewUtils.visibleIf(db.userHeaderBinding.tvVip, user.profile?.corporate ?: false)
+        ViewUtils.setVisible(db.userHeaderBinding.tvVip, user.profile?.corporate ?: false)
         db.userHeaderBinding.tvVip.setOnClickListener { showVipDialog() }
     }
 
@@ -360,15 +364,15 @@ class UserActivity : PersistentActivity(), UserView {
      */
     private fun submitForm() {
         val phone =
-                InputFieldUtils.unmask(
+                InputFieldUtils.stripNonDigits(
                     db.userContentBinding.cellPhoneInput.editText?.text.toString().trim()
                 )
         val cpf =
-                InputFieldUtils.unmask(db.userContentBinding.cpfInput.editText?.text.toString().trim())
+                InputFieldUtils.stripNonDigits(db.userContentBinding.cpfInput.editText?.text.toString().trim())
         val name =
                 db.userHeaderBinding.inputName.editText?.text.toString()
                     .trim()
-        snackbar?.v()
+        snackbar?.dismiss()
         editing = true
         presenter.saveProfile(ProfileUpdateRequest(name, phone, cpf))
     }
@@ -376,16 +380,16 @@ class UserActivity : PersistentActivity(), UserView {
     private fun setupToolbar() {
         setSupportActionBar(db.toolbar)
         supportActionBar?.let {
-            it.u(false)
-            it.s(true)
-            it.t(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
         }
     }
 
     private fun setupViews() {
         bindInputWatchers()
         setupEmailAndPhoto()
-        db.includeEmpty.openProfileButton.setOnClickListener {
+        db.emptyUserBinding.completeButton.setOnClickListener {
             startActivityForResult(Intent(this, ProfileActivity::class.java), 412)
         }
         adjustAvatarHeight()
@@ -395,29 +399,29 @@ class UserActivity : PersistentActivity(), UserView {
 
     private fun setupEmailAndPhoto() {
         db.userHeaderBinding.inputName.editText?.addTextChangedListener(nameWatcher)
-        ViewUtils.visible(db.userHeaderBinding.tvEmail)
+        ViewUtils.show(db.userHeaderBinding.tvEmail)
         db.userHeaderBinding.ivEditPhoto.setOnClickListener(this::pickMedia)
     }
 
     private fun showEditableName() {
         db.userHeaderBinding.inputName.isEnabled = true
         ViewUtils.invisible(db.userHeaderBinding.tvName)
-        ViewUtils.visible(db.userHeaderBinding.inputName)
+        ViewUtils.show(db.userHeaderBinding.inputName)
         ViewUtils.show(db.userHeaderBinding.ivEditPhoto)
     }
 
     private fun loadAvatar() {
         adjustAvatarHeight()
-        ViewUtils.visible(db.userHeaderBinding.avatarContainer)
-        ViewUtils.gone(db.userHeaderBinding.ivBackgroundAvatar)
-        ViewUtils.gone(db.userHeaderBinding.scrim)
+        ViewUtils.show(db.userHeaderBinding.avatarContainer)
+        ViewUtils.hide(db.userHeaderBinding.ivBackgroundAvatar)
+        ViewUtils.hide(db.userHeaderBinding.scrim)
         val photoUri = avatarUrl
         if (photoUri == null) {
-            db.userHeaderBinding.ivAvatar.setImageDrawable(ColorResourceFallback.getDrawable(this, R.drawable.ic_profile_placeholder))
+            db.userHeaderBinding.ivAvatar.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_profile_placeholder))
             db.userHeaderBinding.ivBackgroundAvatar.setImageBitmap(null)
         } else {
             // Loading is deferred until the background view reaches pre-draw.
-            ContextUtils.postPreDraw(this, db.userHeaderBinding.ivBackgroundAvatar) {
+            ContextUtils.doOnPreDraw(this, db.userHeaderBinding.ivBackgroundAvatar) {
                 ViewUtils.loadImage(db.userHeaderBinding.ivAvatar, photoUri, R.drawable.ic_profile_placeholder)
             }
         }

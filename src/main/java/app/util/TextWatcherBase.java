@@ -1,0 +1,21 @@
+package app.util;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher whose methods do nothing, so subclasses override only what they need.
+ */
+public class TextWatcherBase implements TextWatcher {
+   @Override
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+   }
+
+   @Override
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+   }
+
+   @Override
+   public void afterTextChanged(Editable s) {
+   }
+}

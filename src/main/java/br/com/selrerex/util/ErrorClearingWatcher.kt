@@ -1,0 +1,32 @@
+package br.com.selrerex.util
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Clears the layout's error on the first edit after an error was shown. Whoever shows the error
+ * sets [isSuppressed] to false; until then edits leave the layout alone.
+ */
+class ErrorClearingWatcher @JvmOverloads constructor(
+    private val layout: TextInputLayout,
+    private val errorEnabled: Boolean = true
+) : TextWatcher {
+
+    var isSuppressed = true
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (isSuppressed) {
+            return
+        }
+        isSuppressed = true
+        layout.error = null
+        layout.isErrorEnabled = errorEnabled
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+}

@@ -1,0 +1,8 @@
+package places
+
+import app.base.MvpView
+
+interface PlaceMapView : MvpView {
+
+  fun navigateToCompanyList()
+}
