@@ -2,7 +2,11 @@ package testing
 
 import android.os.Looper
 import app.MainApplication
+import br.com.selrerex.data.model.Place
+import br.com.selrerex.data.model.User
+import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.Gson
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -34,14 +38,29 @@ abstract class AppTest {
         fun stopServer() {
             server.stop()
         }
+
+        /** Near Avenida Paulista, where the seed's companies are. */
+        val paulista = Place(name = "Trabalho", latitude = -23.5649, longitude = -46.652, type = "work", address = "Avenida Paulista, 1000")
     }
 
     val app: MainApplication get() = RuntimeEnvironment.getApplication() as MainApplication
 
-    /** Robolectric creates no content provider by itself: start Firebase's as the device would. */
+    /**
+     * Robolectric creates no content provider by itself: start Firebase's as the device would. Firebase outlives
+     * each test's application in the JVM, so it is bound to this one afresh, as in a new process.
+     */
     @Before
     fun startFirebase() {
+        FirebaseApp.clearInstancesForTest()
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    /** Logs [email] in on the server and stores the session as a login does; the profile is complete unless told. */
+    fun signIn(email: String, completeProfile: Boolean = true): User {
+        if (completeProfile) server.setProfile(email, "Maria Silva", "52998224725", "11987654321")
+        val user = Gson().fromJson(server.signIn(email), User::class.java)
+        app.preferencesDataSource.user = user
+        return user
     }
 
     /** Runs the main looper until [done] holds; requests run on io threads and answer on the main thread. */

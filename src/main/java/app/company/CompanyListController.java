@@ -56,13 +56,11 @@ public final class CompanyListController extends EpoxyAdapter {
     for (Company company : list) {
       models.add(new CompanyModel(company, clickListener, favoriteListener, mapListener));
     }
-    // A new list replaces the one shown before.
-    this.removeAllModels();
     this.addModels(models);
   }
 
   public final void removePlace() {
-    this.removeModel(this.placeModel);
+    this.removeAllAfterModel(this.placeModel);
   }
 
   public final void showPlace(Place place) {

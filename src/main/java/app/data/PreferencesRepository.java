@@ -90,7 +90,10 @@ public final class PreferencesRepository implements SessionStore {
         // it.
         user = null;
         place = null;
+        // The push token is the device's, not the session's: the next login registers it again.
+        String pushToken = getPushToken();
         preferences.edit().clear().apply();
+        setPushToken(pushToken);
     }
 
     @Override

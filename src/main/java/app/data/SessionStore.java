@@ -6,7 +6,8 @@ import br.com.selrerex.data.model.User;
 import java.util.Date;
 
 /**
- * Session values kept between calls. Each setter has a matching getter. clearAll wipes everything,
+ * Session values kept between calls. Each setter has a matching getter. clearAll wipes everything
+ * but the push token,
  * and the other clear methods remove one entry.
  */
 public interface SessionStore {

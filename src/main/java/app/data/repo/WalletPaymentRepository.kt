@@ -48,8 +48,8 @@ class WalletPaymentRepository(private val api: AppApi,
   }
 
   override fun getWalletSummary(): Observable<Wallet> {
-    return getWallet()
-        .zipWith(getPayments()) { wallet, payments -> walletWithPayments(wallet, payments) }
+    return getPayments()
+        .flatMap { payments -> getWallet().map { wallet -> walletWithPayments(wallet, payments) } }
   }
 
   override fun getPayments(page: Int, perPage: Int): Observable<Payments> {

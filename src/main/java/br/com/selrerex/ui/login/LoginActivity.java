@@ -204,6 +204,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         // Runs for every fragment the manager attaches, so pages created by the adapter get their
         // listeners without the activity holding them.
         if (fragment instanceof EmailFragment) {
+            this$0.getPagerAdapter().setEmailFragment((EmailFragment) fragment);
             ((EmailFragment)fragment).setOnSubmitListener((p0) -> {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 this$0.requestToken((String) p0);
@@ -216,6 +217,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
             });
         }
         if (fragment instanceof TokenFragment) {
+            this$0.getPagerAdapter().setTokenFragment((TokenFragment) fragment);
             ((TokenFragment)fragment).setOnSubmitListener((p0) -> {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 this$0.confirmToken((String) p0);
@@ -403,6 +405,10 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         getSupportFragmentManager().addFragmentOnAttachListener((fm, fragment) -> {
             attachFragmentListeners(this$0,fm,fragment);
         });
+        // Pages restored by super.onCreate attached before the listener existed.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            attachFragmentListeners(this$0, getSupportFragmentManager(), restored);
+        }
         setupToolbar();
         setupViewPager();
         // Indicators come after the pager, since their count comes from its adapter.

@@ -211,17 +211,20 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     }
 
     if (fragment instanceof NameInputFragment) {
+      getPagerAdapter().setNameFragment((NameInputFragment) fragment);
       ((NameInputFragment) fragment).setSubmitListener(name -> {
         setName(name);
         return Unit.INSTANCE;
       });
     } else {
       if (fragment instanceof PhoneInputFragment) {
+        getPagerAdapter().setPhoneFragment((PhoneInputFragment) fragment);
         ((PhoneInputFragment) fragment).setSubmitListener(phone -> {
           setPhone(phone);
           return Unit.INSTANCE;
         });
       } else if (fragment instanceof CpfInputFragment) {
+        getPagerAdapter().setCpfFragment((CpfInputFragment) fragment);
         ((CpfInputFragment) fragment).setSubmitListener(cpf -> {
           setCPF(cpf);
           return Unit.INSTANCE;
@@ -408,6 +411,10 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     // Must be registered before the pager creates its fragments; a fragment attached before this
     // gets no text or submit listener.
     this.getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> onFragmentAttached(fragmentManager, fragment));
+    // Pages restored by super.onCreate attached before the listener existed.
+    for (Fragment restored : this.getSupportFragmentManager().getFragments()) {
+      onFragmentAttached(this.getSupportFragmentManager(), restored);
+    }
     this.setupToolbar();
     this.setupPager();
     this.setupIndicators();

@@ -1,0 +1,27 @@
+package br.com.selrerex.data.model
+
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class OfferTest {
+
+    /** As the server sends it: Gson leaves the formatted-price fields unset. */
+    private fun offer(priceCredit: String) = Gson().fromJson("""{"id":1,"product_id":1,"product_name":"Gasolina","original_price":6.19,
+        "price":5.899,"price_credit":$priceCredit,"quantity_min":5,"quantity_max":50,"infos":[],"labels":[]}""", Offer::class.java)
+
+    @Test
+    fun pricesPerPaymentType() {
+        val offer = offer("5.99")
+        assertEquals(5.899, offer.getPricePerPaymentType(Offer.DEBIT), 0.0)
+        assertEquals(5.99, offer.getPricePerPaymentType(Offer.CREDIT), 0.0)
+        assertEquals("5,899|5,99|6,19", listOf(offer.getFormattedPricePerPaymentType(Offer.DEBIT),
+            offer.getFormattedPricePerPaymentType(Offer.CREDIT), offer.formattedOriginalPrice).joinToString("|"))
+
+        // without a credit price, credit is paid at the debit price and has no price text of its own
+        val debitOnly = offer("null")
+        assertEquals(5.899, debitOnly.getPricePerPaymentType(Offer.CREDIT), 0.0)
+        assertTrue(debitOnly.getFormattedPricePerPaymentType(Offer.CREDIT).isNullOrEmpty())
+    }
+}

@@ -1,0 +1,205 @@
+package br.com.selrerex.ui.login
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import app.data.repo.AuthRepository
+import app.error.FieldErrorsException
+import app.error.WrapperException
+import app.scheduler.SchedulerProvider
+import br.com.selrerex.android.R
+import br.com.selrerex.data.model.User
+import br.com.selrerex.ui.location_request.LocationRequestActivity
+import com.google.android.material.R.id.snackbar_action
+import com.google.android.material.R.id.snackbar_text
+import com.google.android.material.textfield.TextInputLayout
+import com.zendesk.sdk.support.SupportActivity
+import io.reactivex.Observable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
+import testing.AppTest
+import ui.login.LoginPresenterImpl
+import java.io.IOException
+
+class LoginActivityTest : AppTest() {
+
+    private lateinit var activity: LoginActivity
+
+    private fun start() {
+        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    }
+
+    private val email get() = activity.findViewById<EditText>(R.id.et_email)!!
+    private val code get() = activity.findViewById<EditText>(R.id.et_token)!!
+    private val continueButton get() = activity.db.previousButton
+    private val backButton get() = activity.db.nextButton
+    private fun error(id: Int) = activity.findViewById<TextInputLayout>(id)!!.error?.toString()
+    private fun dots() = (0 until activity.db.indicatorsContainer.childCount).map { activity.db.indicatorsContainer.getChildAt(it).isActivated }
+    private fun snackbar() = activity.findViewById<TextView?>(snackbar_text)?.text?.toString()
+    private fun next(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun requestCode(address: String) {
+        email.setText(address)
+        continueButton.performClick()
+        waitFor { activity.db.viewPager.currentItem == 1 }
+    }
+
+    @After
+    fun onlineAgain() {
+        System.setProperty("selrerex.api.url", server.url())
+    }
+
+    @Test
+    fun emailLoginStoresSessionAndStartsPostLoginFlow() {
+        server.setProfile("lia@example.com", "Lia Souza", "52998224725", "11987654321")
+        start()
+        val sent = server.outbox().size
+        email.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        assertEquals(app.getString(R.string.invalid_email), error(R.id.input_email))
+        email.setText("lia@")
+        continueButton.performClick()
+        assertEquals(app.getString(R.string.invalid_email), error(R.id.input_email))
+        assertEquals(sent, server.outbox().size)
+
+        requestCode("lia@example.com")
+        assertEquals("lia@example.com", activity.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        code.onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        assertEquals(app.getString(R.string.invalid_token), error(R.id.input_token))
+        code.setText("abc")
+        assertNull(error(R.id.input_token))
+        continueButton.performClick()
+        waitFor { activity.db.loadingContainer.visibility == View.GONE }
+        assertEquals(app.getString(R.string.invalid_token), error(R.id.input_token))
+        assertNull(app.preferencesDataSource.user)
+
+        code.setText(server.lastCode("lia@example.com"))
+        continueButton.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals("lia@example.com", app.preferencesDataSource.user!!.email)
+        // A complete profile goes straight to the location request.
+        assertEquals(LocationRequestActivity::class.java.name, next().component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun signedInUserSkipsTheForm() {
+        signIn("ja@example.com")
+        start()
+        assertEquals(LocationRequestActivity::class.java.name, next().component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pagerControls() {
+        start()
+        assertFalse(continueButton.isEnabled)
+        assertFalse(backButton.isEnabled)
+        assertEquals(listOf(true, false), dots())
+        email.setText("ana@example.com")
+        assertTrue(continueButton.isEnabled)
+        assertEquals(app.getString(R.string._continue), continueButton.text.toString())
+
+        requestCode("ana@example.com")
+        assertEquals(listOf(false, true), dots())
+        assertTrue(backButton.isEnabled)
+        assertFalse(continueButton.isEnabled)
+        assertEquals(app.getString(R.string.finish), continueButton.text.toString())
+        code.setText("1")
+        assertTrue(continueButton.isEnabled)
+
+        activity.findViewById<View>(R.id.btn_terms)!!.performClick()
+        val terms = next()
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals("https://docs.example/document/pub", terms.dataString)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_help))
+        assertEquals(SupportActivity::class.java.name, next().component!!.className)
+
+        backButton.performClick()
+        assertEquals(0, activity.db.viewPager.currentItem)
+        assertEquals(listOf(true, false), dots())
+        requestCode("ana@example.com")
+        activity.onBackPressed()
+        assertEquals(0, activity.db.viewPager.currentItem)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun offlineRequestOffersRetry() {
+        System.setProperty("selrerex.api.url", "http://127.0.0.1:1/api/")
+        start()
+        email.setText("ana@example.com")
+        continueButton.performClick()
+        waitFor { snackbar() != null && activity.db.loadingContainer.visibility == View.GONE }
+        assertEquals(app.getString(R.string.no_connectivity), snackbar())
+        activity.findViewById<View>(snackbar_action)!!.performClick()
+        // The retry resubmits the e-mail page.
+        assertEquals(View.VISIBLE, activity.db.loadingContainer.visibility)
+        waitFor { activity.db.loadingContainer.visibility == View.GONE }
+        assertEquals(0, activity.db.viewPager.currentItem)
+    }
+
+    @Test
+    fun presenterErrorBranches() {
+        start()
+        var failure: Throwable? = null
+        val repository = object : AuthRepository {
+            override fun requestCode(email: String): Observable<Any> = failure?.let { Observable.error<Any>(it) } ?: Observable.just(Any())
+            override fun createSession(email: String, code: String): Observable<User> = Observable.error(failure!!)
+            override fun loginWithGoogle(token: String): Observable<User> = Observable.error(failure!!)
+            override fun isLoggedIn() = false
+            override fun getCurrentUser(): User? = null
+        }
+        activity.presenter.detachView()
+        activity.presenter = LoginPresenterImpl(repository, SchedulerProvider, app.analyticsManager).apply { attachView(activity) }
+
+        // An "email" error shows on the field, the others in a dialog.
+        failure = FieldErrorsException(linkedMapOf("email" to listOf("em uso"), "base" to listOf("a", "b")))
+        email.setText("ana@example.com")
+        continueButton.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(app.getString(R.string.invalid_email), error(R.id.input_email))
+        assertEquals("a\nb", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(0, activity.db.viewPager.currentItem)
+
+        failure = null
+        requestCode("ana@example.com")
+        code.setText("123456")
+        failure = WrapperException(IOException())
+        continueButton.performClick()
+        waitFor { snackbar() != null }
+        assertEquals(app.getString(R.string.no_connectivity), snackbar())
+        failure = IllegalStateException("boom")
+        activity.findViewById<View>(snackbar_action)!!.performClick()
+        waitFor { snackbar() == app.getString(R.string.unknown_error) }
+        assertNull(app.preferencesDataSource.user)
+    }
+
+    @Test
+    fun pagesKeepWorkingAfterRotation() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        activity = controller.get()
+        email.setText("rita@example.com")
+        activity = controller.recreate().get()
+        assertTrue(continueButton.isEnabled)
+        continueButton.performClick()
+        waitFor { activity.db.viewPager.currentItem == 1 }
+        activity = controller.recreate().get()
+        assertEquals("rita@example.com", activity.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        code.setText(server.lastCode("rita@example.com"))
+        continueButton.performClick()
+        waitFor { app.preferencesDataSource.user != null }
+    }
+}
