@@ -1,41 +1,42 @@
 package app
 
 import android.app.NotificationManager
+import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import app.error.EmptyResultException
 import app.error.WrapperException
+import app.location.QrCodeManager
 import app.util.ShortcutAnalytics
+import br.com.selrerex.android.R
 import br.com.selrerex.ui.launcher.TrampolineActivity
 import br.com.selrerex.ui.login.LoginActivity
 import br.com.selrerex.ui.settings.SettingsActivity
 import br.com.selrerex.ui.welcome.WelcomeActivity
+import com.vincentbrison.openlibraries.android.dualcache.DualCache
 import com.zendesk.sdk.network.impl.ZendeskConfig
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTest
+import testing.TimberLog
 import timber.log.Timber
 import java.io.File
 import java.net.SocketTimeoutException
 
-/** Collects what the app writes to its log (Logger → Timber), e.g. the analytics tracker's "Track ..." lines. */
-class TimberLog : Timber.Tree() {
-    val lines: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        lines += message
-    }
+/** Android's LinkedHashMap as far as dualcache uses it: its RAM eviction looks up eldest(), which the JVM's lacks. */
+class EldestMap<K, V> : LinkedHashMap<K, V>(0, 0.75f, true) {
+    fun eldest(): Map.Entry<K, V>? = entries.firstOrNull()
 }
 
 class AppStartTest : AppTest() {
@@ -55,7 +56,7 @@ class AppStartTest : AppTest() {
     @Test
     fun startBuildsGraphChannelSupportAndLogsErrorsToCrashlytics() {
         assertTrue(app is br.com.selrerex.ReleaseAppApplication)
-        assertEquals(app.getString(br.com.selrerex.android.R.string.zendesk_url), ZendeskConfig.INSTANCE.zendeskUrl)
+        assertEquals(app.getString(R.string.zendesk_url), ZendeskConfig.INSTANCE.zendeskUrl)
         val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertNotNull(notifications.getNotificationChannel("SELREREX_PURCHASE_CHANNEL"))
 
@@ -106,27 +107,26 @@ class AppStartTest : AppTest() {
         assertNull(app.preferencesDataSource.place)
         assertNull(app.preferencesDataSource.order)
         assertTrue(app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.isEmpty())
+
+        Robolectric.buildActivity(WelcomeActivity::class.java, welcome).setup()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(app.getString(R.string.session_expired), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
     @Test
-    fun memoryTrimKeepsQrCodesAvailable() {
-        val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        app.getQrCodeManager().putBitmap("token", bitmap)
-        app.onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
-        app.onLowMemory()
-        // The RAM copy goes (on a device; the JVM's LinkedHashMap lacks what dualcache evicts with), the disk copy stays.
+    fun memoryTrimClearsTheQrCodeRamCache() {
+        val cache = QrCodeManager::class.java.getDeclaredField("cache").apply { isAccessible = true }.get(app.getQrCodeManager()) as DualCache<*>
+        val ram = DualCache::class.java.getDeclaredField("ramCacheLru").apply { isAccessible = true }.get(cache)
+        ram.javaClass.superclass.getDeclaredField("map").apply { isAccessible = true }.set(ram, EldestMap<Any, Any>())
+
+        app.getQrCodeManager().putBitmap("token", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+        assertTrue(cache.ramUsedInBytes > 0)
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW)
+        assertEquals(0L, cache.ramUsedInBytes)
+        // the disk copy stays, and comes back into RAM when read
         assertNotNull(app.getQrCodeManager().getBitmap("token"))
-    }
-
-    @Test
-    fun screenKeepsItsPresenterAcrossRotationOnly() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        val presenter = login.get().presenter
-        login.recreate()
-        assertSame(presenter, login.get().presenter)
-
-        login.pause().stop().destroy()
-        val again = Robolectric.buildActivity(LoginActivity::class.java).setup()
-        assertNotSame(presenter, again.get().presenter)
+        assertTrue(cache.ramUsedInBytes > 0)
+        app.onLowMemory()
+        assertEquals(0L, cache.ramUsedInBytes)
     }
 }

@@ -7,6 +7,8 @@ import br.com.selrerex.data.model.User
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -16,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.AppServer
+import timber.log.Timber
+import java.util.Collections
 
 /**
  * Runs the app under Robolectric against the server stand-in, started on localhost for each test class.
@@ -63,6 +67,10 @@ abstract class AppTest {
         return user
     }
 
+    /** Buys 20 litres of offer 101 for [email] on the server; the payment as the server answers it. */
+    fun buy(email: String): JsonObject = JsonParser.parseString(server.call(email, "POST", "payments",
+        """{"payment":{"offer_id":101,"quantity":20,"payment_method":"debit"}}""")).asJsonObject["payment"].asJsonObject
+
     /** Runs the main looper until [done] holds; requests run on io threads and answer on the main thread. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -72,5 +80,14 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
+    }
+}
+
+/** Collects what the app writes to its log (Logger → Timber), e.g. the analytics tracker's "Track ..." lines. */
+class TimberLog : Timber.Tree() {
+    val lines: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        lines += message
     }
 }

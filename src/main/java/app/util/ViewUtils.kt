@@ -108,16 +108,11 @@ object ViewUtils {
     }
 
     /**
-     * Shows the list, fading it in when it was not visible.
+     * Shows the list once it has content.
      */
     @JvmStatic
     fun setProgressVisible(recyclerView: RecyclerView) {
-        if (recyclerView.visibility == View.VISIBLE) {
-            return
-        }
-        recyclerView.alpha = 0f
         recyclerView.visibility = View.VISIBLE
-        recyclerView.animate().alpha(1f).start()
     }
 }
 

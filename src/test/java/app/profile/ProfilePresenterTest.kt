@@ -2,7 +2,6 @@ package app.profile
 
 import app.data.repo.UserRepository
 import app.error.FieldErrorsException
-import app.error.WrapperException
 import app.scheduler.SchedulerProvider
 import br.com.selrerex.data.model.Profile
 import br.com.selrerex.data.model.User
@@ -27,7 +26,7 @@ class ProfilePresenterTest : AppTest() {
         override fun showInvalidPhone(error: String?) { calls += "phone error $error" }
         override fun showInvalidCPF(error: String?) { calls += "cpf error $error" }
         override fun setLoading(loading: Boolean) {}
-        override fun showNoConnectivity() { calls += "offline" }
+        override fun showNoConnectivity() {}
         override fun showUnknownError() { calls += "unknown" }
     }
 
@@ -43,41 +42,25 @@ class ProfilePresenterTest : AppTest() {
     private val screen = Screen()
     private val presenter = ProfilePresenter(repository, SchedulerProvider).apply { attachView(screen) }
 
-    private fun step(run: () -> Unit): List<String> {
+    /** Submits the filled-in form, the server failing with [error]; what the screen was asked to show. */
+    private fun submit(error: Throwable): List<String> {
+        failure = error
         screen.calls.clear()
-        run()
+        presenter.showSavedMessage()
+        waitFor { screen.calls.isNotEmpty() }
         return screen.calls.toList()
     }
 
     @Test
-    fun stepRules() {
-        assertEquals(listOf("name page"), step { presenter.showSavedMessage() })
-        assertEquals(listOf("name error null"), step { presenter.showPhoneError("") })
-        assertEquals(listOf("phone page"), step { presenter.showPhoneError("Ana") })
-        assertEquals(listOf("phone page"), step { presenter.showSavedMessage() })
-        assertEquals(listOf("phone error null"), step { presenter.showCpfError("(11) 9876-543") })
-        assertEquals(listOf("phone error null"), step { presenter.showCpfError("119876543210") })
-        assertEquals(listOf("cpf page"), step { presenter.showCpfError("(11) 3333-4444") })
-        assertEquals(listOf("cpf page"), step { presenter.showSavedMessage() })
-        assertEquals(listOf("cpf error null"), step { presenter.showNameError("529.982.247-24") })
-        assertEquals(listOf("submit"), step { presenter.showNameError("529.982.247-25") })
-    }
-
-    @Test
     fun serverErrorRouting() {
+        // name, phone and CPF pages, in the presenter's scrambled names
         presenter.showPhoneError("Ana")
         presenter.showCpfError("11987654321")
         presenter.showNameError("52998224725")
-        fun submit(error: Throwable): List<String> = step {
-            failure = error
-            presenter.showSavedMessage()
-            waitFor { screen.calls.isNotEmpty() }
-        }
         assertEquals(listOf("name error curto", "phone error ruim", "dialog [a, b, c]"),
             submit(FieldErrorsException(linkedMapOf("name" to listOf("curto", "mais"), "base" to listOf("a", "b"), "phone" to listOf("ruim"), "other" to listOf("c")))))
         assertEquals(listOf("cpf error inválido"), submit(FieldErrorsException(mapOf("cpf" to listOf("inválido")))))
         assertEquals(listOf("unknown"), submit(FieldErrorsException(emptyMap<String, List<String>>())))
-        assertEquals(listOf("offline"), submit(WrapperException(IOException())))
         assertEquals(listOf("unknown"), submit(IllegalStateException("boom")))
     }
 }

@@ -7,7 +7,7 @@ import org.junit.Test
 class CpfValidatorTest {
 
     @Test
-    fun checkDigits() {
+    fun checkDigitsLengthAndRepeatedDigits() {
         assertTrue(CpfValidator.isValidCpf("52998224725"))
         // Remainders that give 10 or 11 count as check digit 0.
         assertTrue(CpfValidator.isValidCpf("12345678909"))
@@ -15,10 +15,7 @@ class CpfValidatorTest {
         assertFalse(CpfValidator.isValidCpf("52998224715"))
         assertFalse(CpfValidator.isValidCpf("52998224724"))
         assertFalse(CpfValidator.isValidCpf("12345678900"))
-    }
 
-    @Test
-    fun lengthAndRepeatedDigits() {
         assertFalse(CpfValidator.isValidCpf("5299822472"))
         assertFalse(CpfValidator.isValidCpf("529982247250"))
         assertFalse(CpfValidator.isValidCpf(""))

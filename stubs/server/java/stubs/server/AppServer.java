@@ -320,12 +320,6 @@ public final class AppServer {
             if (is(r, p, "POST", "sessions", "google")) return googleSession(body(r));
             if (is(r, p, "GET", "geocode")) return geocode(r.query);
             if (is(r, p, "GET", "photos", "*") || is(r, p, "GET", "images", "companies", "*")) return file(p);
-            if (is(r, p, "DELETE", "devices", "*")) {
-                // The app unregisters its device after clearing the session, so this call carries no token; deleting
-                // an unknown token succeeds too, so a logout never fails here.
-                devices.remove(p[1]);
-                return empty();
-            }
 
             User user = authenticate(r.headers);
             if (user == null) return json(401, new JsonObject());
@@ -344,6 +338,7 @@ public final class AppServer {
                     .map(x -> json(200, wrap("payment", paymentJson(x)))).orElse(json(404, new JsonObject()));
             if (is(r, p, "GET", "wallet")) return wallet(user);
             if (is(r, p, "POST", "devices")) return registerDevice(user, body(r));
+            if (is(r, p, "DELETE", "devices", "*")) return unregisterDevice(user, p[1]);
             return json(404, new JsonObject());
         } catch (JsonParseException | IllegalStateException | IllegalArgumentException | NullPointerException | ClassCastException
                 | UnsupportedOperationException e) {
@@ -641,6 +636,13 @@ public final class AppServer {
         String token = str(body, "token");
         if (token == null || token.isBlank()) return fieldError("token", message("device_token_invalid"));
         devices.put(token, new String[]{user.email, str(body, "platform")});
+        return empty();
+    }
+
+    private Reply unregisterDevice(User user, String token) {
+        String[] device = devices.get(token);
+        if (device == null || !device[0].equals(user.email)) return json(404, new JsonObject());
+        devices.remove(token);
         return empty();
     }
 

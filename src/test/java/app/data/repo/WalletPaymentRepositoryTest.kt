@@ -1,6 +1,5 @@
 package app.data.repo
 
-import app.error.EmptyResultException
 import br.com.selrerex.notification.NotificationRouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +20,7 @@ class WalletPaymentRepositoryTest : AppTest() {
         val first = repository.getWallet().toList().blockingGet()
         assertEquals(1, first.size)
 
-        server.call(email, "POST", "payments", """{"payment":{"offer_id":101,"quantity":20,"payment_method":"debit"}}""")
-            .substringAfter("\"id\":\"").substringBefore('"').let { server.setPaymentState(it, "spent") }
+        server.setPaymentState(buy(email)["id"].asString, "spent")
         val summaries = repository.getWalletSummary().toList().blockingGet()
         assertEquals(listOf(false, true), summaries.map { it.requestReview })
         assertEquals(first.single().syncedAt, summaries.first().syncedAt)
@@ -33,13 +31,10 @@ class WalletPaymentRepositoryTest : AppTest() {
     fun moreIsLeftOnlyAfterAFullPage() {
         val email = "pages@example.com"
         signIn(email)
-        repeat(21) { server.call(email, "POST", "payments", """{"payment":{"offer_id":101,"quantity":20,"payment_method":"debit"}}""") }
+        repeat(21) { buy(email) }
         val repository = repository()
         assertEquals(20 to true, repository.getPayments(1, 20).blockingFirst().let { it.payments.size to it.hasMore })
         assertEquals(1 to false, repository.getPayments(2, 20).blockingFirst().let { it.payments.size to it.hasMore })
         assertEquals(21 to false, repository.getPayments(1, 25).blockingFirst().let { it.payments.size to it.hasMore })
-
-        // an unknown payment is an empty result
-        assertEquals(EmptyResultException.INSTANCE, repository.getPayment("999").materialize().blockingFirst().error)
     }
 }

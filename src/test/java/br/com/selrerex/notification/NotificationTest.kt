@@ -1,22 +1,19 @@
 package br.com.selrerex.notification
 
-import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.widget.TextView
-import app.TimberLog
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.Payment
+import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.offer_list.OfferListActivity
 import br.com.selrerex.ui.payment.PaymentActivity
-import br.com.selrerex.ui.settings.SettingsActivity
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.wallet.WalletActivity
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonParser
 import notifications.CompanyNotification
 import notifications.NotificationData
 import notifications.PaymentNotification
@@ -26,9 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTest
+import testing.TimberLog
 import timber.log.Timber
 
 class NotificationTest : AppTest() {
@@ -44,19 +40,12 @@ class NotificationTest : AppTest() {
         return shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
     }
 
-    private fun buyOne(email: String): String =
-        JsonParser.parseString(server.call(email, "POST", "payments", """{"payment":{"offer_id":101,"quantity":10,"payment_method":"debit"}}"""))
-            .asJsonObject.getAsJsonObject("payment").get("id").asString
-
     private fun router(data: NotificationData) = Robolectric.buildActivity(
         NotificationRouterActivity::class.java, Intent(app, NotificationRouterActivity::class.java).putExtra("NotificationData::Extra", data)
     ).setup().get()
 
     // in the order started (the shadow hands out the latest first)
     private fun NotificationRouterActivity.started() = generateSequence { shadowOf(this).nextStartedActivity }.toList().reversed()
-
-    private fun NotificationRouterActivity.snackbar() =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
     @Test
     fun pushShowsNotificationWhoseTapAndDismissAreTracked() {
@@ -86,7 +75,7 @@ class NotificationTest : AppTest() {
     fun routerOpensOffersOverCompanyListOrPaymentOverWallet() {
         val email = "router@example.com"
         signIn(email)
-        val paymentId = buyOne(email)
+        val paymentId = buy(email)["id"].asString
 
         val company = router(CompanyNotification(1)).also { r -> waitFor { r.isFinishing } }.started()
         assertEquals(listOf(CompanyListActivity::class.java.name, OfferListActivity::class.java.name), company.map { it.component!!.className })
@@ -103,42 +92,18 @@ class NotificationTest : AppTest() {
     @Test
     fun routerShowsOfflineOrUnknownErrorAndRetries() {
         signIn("offline@example.com")
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
-        connectivity.setActiveNetworkInfo(null)
+        setOnline(false)
         val offline = router(CompanyNotification(1))
-        waitFor { offline.snackbar() != null }
-        assertEquals(app.getString(R.string.no_connectivity), offline.snackbar())
+        waitFor { offline.snackbarText() != null }
+        assertEquals(app.getString(R.string.no_connectivity), offline.snackbarText())
 
-        connectivity.setActiveNetworkInfo(network)
-        offline.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        setOnline(true)
+        offline.clickSnackbarAction()
         waitFor { offline.isFinishing }
         assertEquals(2, offline.started().size)
 
         val unknown = router(PaymentNotification("999999"))
-        waitFor { unknown.snackbar() != null }
-        assertEquals(app.getString(R.string.unknown_error), unknown.snackbar())
-    }
-
-    @Test
-    fun newTokenIsRegisteredWithTheNextRequestUnregisteredOnLogoutAndAgainOnLogin() {
-        val email = "device@example.com"
-        signIn(email)
-        Robolectric.setupService(AppMessagingService::class.java).onNewToken("device-token")
-        assertEquals("device-token", app.preferencesDataSource.pushToken)
-
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        waitFor { settings.db.profileBinding.tvName.text.isNotEmpty() }
-        assertEquals(mapOf("device-token" to "android"), server.devices(email))
-
-        settings.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { shadowOf(settings).peekNextStartedActivity() != null }
-        assertTrue(server.devices(email).isEmpty())
-
-        // The device keeps its token: the next login's requests register it again.
-        signIn(email)
-        Robolectric.buildActivity(SettingsActivity::class.java).setup()
-        waitFor { server.devices(email).isNotEmpty() }
+        waitFor { unknown.snackbarText() != null }
+        assertEquals(app.getString(R.string.unknown_error), unknown.snackbarText())
     }
 }

@@ -1,6 +1,7 @@
 package br.com.selrerex.ui
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -13,20 +14,34 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import br.com.selrerex.data.model.Company
 import com.google.android.material.snackbar.Snackbar
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.server.AppServer
+import com.google.android.material.R as MaterialR
 
-// Shared by the wallet, payment, QR code and places screen tests.
+// View readers and device switches shared by the screen tests.
 
 fun views(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
 fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+/** The shown texts under [v], in layout order, joined by "|". */
+fun shownText(v: View): String {
+    if (!v.isShown) return ""
+    if (v is TextView) return v.text.toString()
+    if (v !is ViewGroup) return ""
+    return (0 until v.childCount).map { shownText(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
+}
 
 /** Scrolls [position] into view and lays the list out now; the row's view, if the list has it. */
 fun RecyclerView.rowAt(position: Int): View? {
@@ -39,9 +54,21 @@ fun RecyclerView.rowAt(position: Int): View? {
 /** Each row's texts. */
 fun RecyclerView.rowTexts(): List<List<String>> = (0 until adapter!!.itemCount).map { rowAt(it)?.let(::texts).orEmpty() }
 
-fun snackbar(root: View) = views(root).filterIsInstance<Snackbar.SnackbarLayout>().lastOrNull()
+/** Lays the list out on a tall screen so every row has a view. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 8000)
+    return (0 until childCount).map { getChildAt(it) }
+}
 
-fun snackbarAction(root: View) = views(snackbar(root)!!).first { it.id == com.google.android.material.R.id.snackbar_action }
+/** The latest snackbar (an older one may still be leaving). */
+private fun Activity.snackbar() = views(window.decorView).filterIsInstance<Snackbar.SnackbarLayout>().lastOrNull()
+
+fun Activity.snackbarText(): String? = snackbar()?.findViewById<TextView>(MaterialR.id.snackbar_text)?.text?.toString()
+
+fun Activity.clickSnackbarAction() {
+    snackbar()!!.findViewById<View>(MaterialR.id.snackbar_action)!!.performClick()
+}
 
 /** The text a QR bitmap encodes. */
 fun decode(bitmap: Bitmap): String {
@@ -56,8 +83,9 @@ fun refresh(layout: SwipeRefreshLayout) {
     (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
-fun setOnline(app: Application, online: Boolean) {
-    val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+/** Switches the device's network off or on; the app's requests then fail before they are sent. */
+fun setOnline(online: Boolean) {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     shadowOf(manager).setActiveNetworkInfo(if (!online) null else
         ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
 }
@@ -78,3 +106,7 @@ fun deviceOnPaulista(app: Application): () -> Unit {
 }
 
 const val PAULISTA = "Avenida Paulista, 1000 - Bela Vista, São Paulo - SP, 01310-100, Brasil"
+
+/** The company as the server gives it to [email]. */
+fun company(server: AppServer, email: String, id: Long): Company =
+    Gson().fromJson(JsonParser.parseString(server.call(email, "GET", "companies/$id", null)).asJsonObject["company"], Company::class.java)

@@ -159,9 +159,6 @@ class SettingsActivity : PersistentActivity(), SettingsView {
         }
     }
 
-    /**
-     * Setting a 0, 0 transition before finishing removes the exit animation.
-     */
     override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
@@ -170,6 +167,9 @@ class SettingsActivity : PersistentActivity(), SettingsView {
         }
     }
 
+    /**
+     * Setting a 0, 0 transition before finishing removes the exit animation.
+     */
     override fun onBackPressed() {
         // No transition
         overridePendingTransition(0, 0)

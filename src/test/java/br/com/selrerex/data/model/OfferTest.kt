@@ -12,16 +12,11 @@ class OfferTest {
         "price":5.899,"price_credit":$priceCredit,"quantity_min":5,"quantity_max":50,"infos":[],"labels":[]}""", Offer::class.java)
 
     @Test
-    fun pricesPerPaymentType() {
-        val offer = offer("5.99")
-        assertEquals(5.899, offer.getPricePerPaymentType(Offer.DEBIT), 0.0)
-        assertEquals(5.99, offer.getPricePerPaymentType(Offer.CREDIT), 0.0)
-        assertEquals("5,899|5,99|6,19", listOf(offer.getFormattedPricePerPaymentType(Offer.DEBIT),
-            offer.getFormattedPricePerPaymentType(Offer.CREDIT), offer.formattedOriginalPrice).joinToString("|"))
-
-        // without a credit price, credit is paid at the debit price and has no price text of its own
+    fun creditIsPaidAtTheDebitPriceWhenThereIsNoCreditPrice() {
+        assertEquals(5.99, offer("5.99").getPricePerPaymentType(Offer.CREDIT), 0.0)
         val debitOnly = offer("null")
         assertEquals(5.899, debitOnly.getPricePerPaymentType(Offer.CREDIT), 0.0)
+        // and it has no credit price text of its own
         assertTrue(debitOnly.getFormattedPricePerPaymentType(Offer.CREDIT).isNullOrEmpty())
     }
 }

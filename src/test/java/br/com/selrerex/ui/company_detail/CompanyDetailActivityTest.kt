@@ -4,8 +4,8 @@ import android.view.View
 import app.ui.company.CompanyDetailFragment
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.MapsChooserActivity
-import br.com.selrerex.ui.company_list.company
-import br.com.selrerex.ui.company_list.texts
+import br.com.selrerex.ui.company
+import br.com.selrerex.ui.shownText
 import com.zendesk.sdk.support.SupportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,7 +31,7 @@ class CompanyDetailActivityTest : AppTest() {
         assertEquals("Av. Paulista, 1230 - Bela Vista", f.db.tvAddress.text.toString())
         assertEquals("Preços válidos para pagamento pelo aplicativo.", f.db.tvObs.text.toString())
         assertEquals("Serviços: loja de conveniência, calibragem, troca de óleo", f.db.tvServices.text.toString())
-        assertEquals("Todos os dias|24 horas", texts(f.db.openingHoursContainer))
+        assertEquals("Todos os dias|24 horas", shownText(f.db.openingHoursContainer))
 
         f.db.btnDirections.performClick()
         val maps = shadowOf(a).nextStartedActivity

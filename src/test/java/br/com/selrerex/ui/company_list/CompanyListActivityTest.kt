@@ -6,11 +6,15 @@ import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.CompanyCardLayoutBinding
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Place
 import br.com.selrerex.ui.MapsChooserActivity
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.refresh
+import br.com.selrerex.ui.rows
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.company_list_order.CompanyListOrderActivity
 import br.com.selrerex.ui.location_request.LocationRequestActivity
 import br.com.selrerex.ui.places.PlacesActivity
@@ -120,14 +124,13 @@ class CompanyListActivityTest : AppTest() {
         waitFor { names(a).size == 5 }
 
         // pull to refresh loads the stored flag's list, replacing the rows shown
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(a.db.layoutSwipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(a.db.layoutSwipeRefresh)
         waitFor { names(a) == listOf("Posto Paulista", "Posto Vila Mariana", "Posto Santana") && !a.db.layoutSwipeRefresh.isRefreshing }
 
         // offline: the refresh fails with a snackbar whose retry loads again
         setOnline(false)
         app.preferencesDataSource.clearFlag()
-        (refresh.get(a.db.layoutSwipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(a.db.layoutSwipeRefresh)
         waitFor { a.snackbarText() == a.getString(R.string.no_connectivity) }
         setOnline(true)
         a.clickSnackbarAction()

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.util.children
 import br.com.selrerex.android.R
-import br.com.selrerex.ui.company_list.clickSnackbarAction
-import br.com.selrerex.ui.company_list.snackbarText
-import br.com.selrerex.ui.company_list.texts
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.snackbarText
+import br.com.selrerex.ui.shownText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -30,8 +30,8 @@ class CompanyListOrderActivityTest : AppTest() {
     fun showsTheStoredChoiceAndAppliesAPick() {
         app.preferencesDataSource.order = "favorite"
         val a = open()
-        assertEquals("Distância|Novos|Favoritos", texts(a.db.orderContainer))
-        assertEquals("Todas|Bandeiradas|Bandeira branca", texts(a.db.flagContainer))
+        assertEquals("Distância|Novos|Favoritos", shownText(a.db.orderContainer))
+        assertEquals("Todas|Bandeiradas|Bandeira branca", shownText(a.db.flagContainer))
         assertEquals(2, selected(a.db.orderContainer))
         assertEquals(0, selected(a.db.flagContainer))
         assertEquals(View.GONE, a.db.filterNowButton.visibility)

@@ -1,20 +1,15 @@
 package br.com.selrerex.ui.launcher
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ShortcutManager
-import br.com.selrerex.android.R
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.settings.SettingsActivity
-import br.com.selrerex.ui.wallet.WalletActivity
 import br.com.selrerex.ui.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTest
 
 class TrampolineActivityTest : AppTest() {
@@ -38,25 +33,5 @@ class TrampolineActivityTest : AppTest() {
         assertEquals(SettingsActivity::class.java.name, launch("Shortcut::SETTINGS"))
         assertEquals(CompanyListActivity::class.java.name, launch("Shortcut::SHORTCUT_COMPANY_LIST"))
         assertEquals(listOf("Shortcut::SETTINGS", "Shortcut::SHORTCUT_COMPANY_LIST"), shadowOf(shortcuts).reportedShortcutsUsed)
-    }
-
-    @Test
-    fun tabChangeAddsShortcutThatReopensTheTabAndLogoutClearsIt() {
-        signIn("shortcut@example.com")
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.db.bottomNavBinding.bottomNavigation.selectedItemId = R.id.action_wallet
-        assertEquals(WalletActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
-
-        val shortcut = shortcuts.dynamicShortcuts.single()
-        assertEquals("Shortcut::WALLET", shortcut.id)
-        val trampoline = Robolectric.buildActivity(TrampolineActivity::class.java, shortcut.intent).setup().get()
-        assertEquals(WalletActivity::class.java.name, shadowOf(trampoline).nextStartedActivity.component!!.className)
-
-        val other = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        other.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { shadowOf(other).peekNextStartedActivity() != null }
-        assertEquals(WelcomeActivity::class.java.name, shadowOf(other).nextStartedActivity.component!!.className)
-        assertTrue(shortcuts.dynamicShortcuts.isEmpty())
     }
 }

@@ -10,9 +10,8 @@ import android.os.Looper
 import android.provider.Settings
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.company_list.CompanyListActivity
-import br.com.selrerex.ui.snackbar
-import br.com.selrerex.ui.snackbarAction
-import br.com.selrerex.ui.texts
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.snackbarText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -33,8 +32,6 @@ class LocationRequestActivityTest : AppTest() {
 
     private fun open() = Robolectric.buildActivity(LocationRequestActivity::class.java).setup().get()
 
-    private fun LocationRequestActivity.snackbarText() = snackbar(db.rootLayout)?.let { texts(it).first() }
-
     @Test
     fun deniedPermissionOffersRetryThenContinuesToTheCompanyList() {
         val activity = open()
@@ -47,7 +44,7 @@ class LocationRequestActivityTest : AppTest() {
 
         // retry, granted this time, with the location on
         val first = shadowOf(activity).lastRequestedPermission
-        snackbarAction(activity.db.rootLayout).performClick()
+        activity.clickSnackbarAction()
         assertNotSame(first, shadowOf(activity).lastRequestedPermission)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         locationOn(true)

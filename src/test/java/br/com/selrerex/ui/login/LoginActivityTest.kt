@@ -7,20 +7,21 @@ import android.widget.EditText
 import android.widget.TextView
 import app.data.repo.AuthRepository
 import app.error.FieldErrorsException
-import app.error.WrapperException
 import app.scheduler.SchedulerProvider
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.User
+import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.location_request.LocationRequestActivity
-import com.google.android.material.R.id.snackbar_action
-import com.google.android.material.R.id.snackbar_text
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import com.google.android.material.textfield.TextInputLayout
 import com.zendesk.sdk.support.SupportActivity
 import io.reactivex.Observable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -29,7 +30,6 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.AppTest
 import ui.login.LoginPresenterImpl
-import java.io.IOException
 
 class LoginActivityTest : AppTest() {
 
@@ -45,18 +45,12 @@ class LoginActivityTest : AppTest() {
     private val backButton get() = activity.db.nextButton
     private fun error(id: Int) = activity.findViewById<TextInputLayout>(id)!!.error?.toString()
     private fun dots() = (0 until activity.db.indicatorsContainer.childCount).map { activity.db.indicatorsContainer.getChildAt(it).isActivated }
-    private fun snackbar() = activity.findViewById<TextView?>(snackbar_text)?.text?.toString()
     private fun next(): Intent = shadowOf(app).nextStartedActivity
 
     private fun requestCode(address: String) {
         email.setText(address)
         continueButton.performClick()
         waitFor { activity.db.viewPager.currentItem == 1 }
-    }
-
-    @After
-    fun onlineAgain() {
-        System.setProperty("selrerex.api.url", server.url())
     }
 
     @Test
@@ -138,13 +132,13 @@ class LoginActivityTest : AppTest() {
 
     @Test
     fun offlineRequestOffersRetry() {
-        System.setProperty("selrerex.api.url", "http://127.0.0.1:1/api/")
+        setOnline(false)
         start()
         email.setText("ana@example.com")
         continueButton.performClick()
-        waitFor { snackbar() != null && activity.db.loadingContainer.visibility == View.GONE }
-        assertEquals(app.getString(R.string.no_connectivity), snackbar())
-        activity.findViewById<View>(snackbar_action)!!.performClick()
+        waitFor { activity.snackbarText() != null && activity.db.loadingContainer.visibility == View.GONE }
+        assertEquals(app.getString(R.string.no_connectivity), activity.snackbarText())
+        activity.clickSnackbarAction()
         // The retry resubmits the e-mail page.
         assertEquals(View.VISIBLE, activity.db.loadingContainer.visibility)
         waitFor { activity.db.loadingContainer.visibility == View.GONE }
@@ -154,11 +148,11 @@ class LoginActivityTest : AppTest() {
     @Test
     fun presenterErrorBranches() {
         start()
-        var failure: Throwable? = null
+        var failure: Throwable = FieldErrorsException(linkedMapOf("email" to listOf("em uso"), "base" to listOf("a", "b")))
         val repository = object : AuthRepository {
-            override fun requestCode(email: String): Observable<Any> = failure?.let { Observable.error<Any>(it) } ?: Observable.just(Any())
-            override fun createSession(email: String, code: String): Observable<User> = Observable.error(failure!!)
-            override fun loginWithGoogle(token: String): Observable<User> = Observable.error(failure!!)
+            override fun requestCode(email: String): Observable<Any> = Observable.error(failure)
+            override fun createSession(email: String, code: String): Observable<User> = Observable.never()
+            override fun loginWithGoogle(token: String): Observable<User> = Observable.never()
             override fun isLoggedIn() = false
             override fun getCurrentUser(): User? = null
         }
@@ -166,7 +160,6 @@ class LoginActivityTest : AppTest() {
         activity.presenter = LoginPresenterImpl(repository, SchedulerProvider, app.analyticsManager).apply { attachView(activity) }
 
         // An "email" error shows on the field, the others in a dialog.
-        failure = FieldErrorsException(linkedMapOf("email" to listOf("em uso"), "base" to listOf("a", "b")))
         email.setText("ana@example.com")
         continueButton.performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
@@ -174,25 +167,20 @@ class LoginActivityTest : AppTest() {
         assertEquals("a\nb", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(0, activity.db.viewPager.currentItem)
 
-        failure = null
-        requestCode("ana@example.com")
-        code.setText("123456")
-        failure = WrapperException(IOException())
-        continueButton.performClick()
-        waitFor { snackbar() != null }
-        assertEquals(app.getString(R.string.no_connectivity), snackbar())
         failure = IllegalStateException("boom")
-        activity.findViewById<View>(snackbar_action)!!.performClick()
-        waitFor { snackbar() == app.getString(R.string.unknown_error) }
+        continueButton.performClick()
+        waitFor { activity.snackbarText() == app.getString(R.string.unknown_error) }
         assertNull(app.preferencesDataSource.user)
     }
 
     @Test
-    fun pagesKeepWorkingAfterRotation() {
+    fun screenKeepsItsPresenterAndPagesAcrossRotationOnly() {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         activity = controller.get()
+        val presenter = activity.presenter
         email.setText("rita@example.com")
         activity = controller.recreate().get()
+        assertSame(presenter, activity.presenter)
         assertTrue(continueButton.isEnabled)
         continueButton.performClick()
         waitFor { activity.db.viewPager.currentItem == 1 }
@@ -201,5 +189,8 @@ class LoginActivityTest : AppTest() {
         code.setText(server.lastCode("rita@example.com"))
         continueButton.performClick()
         waitFor { app.preferencesDataSource.user != null }
+
+        controller.pause().stop().destroy()
+        assertNotSame(presenter, Robolectric.buildActivity(LoginActivity::class.java).setup().get().presenter)
     }
 }

@@ -3,6 +3,7 @@ package br.com.selrerex.ui.new_place
 import android.content.Intent
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Place
+import br.com.selrerex.ui.PAULISTA
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.deviceOnPaulista
 import br.com.selrerex.ui.rowAt
@@ -85,7 +86,7 @@ class NewPlaceActivityTest : AppTest() {
         confirm(toMap)
         val saved = places(email).single()
         assertEquals(home["id"], saved["id"])
-        assertEquals("Avenida Paulista, 1000 - Bela Vista, São Paulo - SP, 01310-100, Brasil", saved["full_address"].asString)
+        assertEquals(PAULISTA, saved["full_address"].asString)
     }
 
     @Test

@@ -3,17 +3,17 @@ package br.com.selrerex.ui.offer_list
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.OfferItemLayoutBinding
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.Offer
 import br.com.selrerex.ui.company_detail.CompanyDetailActivity
-import br.com.selrerex.ui.company_list.clickSnackbarAction
-import br.com.selrerex.ui.company_list.company
-import br.com.selrerex.ui.company_list.rows
-import br.com.selrerex.ui.company_list.setOnline
-import br.com.selrerex.ui.company_list.snackbarText
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.company
+import br.com.selrerex.ui.refresh
+import br.com.selrerex.ui.rows
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.offer_purchase.CalriVexActivity
 import com.zendesk.sdk.support.SupportActivity
 import org.junit.Assert.assertEquals
@@ -62,19 +62,17 @@ class OfferListActivityTest : AppTest() {
     }
 
     @Test
-    fun retriesAfterNoConnectivity() {
-        setOnline(false)
+    fun refreshAndRetryLoadTheCompanyAgain() {
         val a = open(1)
-        waitFor { a.snackbarText() == a.getString(R.string.no_connectivity) }
-        assertEquals(0, cards(a).size)
-        setOnline(true)
-        a.clickSnackbarAction()
         waitFor { cards(a).size == 3 && !a.db.swipeRefresh.isRefreshing }
         assertEquals(View.GONE, a.db.tvBanner.visibility)
 
-        // pull to refresh loads the company again
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(a.db.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // offline, a pull to refresh fails; the retry loads again
+        setOnline(false)
+        refresh(a.db.swipeRefresh)
+        waitFor { a.snackbarText() == a.getString(R.string.no_connectivity) && !a.db.swipeRefresh.isRefreshing }
+        setOnline(true)
+        a.clickSnackbarAction()
         assertEquals(true, a.db.swipeRefresh.isRefreshing)
         waitFor { !a.db.swipeRefresh.isRefreshing && cards(a).size == 3 }
     }

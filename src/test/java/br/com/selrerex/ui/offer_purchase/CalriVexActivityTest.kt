@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import br.com.selrerex.android.R
-import br.com.selrerex.ui.company_list.company
-import br.com.selrerex.ui.company_list.texts
+import br.com.selrerex.ui.company
+import br.com.selrerex.ui.shownText
 import br.com.selrerex.ui.offer_purchase_resume.CalriVexResumeActivity
 import br.com.selrerex.ui.user.CompleteProfileActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import testing.AppTest
 
 class CalriVexActivityTest : AppTest() {
@@ -37,7 +36,7 @@ class CalriVexActivityTest : AppTest() {
     fun choosesAQuantityWithinTheLimitsAndContinues() {
         val a = Robolectric.buildActivity(CalriVexActivity::class.java, intent("debit")).setup().get()
         val content = a.db.calriVexBinding
-        assertEquals("Débito ou dinheiro|R$ 5,89|40,000|Máximo de 50 litros por pessoa", texts(content.root))
+        assertEquals("Débito ou dinheiro|R$ 5,89|40,000|Máximo de 50 litros por pessoa", shownText(content.root))
         assertEquals("40 litros|R$ 235,60|R$ 12,00", listOf(a.db.quantityText, a.db.offerTotalText, a.db.saveTotalText).joinToString("|") { it.text })
 
         content.plusButton.performClick()
@@ -61,7 +60,7 @@ class CalriVexActivityTest : AppTest() {
     @Test
     fun incompleteProfileIsCompletedFirst() {
         val a = Robolectric.buildActivity(CalriVexActivity::class.java, intent("credit", completeProfile = false)).setup().get()
-        assertEquals("Cartão de crédito|R$ 5,99", texts(a.db.calriVexBinding.root).split("|").take(2).joinToString("|"))
+        assertEquals("Cartão de crédito|R$ 5,99", shownText(a.db.calriVexBinding.root).split("|").take(2).joinToString("|"))
         a.db.finishButton.performClick()
         var form: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitFor { shadowOf(a).nextStartedActivityForResult?.also { form = it } != null }

@@ -4,10 +4,10 @@ import app.offer.purchase.CalriVexPresenterImpl
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Offer
 import br.com.selrerex.data.model.User
-import br.com.selrerex.ui.company_list.clickSnackbarAction
-import br.com.selrerex.ui.company_list.company
-import br.com.selrerex.ui.company_list.setOnline
-import br.com.selrerex.ui.company_list.snackbarText
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.company
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.offer_purchase_tutorial.CalriVexTutorialActivity
 import br.com.selrerex.ui.wallet.WalletActivity
 import com.google.gson.JsonParser
@@ -17,7 +17,6 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.viewpager.widget.ViewPager
 import br.com.selrerex.android.R
-import br.com.selrerex.ui.company_list.texts
+import br.com.selrerex.ui.shownText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class CalriVexTutorialActivityTest : AppTest() {
         forward.performClick()
         forward.performClick()
         assertEquals(2, pager(a).currentItem)
-        assertTrue(texts(pager(a)).contains(a.getString(R.string.purchase_page3_title)))
+        assertTrue(shownText(pager(a)).contains(a.getString(R.string.purchase_page3_title)))
 
         a.requireViewById<CheckBox>(R.id.cb_skip_tips).isChecked = true
         forward.performClick()

@@ -7,18 +7,16 @@ import android.widget.ImageView
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Payment
 import br.com.selrerex.ui.MapsChooserActivity
+import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.decode
 import br.com.selrerex.ui.refresh
 import br.com.selrerex.ui.rowAt
 import br.com.selrerex.ui.rowTexts
 import br.com.selrerex.ui.setOnline
-import br.com.selrerex.ui.snackbar
-import br.com.selrerex.ui.snackbarAction
-import br.com.selrerex.ui.texts
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.views
 import br.com.selrerex.ui.company_detail.CompanyDetailActivity
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,10 +27,7 @@ import testing.AppTest
 
 class PaymentActivityTest : AppTest() {
 
-    private fun buy(email: String): Payment {
-        val json = server.call(email, "POST", "payments", """{"payment":{"offer_id":101,"quantity":20,"payment_method":"debit"}}""")
-        return Gson().fromJson(JsonParser.parseString(json).asJsonObject["payment"], Payment::class.java)
-    }
+    private fun purchase(email: String): Payment = Gson().fromJson(buy(email), Payment::class.java)
 
     private fun open(payment: Payment) =
         Robolectric.buildActivity(PaymentActivity::class.java, PaymentActivity.Companion(null).createIntent(app, payment)).setup().get()
@@ -47,7 +42,7 @@ class PaymentActivityTest : AppTest() {
     fun showsThePaymentWithItsQrCodeWhileAwaitingPayment() {
         val email = "payment@example.com"
         signIn(email)
-        val payment = buy(email)
+        val payment = purchase(email)
         val activity = open(payment)
 
         // header, QR code, events header, one event
@@ -72,7 +67,7 @@ class PaymentActivityTest : AppTest() {
     fun paidPaymentHasNoQrCode() {
         val email = "paid@example.com"
         signIn(email)
-        val payment = buy(email)
+        val payment = purchase(email)
         server.setPaymentState(payment.id, "paid")
         val activity = open(payment)
         // header, events header, two events
@@ -85,19 +80,18 @@ class PaymentActivityTest : AppTest() {
     fun failedLoadsOfferRetry() {
         val email = "offline@example.com"
         signIn(email)
-        val payment = buy(email)
-        setOnline(app, false)
+        val payment = purchase(email)
+        setOnline(false)
         val activity = open(payment)
-        waitFor { snackbar(activity.binding.coordinatorLayout) != null }
-        assertTrue(texts(snackbar(activity.binding.coordinatorLayout)!!).contains(app.getString(R.string.no_connectivity)))
+        waitFor { activity.snackbarText() == app.getString(R.string.no_connectivity) }
         assertEquals(1, activity.adapter.itemCount)
 
-        setOnline(app, true)
-        snackbarAction(activity.binding.coordinatorLayout).performClick()
+        setOnline(true)
+        activity.clickSnackbarAction()
         waitFor { "Compra criada" in activity.rowTexts() }
 
         // a payment the server does not know
         val unknown = open(payment.copy(id = "999"))
-        waitFor { snackbar(unknown.binding.coordinatorLayout)?.let { texts(it).first() } == app.getString(R.string.unknown_error) }
+        waitFor { unknown.snackbarText() == app.getString(R.string.unknown_error) }
     }
 }

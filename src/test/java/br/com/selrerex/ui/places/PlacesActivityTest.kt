@@ -10,14 +10,13 @@ import br.com.selrerex.data.model.Place
 import br.com.selrerex.ui.location_request.LocationRequestActivity
 import br.com.selrerex.ui.new_place.NewPlaceActivity
 import br.com.selrerex.ui.PAULISTA
+import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.deviceOnPaulista
 import br.com.selrerex.ui.refresh
 import br.com.selrerex.ui.rowAt
 import br.com.selrerex.ui.rowTexts
 import br.com.selrerex.ui.setOnline
-import br.com.selrerex.ui.snackbar
-import br.com.selrerex.ui.snackbarAction
-import br.com.selrerex.ui.texts
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,8 +48,6 @@ class PlacesActivityTest : AppTest() {
         val position = (0 until list.adapter.count).single { (list.adapter.getItem(it) as MenuItem).itemId == item }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }
-
-    private fun PlacesActivity.snackbarText() = snackbar(binding.coordinatorLayout)?.let { texts(it).first() }
 
     @Test
     fun choosesASavedPlace() {
@@ -125,19 +122,19 @@ class PlacesActivityTest : AppTest() {
         val id = save(email, "Academia", "other", "Rua Vergueiro, 3000")
 
         // offline: the saved places cannot load
-        setOnline(app, false)
+        setOnline(false)
         val activity = open()
         waitFor { activity.snackbarText() == app.getString(R.string.no_connectivity) }
         assertFalse(activity.rows().any { "Academia" in it })
-        setOnline(app, true)
-        snackbarAction(activity.binding.coordinatorLayout).performClick()
+        setOnline(true)
+        activity.clickSnackbarAction()
         waitFor { activity.rows().any { "Academia" in it } }
 
         // offline delete
-        setOnline(app, false)
+        setOnline(false)
         activity.menu("Academia", R.id.delete)
         waitFor { activity.snackbarText() == app.getString(R.string.no_connectivity) }
-        setOnline(app, true)
+        setOnline(true)
 
         // a place already deleted elsewhere
         server.call(email, "DELETE", "locations/$id", null)

@@ -3,14 +3,15 @@ package br.com.selrerex.ui.profile
 import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import app.profile.CpfInputFragment
 import app.profile.InputFragment
 import app.profile.NameInputFragment
 import app.profile.PhoneInputFragment
 import br.com.selrerex.android.R
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import com.zendesk.sdk.support.SupportActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,11 +34,6 @@ class ProfileActivityTest : AppTest() {
     }
     private inline fun <reified T : InputFragment> error() = page<T>().binding.inputLayout.error?.toString()
     private val current get() = activity.db.vpProfile.currentItem
-
-    @After
-    fun onlineAgain() {
-        System.setProperty("selrerex.api.url", server.url())
-    }
 
     @Test
     fun wizardValidatesEachStepAndSavesProfile() {
@@ -80,15 +76,13 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun offlineSubmitRetriesFromCpfPage() {
         signIn("bia@example.com", completeProfile = false)
-        System.setProperty("selrerex.api.url", "http://127.0.0.1:1/api/")
+        setOnline(false)
         activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         enter<NameInputFragment>("Bia Costa")
         enter<PhoneInputFragment>("11987654321")
         enter<CpfInputFragment>("52998224725")
-        waitFor { activity.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text) != null }
-        assertEquals(app.getString(R.string.no_connectivity), activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
-        waitFor { activity.db.loadingContainer.visibility == View.GONE }
-        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        waitFor { activity.snackbarText() == app.getString(R.string.no_connectivity) && activity.db.loadingContainer.visibility == View.GONE }
+        activity.clickSnackbarAction()
         assertEquals(View.VISIBLE, activity.db.loadingContainer.visibility)
         waitFor { activity.db.loadingContainer.visibility == View.GONE }
         assertFalse(activity.isFinishing)

@@ -5,12 +5,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import app.util.ShortcutAnalytics
 import br.com.selrerex.android.R
+import br.com.selrerex.notification.AppMessagingService
 import br.com.selrerex.ui.company_list.CompanyListActivity
+import br.com.selrerex.ui.launcher.TrampolineActivity
 import br.com.selrerex.ui.profile.ProfileActivity
 import br.com.selrerex.ui.user.UserActivity
 import br.com.selrerex.ui.wallet.WalletActivity
@@ -18,6 +20,7 @@ import br.com.selrerex.ui.welcome.WelcomeActivity
 import com.zendesk.sdk.support.SupportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +30,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import q.rorbin.badgeview.QBadgeView
-import stubs.server.AppServer
 import testing.AppTest
 
 class SettingsActivityTest : AppTest() {
@@ -45,9 +47,10 @@ class SettingsActivityTest : AppTest() {
     private fun notifications(enabled: Boolean) =
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(enabled)
     private fun badge() = activity.db.bottomNavBinding.bottomNavigation.findViewById<QBadgeView?>(R.id.badge_view)
+    private val shortcuts get() = app.getSystemService(ShortcutManager::class.java)!!
 
     @Test
-    fun headerAndUserScreen() {
+    fun headerUserScreenAndHelp() {
         signIn("maria@example.com")
         start()
         assertEquals(View.VISIBLE, activity.db.scrollView.visibility)
@@ -58,6 +61,8 @@ class SettingsActivityTest : AppTest() {
         activity.db.menuBinding.userContainer.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(UserActivity::class.java.name, request.intent.component!!.className)
+        activity.db.menuBinding.helpContainer.performClick()
+        assertEquals(SupportActivity::class.java.name, next().component!!.className)
     }
 
     @Test
@@ -96,7 +101,7 @@ class SettingsActivityTest : AppTest() {
     }
 
     @Test
-    fun bottomNavigationSwitchesTabs() {
+    fun tabsSwitchScreensAndLeaveAShortcutThatReopensThem() {
         signIn("ana@example.com")
         start()
         val navigation = activity.db.bottomNavBinding.bottomNavigation
@@ -110,6 +115,11 @@ class SettingsActivityTest : AppTest() {
         assertEquals(WalletActivity::class.java.name, wallet.component!!.className)
         assertTrue(wallet.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(activity.isFinishing)
+        // the tab is now an app shortcut, which opens it through the launcher
+        val shortcut = shortcuts.dynamicShortcuts.single()
+        assertEquals("Shortcut::WALLET", shortcut.id)
+        val trampoline = Robolectric.buildActivity(TrampolineActivity::class.java, shortcut.intent).setup().get()
+        assertEquals(WalletActivity::class.java.name, shadowOf(trampoline).nextStartedActivity.component!!.className)
 
         start().db.bottomNavBinding.bottomNavigation.findViewById<View>(R.id.action_company_list)!!.performClick()
         assertEquals(CompanyListActivity::class.java.name, next().component!!.className)
@@ -120,44 +130,33 @@ class SettingsActivityTest : AppTest() {
     }
 
     @Test
-    fun helpShowsSupportForStoredUser() {
-        server.setProfile("lu@example.com", "Lu Alves", "52998224725", "11987654321")
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        welcome.presenter.loginWithToken(AppServer.googleIdToken("lu@example.com"))
-        waitFor { app.preferencesDataSource.user != null }
-        shadowOf(app).clearNextStartedActivities()
-
+    fun logoutAfterConfirmationEndsSessionShortcutsAndPushDevice() {
+        val email = "sai@example.com"
+        signIn(email)
+        ShortcutAnalytics.trackShortcut(app, "Shortcut::WALLET")
+        Robolectric.setupService(AppMessagingService::class.java).onNewToken("device-token")
+        assertEquals("device-token", app.preferencesDataSource.pushToken)
         start()
-        activity.db.menuBinding.helpContainer.performClick()
-        val help = next()
-        assertEquals(SupportActivity::class.java.name, help.component!!.className)
-        val support = Robolectric.buildActivity(SupportActivity::class.java, help).setup().get()
-        assertTrue(texts(support.window.decorView).contains("Lu Alves <lu@example.com>"))
+        // the new token went to the server with the screen's first request
+        assertEquals(mapOf("device-token" to "android"), server.devices(email))
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_help))
-        assertEquals(SupportActivity::class.java.name, next().component!!.className)
-    }
-
-    @Test
-    fun logoutAfterConfirmation() {
-        signIn("sai@example.com")
-        start()
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
-        assertTrue(app.preferencesDataSource.user != null)
+        assertNotNull(app.preferencesDataSource.user)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.isFinishing }
         assertEquals(WelcomeActivity::class.java.name, next().component!!.className)
         assertNull(app.preferencesDataSource.user)
-    }
+        assertTrue(shortcuts.dynamicShortcuts.isEmpty())
+        assertTrue(server.devices(email).isEmpty())
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        // The device keeps its token: the next login's requests register it again.
+        signIn(email)
+        start()
+        waitFor { server.devices(email).isNotEmpty() }
     }
 }

@@ -15,7 +15,7 @@ import testing.AppTest
 class CompleteProfileActivityTest : AppTest() {
 
     @Test
-    fun passesProfileResultBack() {
+    fun opensTheProfileAndPassesItsResultBack() {
         signIn("nova@example.com", completeProfile = false)
         val activity = Robolectric.buildActivity(CompleteProfileActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.btn_confirm)!!.performClick()
@@ -27,13 +27,10 @@ class CompleteProfileActivityTest : AppTest() {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-    }
 
-    @Test
-    fun notNowCloses() {
-        val activity = Robolectric.buildActivity(CompleteProfileActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.btn_cancel)!!.performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        val notNow = Robolectric.buildActivity(CompleteProfileActivity::class.java).setup().get()
+        notNow.findViewById<View>(R.id.btn_cancel)!!.performClick()
+        assertTrue(notNow.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(notNow).resultCode)
     }
 }

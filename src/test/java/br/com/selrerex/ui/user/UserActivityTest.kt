@@ -8,15 +8,16 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
 import app.feature.media.VipDialogFragment
 import br.com.selrerex.android.R
+import br.com.selrerex.ui.clickSnackbarAction
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
+import br.com.selrerex.ui.views
 import br.com.selrerex.ui.profile.ProfileActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,16 +42,11 @@ class UserActivityTest : AppTest() {
 
     private val header get() = activity.db.userHeaderBinding
     private val content get() = activity.db.userContentBinding
-    private fun snackbar() = activity.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    private fun snackbar() = activity.snackbarText()
     private fun hasSave(): Boolean {
         val menu = RoboMenu(activity)
         activity.onCreateOptionsMenu(menu)
         return menu.findItem(R.id.action_save) != null
-    }
-
-    @After
-    fun onlineAgain() {
-        System.setProperty("selrerex.api.url", server.url())
     }
 
     @Test
@@ -124,7 +120,7 @@ class UserActivityTest : AppTest() {
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
         val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
-        findButton(cropper.window.decorView)!!.performClick()
+        views(cropper.window.decorView).first { it is Button }.performClick()
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
@@ -145,11 +141,11 @@ class UserActivityTest : AppTest() {
     @Test
     fun offlineRetryReloadsOrResubmits() {
         signIn("sem.rede@example.com")
-        System.setProperty("selrerex.api.url", "http://127.0.0.1:1/api/")
+        setOnline(false)
         start()
         waitFor { snackbar() != null }
         assertEquals(app.getString(R.string.no_connectivity), snackbar())
-        retry()
+        activity.clickSnackbarAction()
         assertEquals(View.VISIBLE, activity.db.loadingContainer.visibility)
         waitFor { activity.db.loadingContainer.visibility == View.GONE }
 
@@ -160,18 +156,8 @@ class UserActivityTest : AppTest() {
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
         waitFor { activity.db.loadingContainer.visibility == View.GONE && snackbar() != null }
         header.inputName.editText!!.setText("")
-        retry()
+        activity.clickSnackbarAction()
         assertEquals(app.getString(R.string.invalid_name), header.inputName.error)
     }
 
-    private fun retry() {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
-    }
-
-    private fun findButton(view: View): Button? = when (view) {
-        is Button -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findButton(view.getChildAt(it)) }
-        else -> null
-    }
 }

@@ -26,11 +26,6 @@ import java.util.concurrent.TimeUnit
 
 class WalletActivityTest : AppTest() {
 
-    private fun buy(email: String, times: Int = 1): List<String> = (1..times).map {
-        server.call(email, "POST", "payments", """{"payment":{"offer_id":101,"quantity":20,"payment_method":"debit"}}""")
-            .substringAfter("\"id\":\"").substringBefore('"')
-    }
-
     private fun open() = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
 
     private fun WalletActivity.rows() = db.recyclerView.adapter!!.itemCount
@@ -43,7 +38,7 @@ class WalletActivityTest : AppTest() {
     fun pagesPaymentsAndOpensThem() {
         val email = "wallet@example.com"
         signIn(email)
-        val ids = buy(email, 25)
+        val ids = (1..25).map { buy(email)["id"].asString }
         val activity = open()
         waitFor { activity.rows() == 20 }
         assertEquals(View.GONE, activity.db.scrollView.visibility)
@@ -81,7 +76,7 @@ class WalletActivityTest : AppTest() {
     fun asksForReviewEvery90DaysWhenTheServerWantsIt() {
         val email = "review@example.com"
         signIn(email)
-        val id = buy(email).single()
+        val id = buy(email)["id"].asString
         val session = app.preferencesDataSource
 
         // no spent payment yet: the server does not ask (this wallet is now cached)
