@@ -22,13 +22,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         MainApplication application = ContextUtils.getAppContextProvider(activity);
-        // Acts only when the destroyed activity is the tracked one. Since the same activity is
-        // passed back, the class is unchanged, no screen is reported, and currentActivity is set
-        // to that same instance.
+        // Acts only when the destroyed activity is the tracked one. One destroyed for a configuration
+        // change stays current, so its new instance is not reported again; otherwise none is current.
         if (Intrinsics.areEqual(application != null ? application.getCurrentActivity() : null, activity)) {
             MainApplication currentApplication = ContextUtils.getAppContextProvider(activity);
             if (currentApplication != null) {
-                currentApplication.updateCurrentActivity(activity, null);
+                currentApplication.updateCurrentActivity(activity.isChangingConfigurations() ? activity : null, null);
             }
         }
 

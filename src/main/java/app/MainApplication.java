@@ -168,8 +168,7 @@ public class MainApplication extends Application {
 
     /**
      * A screen is reported only when the activity class differs from the previous one and bundle
-     * is null. If activity is null while the class changed, this returns before assignment, so
-     * currentActivity keeps its old value.
+     * is null. A null activity clears currentActivity and reports nothing.
      */
     public final void updateCurrentActivity(Activity activity, Bundle bundle) {
         Activity previous = currentActivity;
@@ -177,6 +176,7 @@ public class MainApplication extends Application {
         if (!Intrinsics.areEqual(previous == null ? null : previous.getClass(), activity == null ? null : activity.getClass()) && bundle == null) {
             AnalyticsTracker analyticsTracker = this.getAnalyticsManager();
             if (activity == null) {
+                this.currentActivity = null;
                 return;
             }
             analyticsTracker.trackScreen(activity, true);

@@ -84,6 +84,10 @@ class AppStartTest : AppTest() {
         assertEquals(listOf("welcome", "login", "welcome"), screens)
         assertEquals(3, log.lines.count { it == "Track Event screen_view" })
         assertSame(welcome.get(), app.currentActivity)
+        // once the last screen is gone there is no current activity
+        login.destroy()
+        welcome.pause().stop().destroy()
+        assertNull(app.currentActivity)
     }
 
     @Test

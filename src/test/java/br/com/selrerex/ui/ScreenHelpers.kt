@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -70,11 +71,12 @@ fun Activity.clickSnackbarAction() {
     snackbar()!!.findViewById<View>(MaterialR.id.snackbar_action)!!.performClick()
 }
 
-/** The text a QR bitmap encodes. */
+/** The text a QR bitmap encodes, read as the pure barcode it is (the finder search misses about one token in forty). */
 fun decode(bitmap: Bitmap): String {
     val pixels = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text
 }
 
 /** Pulls to refresh. */

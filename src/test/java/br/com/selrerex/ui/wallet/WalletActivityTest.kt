@@ -3,10 +3,13 @@ package br.com.selrerex.ui.wallet
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Payment
 import br.com.selrerex.ui.MapsChooserActivity
+import br.com.selrerex.ui.deviceOnPaulista
 import br.com.selrerex.ui.rowAt
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.payment.PaymentActivity
@@ -39,8 +42,12 @@ class WalletActivityTest : AppTest() {
         val email = "wallet@example.com"
         signIn(email)
         val ids = (1..25).map { buy(email)["id"].asString }
+        val fix = deviceOnPaulista(app)
         val activity = open()
-        waitFor { activity.rows() == 20 }
+        waitFor { fix(); activity.rows() == 20 }
+        // each row shows how far its station is from the device: 222 m north and 245 m east
+        val distance = { (activity.row(0).findViewById<ViewGroup>(R.id.map_container)!!.getChildAt(0) as Button).text.toString() }
+        waitFor { fix(); distance() == "330m" }
         assertEquals(View.GONE, activity.db.scrollView.visibility)
         assertTrue(activity.db.toolbar.menu.findItem(R.id.action_qrcode).isVisible)
 
