@@ -68,6 +68,8 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
           .subscribe(place -> onLocationLoaded(self,place), error -> onLocationError(self,error));
 
       RxExtensions.addTo(disposable, disposables);
+    } else if (view != null) {
+      view.showSelectedPlace(selectedPlace);
     }
   }
 

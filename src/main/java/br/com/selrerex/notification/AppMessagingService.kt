@@ -29,17 +29,17 @@ class AppMessagingService : FirebaseMessagingService() {
 
   /**
    * Messages with parseable NotificationData route through NotificationRouterActivity carrying
-   * that data; all others open WalletActivity. The tap opens that activity directly, which hands
-   * the open to NotificationService for tracking.
+   * that data; all others open WalletActivity. NotificationService reads TARGET_CLASS back as a
+   * Class.
    */
   private fun putTargetExtras(intent: Intent, message: RemoteMessage) {
     val notificationData = NotificationData.fromMessage(message)
     // Find the target activity and route to right activity
     if (notificationData != null) {
-      intent.setClass(this, NotificationRouterActivity::class.java)
+      intent.putExtra(NotificationService.TARGET_CLASS, NotificationRouterActivity::class.java)
       intent.putExtra("NotificationData::Extra", notificationData)
     } else {
-      intent.setClass(this, WalletActivity::class.java)
+      intent.putExtra(NotificationService.TARGET_CLASS, WalletActivity::class.java)
     }
   }
 
@@ -82,13 +82,7 @@ class AppMessagingService : FirebaseMessagingService() {
    * Wraps [intent] in a service [PendingIntent], using the current time as request code.
    */
   private fun createServicePendingIntent(intent: Intent): PendingIntent =
-      PendingIntent.getService(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
-
-  /**
-   * Same for the activity the tap opens: a service may not start an activity from a notification.
-   */
-  private fun createActivityPendingIntent(intent: Intent): PendingIntent =
-      PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
+      PendingIntent.getService(this, System.currentTimeMillis().toInt(), intent, 0)
 
   override fun onMessageReceived(message: RemoteMessage) {
     Logger.log("Received notification")
@@ -102,7 +96,7 @@ class AppMessagingService : FirebaseMessagingService() {
     // and a dismiss for the other.
     val deleteIntent = Intent(this, NotificationService::class.java).setAction(NotificationService.NOTIFICATION_DELETE)
 
-    val actionIntent = Intent(NotificationService.NOTIFICATION_ACTION)
+    val actionIntent = Intent(this, NotificationService::class.java).setAction(NotificationService.NOTIFICATION_ACTION)
     putTargetExtras(actionIntent, message)
 
     // Any failure while building or posting is logged and the message is dropped, so nothing
@@ -111,7 +105,7 @@ class AppMessagingService : FirebaseMessagingService() {
       val fcmManagerNotification = buildNotification()
       val tagsNotification = NotificationCompat
           .Builder(this, "SELREREX_PURCHASE_CHANNEL")
-          .setContentIntent(createActivityPendingIntent(actionIntent))
+          .setContentIntent(createServicePendingIntent(actionIntent))
           .setDeleteIntent(createServicePendingIntent(deleteIntent))
           .setContentTitle(title)
           .setContentText(body)

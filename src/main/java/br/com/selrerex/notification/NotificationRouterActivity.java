@@ -160,10 +160,6 @@ public final class NotificationRouterActivity extends PersistentActivity {
         // Injection runs after the view is bound; onResume, which follows, is when routing first
         // fires.
         getActivityComponent().inject(this);
-        // A notification tap opens this screen directly; NotificationService tracks the open.
-        if (savedInstanceState == null && NotificationService.NOTIFICATION_ACTION.equals(getIntent().getAction())) {
-            startService(new Intent(getIntent()).setClass(this, NotificationService.class));
-        }
     }
 
     @Override

@@ -54,21 +54,22 @@ class NotificationTest : AppTest() {
         assertEquals("Pago", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Sua compra foi paga", notification.extras.getString(Notification.EXTRA_TEXT))
 
+        // the tap reaches NotificationService, which tracks it and opens the router with the data in a new task
         val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(NotificationRouterActivity::class.java.name, tap.component!!.className)
-        assertEquals("7", tap.getParcelableExtra<PaymentNotification>("NotificationData::Extra")!!.paymentId)
-        Robolectric.buildActivity(NotificationRouterActivity::class.java, tap).create()
-        Robolectric.buildService(NotificationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertEquals(NotificationService::class.java.name, tap.component!!.className)
+        Robolectric.buildService(NotificationService::class.java, tap).create().startCommand(0, 1)
         assertTrue(log.lines.contains("Track Event app_notification_open"))
+        val router = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationRouterActivity::class.java.name, router.component!!.className)
+        assertEquals("7", router.getParcelableExtra<PaymentNotification>("NotificationData::Extra")!!.paymentId)
+        assertTrue(router.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
 
         Robolectric.buildService(NotificationService::class.java, shadowOf(notification.deleteIntent).savedIntent).create().startCommand(0, 2)
         assertTrue(log.lines.contains("Track Event app_notification_dismiss"))
 
         val plain = shadowOf(push("title" to "Oi", "body" to "Novidades").contentIntent).savedIntent
-        assertEquals(WalletActivity::class.java.name, plain.component!!.className)
-        signIn("tap@example.com")
-        Robolectric.buildActivity(WalletActivity::class.java, plain).create()
-        assertEquals(NotificationService.NOTIFICATION_ACTION, shadowOf(app).nextStartedService.action)
+        Robolectric.buildService(NotificationService::class.java, plain).create().startCommand(0, 3)
+        assertEquals(WalletActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -103,12 +103,12 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     }
 
     /**
-     * Starts a location lookup and switches the adapter to its loading-location state. The flag is
-     * passed to the presenter unchanged.
+     * Switches the adapter to its loading-location state and starts a location lookup, which shows
+     * a cached location at once. The flag is passed to the presenter unchanged.
      */
     private final void loadPlaces(boolean loadPlaces) {
-        getPresenter().getCurrentLocation(loadPlaces);
         this.adapter.setLoadingLocation();
+        getPresenter().getCurrentLocation(loadPlaces);
     }
 
     private final void onPlaceMenuClicked(Place place, View anchor) {

@@ -17,7 +17,6 @@ import app.util.startActivityAndFinishTask
 import app.widgets.LoadMoreListener
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Payment
-import br.com.selrerex.notification.NotificationService
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.payment.PaymentActivity
 import br.com.selrerex.ui.qrcode.QRCodeActivity
@@ -59,10 +58,6 @@ class WalletActivity : PersistentActivity(), WalletView {
       startActivityAndFinishTask(CompanyListActivity::class.java)
     }
     db.bottomNavigationBinding.bottomNavigation.setupNavigationBar(this, 0)
-    // A notification tap opens this screen directly; NotificationService tracks the open.
-    if (savedInstanceState == null && intent.action == NotificationService.NOTIFICATION_ACTION) {
-      startService(Intent(intent).setClass(this, NotificationService::class.java))
-    }
     presenter.attachView(this)
     presenter.loadWallet()
   }

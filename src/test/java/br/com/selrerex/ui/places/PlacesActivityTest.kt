@@ -72,7 +72,8 @@ class PlacesActivityTest : AppTest() {
     @Test
     fun currentLocationRowAsksForTheLocationThenShowsIt() {
         signIn("here@example.com")
-        val activity = open()
+        val screen = Robolectric.buildActivity(PlacesActivity::class.java).setup()
+        var activity = screen.get()
         waitFor { activity.rows().firstOrNull()?.first() == app.getString(R.string.activate_location) }
         activity.row(app.getString(R.string.activate_location)).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -82,6 +83,9 @@ class PlacesActivityTest : AppTest() {
         val fix = deviceOnPaulista(app)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
         waitFor { fix(); activity.rows().first().first() == PAULISTA }
+        // rotated, the screen shows the location its kept presenter found
+        activity = screen.recreate().get()
+        waitFor { activity.rows().first().first() == PAULISTA }
         activity.row(PAULISTA).performClick()
         waitFor { activity.isFinishing }
         assertEquals(PAULISTA, shadowOf(activity).resultIntent.getParcelableExtra<Place>("PLACE")!!.fullAddress)
