@@ -3,9 +3,8 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import br.com.selrerex.ui.views
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,16 +39,10 @@ class Start {
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } // answers from the server
             println("== ${type.name}")
-            texts(activity.window.decorView).forEach { println("   $it") }
+            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
+                .forEach { println("   ${it.text}") }
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
         server.stop()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
