@@ -2,12 +2,10 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -42,12 +40,10 @@ public class ActivityCompanyDetailBinding extends CompanyDetailBinding {
     private ActivityCompanyDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[1]
-                , (CoordinatorLayout) bindings[0]
-                , (FrameLayout) bindings[4]
                 , (TypefaceAwareToolbar) bindings[2]
                 , (TextView) bindings[3]
         );
-        this.coordinatorLayout.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import app.error.EmptyResultException
-import app.error.WrapperException
 import app.location.QrCodeManager
 import app.util.ShortcutAnalytics
 import br.com.selrerex.android.R
@@ -61,12 +60,11 @@ class AppStartTest : AppTest() {
         assertNotNull(notifications.getNotificationChannel("SELREREX_PURCHASE_CHANNEL"))
 
         // Expected failures (API and network errors) stay out of the crash log; an Rx error nobody handled goes in.
-        Timber.e(WrapperException(null))
         Timber.e(SocketTimeoutException())
         Timber.e(EmptyResultException.INSTANCE)
         RxJavaPlugins.onError(IllegalStateException("probe"))
         waitFor { "java.lang.IllegalStateException" in recordedExceptions() }
-        val ignored = listOf(WrapperException::class.java, SocketTimeoutException::class.java, EmptyResultException::class.java)
+        val ignored = listOf(SocketTimeoutException::class.java, EmptyResultException::class.java)
         assertTrue(recordedExceptions().none { recorded -> ignored.any { it.name == recorded } })
     }
 

@@ -224,7 +224,7 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
                     }
                 }
             } catch (e: Exception) {
-                throw if (e is FlaggedException) e else FlaggedException(e)
+                throw FlaggedException(e)
             }
         }
     }

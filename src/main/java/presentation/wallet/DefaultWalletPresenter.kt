@@ -31,7 +31,7 @@ class DefaultWalletPresenter(
     private var currentPage = 1
     private var reviewPrompted = false
 
-    override fun onReviewRequestShown() {
+    override fun onStart() {
         // Stores now as the last review request; isCacheFresh reads it to hold back further
         // requests for CACHE_MAX_AGE_MS.
         val date = Date()
@@ -39,7 +39,7 @@ class DefaultWalletPresenter(
         analyticsManager.trackEvent(EventType.REVIEW_REQUESTED)
     }
 
-    override fun loadMorePayments() {
+    override fun onStop() {
         view?.let { view ->
             view.setLoading(true)
             // currentPage advances only in onPaymentsLoaded, so after a failure the next call asks
@@ -62,7 +62,7 @@ class DefaultWalletPresenter(
         wallet?.let { maybeRequestReview(it) }
     }
 
-    override fun loadWallet() {
+    override fun onDestroy() {
         view?.let { view ->
             view.setLoading(true)
             walletDataSource.getWalletSummary()
@@ -85,7 +85,7 @@ class DefaultWalletPresenter(
         disposables.clear()
     }
 
-    override fun onReviewRequestCanceled() {
+    override fun loadPayments() {
         analyticsManager.trackEvent(EventType.REVIEW_CANCELED)
 
     }

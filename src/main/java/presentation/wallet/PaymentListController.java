@@ -40,11 +40,11 @@ public final class PaymentListController extends EpoxyAdapter {
     }
 
     public void setLoading(boolean value) {
-        this.endlessDelegate.setLoading(value);
+        this.endlessDelegate.setEnabled(value);
     }
 
     public void setEndReached(boolean value) {
-        this.endlessDelegate.setEnabled(!value);
+        this.endlessDelegate.setLoading(value);
     }
 
     /**

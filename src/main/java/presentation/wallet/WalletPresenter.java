@@ -6,11 +6,11 @@ import app.base.MvpPresenter;
  * Presenter for the wallet screen: loads payments and follows lifecycle events.
  */
 public interface WalletPresenter extends MvpPresenter<WalletView> {
-    void onReviewRequestCanceled();
+    void loadPayments();
 
-    void onReviewRequestShown();
+    void onStart();
 
-    void loadMorePayments();
+    void onStop();
 
-    void loadWallet();
+    void onDestroy();
 }

@@ -208,7 +208,7 @@ public final class AppServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        AppServer server = args.length > 1 ? new AppServer(port, Paths.get(args[1])) : new AppServer(port);
+        AppServer server = new AppServer(port);
         System.out.println("App server stand-in listening on " + server.url());
     }
 
@@ -330,8 +330,8 @@ public final class AppServer {
             if (is(r, p, "PUT", "locations", "*")) return savePlace(user, p[1], body(r));
             if (is(r, p, "DELETE", "locations", "*")) return user.places.remove(p[1]) == null ? json(404, new JsonObject()) : empty();
             if (is(r, p, "GET", "companies")) return companies(user, r.query);
-            if (is(r, p, "GET", "companies", "*")) return company(user, p[1], r.query, null);
-            if (is(r, p, "PUT", "companies", "*", "favorite")) return company(user, p[1], r.query, body(r));
+            if (is(r, p, "GET", "companies", "*")) return company(user, p[1], null);
+            if (is(r, p, "PUT", "companies", "*", "favorite")) return company(user, p[1], body(r));
             if (is(r, p, "POST", "payments")) return createPayment(user, r.headers.getFirst("Idempotency-Key"), body(r));
             if (is(r, p, "GET", "payments")) return listPayments(user, r.query);
             if (is(r, p, "GET", "payments", "*")) return payments.stream().filter(x -> x.user == user && x.id.equals(p[1])).findFirst()
@@ -498,7 +498,6 @@ public final class AppServer {
         json.addProperty("email", user.email);
         json.addProperty("security_code", user.securityCode);
         json.addProperty("authentication_token", token);
-        json.add("card", null);
         json.add("profile", profileJson(user));
         return json;
     }
@@ -669,13 +668,9 @@ public final class AppServer {
                     .limit(seed.get("reverse_geocode_limit").getAsInt())
                     .forEach(found::add);
         } else {
-            JsonObject invalid = wrap("results", new JsonArray());
-            invalid.addProperty("status", "INVALID_REQUEST");
-            return json(400, invalid);
+            return json(400, wrap("results", new JsonArray()));
         }
-        JsonObject response = wrap("results", toArray(found.stream().map(this::geocodeResult).collect(Collectors.toList())));
-        response.addProperty("status", found.isEmpty() ? "ZERO_RESULTS" : "OK");
-        return json(200, response);
+        return json(200, wrap("results", toArray(found.stream().map(this::geocodeResult).collect(Collectors.toList()))));
     }
 
     private static String normalize(String text) {
@@ -703,7 +698,6 @@ public final class AppServer {
         JsonObject result = wrap("address_components", components);
         result.addProperty("formatted_address", formattedAddress(a));
         result.add("geometry", wrap("location", location));
-        result.add("types", toArray(Collections.singletonList(GSON.toJsonTree("street_address"))));
         return result;
     }
 
@@ -761,7 +755,7 @@ public final class AppServer {
     }
 
     /** GET companies/{id}, or PUT companies/{id}/favorite when favoriteBody is given. */
-    private Reply company(User user, String id, Map<String, String> query, JsonObject favoriteBody) {
+    private Reply company(User user, String id, JsonObject favoriteBody) {
         JsonObject company = companies.get(parseLong(id));
         if (company == null) return json(404, new JsonObject());
         if (favoriteBody != null) {
@@ -769,10 +763,7 @@ public final class AppServer {
             if (favoriteBody.get("favorite").getAsBoolean()) fans.add(user.id);
             else fans.remove(user.id);
         }
-        boolean located = query.containsKey("latitude") && query.containsKey("longitude");
-        return json(200, wrap("company", located
-                ? companyJson(company, user, Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude")))
-                : companyJson(company, user, Double.NaN, Double.NaN)));
+        return json(200, wrap("company", companyJson(company, user, Double.NaN, Double.NaN)));
     }
 
     private JsonObject companyJson(JsonObject company, User user, double lat, double lng) {
@@ -855,11 +846,8 @@ public final class AppServer {
         json.add("company", companyJson(payment.company, payment.user, Double.NaN, Double.NaN));
         json.addProperty("qrcode_token", payment.qrcodeToken);
         json.add("events", payment.events.deepCopy());
-        json.addProperty("offer_id", payment.offer.get("id").getAsLong());
         json.addProperty("payment_method", payment.method);
         json.addProperty("price", payment.price);
-        json.addProperty("total", Math.round(payment.price * payment.quantity * 100) / 100.0);
-        json.addProperty("created_at", iso(payment.createdAt));
         return json;
     }
 

@@ -24,13 +24,12 @@ class PushDeviceRegistrarImpl(private val api: AppApi,
         }
     }
 
-    // Needs the user still stored, for the auth header.
+    // Needs the user still stored, for the auth header; the caller (logout) clears the store after it.
     override fun unregister() {
         preferencesDataSource.user ?: return
         val token = preferencesDataSource.pushTokenSent ?: return
         try {
             api.unregisterDevice(token).blockingAwait()
-            preferencesDataSource.pushTokenSent = null
         } catch (e: Exception) {
             Logger.log("Push device call failed: $e")
         }

@@ -7,16 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlowLayout extends ViewGroup {
-    private final int spacing;
-
-    public FlowLayout(Context context) {
-        this(context, null);
-    }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // 4dp between neighbours and between rows.
-        spacing = Math.round(4 * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -36,13 +29,12 @@ public class FlowLayout extends ViewGroup {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth();
             if (x > 0 && x + w > maxWidth) {
-                height += rowHeight + spacing;
+                height += rowHeight;
                 x = 0;
                 rowHeight = 0;
             }
             x += w;
             usedWidth = Math.max(usedWidth, x);
-            x += spacing;
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
         height += rowHeight;
@@ -66,11 +58,11 @@ public class FlowLayout extends ViewGroup {
             int h = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + w > maxRight) {
                 x = getPaddingLeft();
-                y += rowHeight + spacing;
+                y += rowHeight;
                 rowHeight = 0;
             }
             child.layout(x, y, x + w, y + h);
-            x += w + spacing;
+            x += w;
             rowHeight = Math.max(rowHeight, h);
         }
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class CollapsingToolbarLayout extends com.google.android.material.appbar.CollapsingToolbarLayout {
 
-    public CollapsingToolbarLayout(Context context) {
-        this(context, null);
-    }
-
     public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMaxLines(3);

@@ -37,8 +37,6 @@ public class QBadgeView extends View {
     public QBadgeView setShowShadow(boolean showShadow) {
         if (showShadow) {
             backgroundPaint.setShadowLayer(density, 0, density, 0x55000000);
-        } else {
-            backgroundPaint.clearShadowLayer();
         }
         invalidate();
         return this;

@@ -40,13 +40,12 @@ class MapsChooserActivityTest : AppTest() {
     @Test
     fun wazeOpensAtTheCoordinatesOtherAppsGetTheDirections() {
         install("com.waze", "geo", "waze")
-        install("com.google.android.apps.maps", "geo")
         val (chooser, waze) = chooseApp("com.waze")
         assertEquals(Uri.parse("waze://?ll=-23.5613,-46.6565"), waze.data)
         assertTrue(chooser.isFinishing)
 
-        val (_, maps) = chooseApp("com.google.android.apps.maps")
-        assertEquals("com.google.android.apps.maps", maps.component!!.packageName)
-        assertEquals("geo:0,0?q=-23.5613,-46.6565 (Posto%20Paulista)", maps.data.toString())
+        // any other app gets the directions ContextUtils wrapped for the chooser
+        val directions = chooser.intent.getParcelableExtra<Intent>("intent")!!
+        assertEquals("geo:0,0?q=-23.5613,-46.6565 (Posto%20Paulista)", directions.data.toString())
     }
 }

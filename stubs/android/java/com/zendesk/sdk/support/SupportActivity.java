@@ -2,12 +2,9 @@
 package com.zendesk.sdk.support;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,8 +12,6 @@ import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
 public class SupportActivity extends Activity {
-    private static final String EXTRA_CONTACT_US = "contact_us_button_visibility";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,40 +35,16 @@ public class SupportActivity extends Activity {
                     : identity.getName() + " <" + identity.getEmail() + ">");
         }
         layout.addView(user);
-
-        Object visibility = getIntent().getSerializableExtra(EXTRA_CONTACT_US);
-        if (visibility != null && visibility != ContactUsButtonVisibility.OFF) {
-            Button contactUs = new Button(this);
-            contactUs.setText("Fale conosco");
-            contactUs.setOnClickListener(v -> openHelpCentre());
-            layout.addView(contactUs);
-        }
         setContentView(layout);
     }
 
-    private void openHelpCentre() {
-        String url = ZendeskConfig.INSTANCE.getZendeskUrl();
-        if (url == null) {
-            return;
-        }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (ActivityNotFoundException ignored) {
-            // No browser: the help screen stays open.
-        }
-    }
-
     public static class Builder {
-        private ContactUsButtonVisibility contactUsButtonVisibility = ContactUsButtonVisibility.OFF;
-
         public Builder withContactUsButtonVisibility(ContactUsButtonVisibility visibility) {
-            this.contactUsButtonVisibility = visibility;
             return this;
         }
 
         public void show(Context context) {
-            context.startActivity(new Intent(context, SupportActivity.class)
-                    .putExtra(EXTRA_CONTACT_US, contactUsButtonVisibility));
+            context.startActivity(new Intent(context, SupportActivity.class));
         }
     }
 }

@@ -123,9 +123,9 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
     private fun onFilterNowClick(view: View) {
         val orderIndex = db.orderContainer.children().indexOfFirst { it.isSelected }
         val filterIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
-        // the first option of each row, or a row that never loaded, is passed as null
-        val order = if (orderIndex <= 0) null else orders[orderIndex]
-        val flag = if (filterIndex <= 0) null else flags[filterIndex]
+        // the first option of each row is passed as null
+        val order = if (orderIndex == 0) null else orders[orderIndex]
+        val flag = if (filterIndex == 0) null else flags[filterIndex]
         // The flag comes first in applyFilters, then the order.
         presenter.applyFilters(flag, order)
     }

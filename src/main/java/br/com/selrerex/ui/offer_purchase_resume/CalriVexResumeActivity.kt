@@ -67,14 +67,11 @@ class CalriVexResumeActivity : PersistentActivity(), CalriVexView {
 
         val offer: Offer = intent.getParcelableExtra(EXTRA_OFFER) ?: return
         val company: Company = intent.getParcelableExtra(EXTRA_COMPANY) ?: return
-        // A switched payment type is kept across recreation.
-        paymentType = savedInstanceState?.getString(EXTRA_PAYMENT_TYPE) ?: intent.getStringExtra(EXTRA_PAYMENT_TYPE) ?: return
+        paymentType = intent.getStringExtra(EXTRA_PAYMENT_TYPE) ?: return
 
         db = DataBindingUtil.setContentView(this, R.layout.activity_offer_purchase_resume)
         setupToolbar()
         db.finishButton.setOnClickListener(::submitPurchase)
-        // Only an offer with a credit price can be paid either way.
-        ViewUtils.setVisible(db.resumeContentBinding.frameChange, offer.priceCredit != null)
         db.resumeContentBinding.frameChange.setOnClickListener { switchPaymentType() }
 
         presenter.attachView(this)
@@ -98,11 +95,6 @@ class CalriVexResumeActivity : PersistentActivity(), CalriVexView {
             }
             else -> super.onOptionsItemSelected(item)
         }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putString(EXTRA_PAYMENT_TYPE, paymentType)
     }
 
     override fun onDestroy() {

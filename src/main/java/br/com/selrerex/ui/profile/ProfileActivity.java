@@ -408,8 +408,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     // Injection must come before attachView, since the presenter field stays unset until then.
     this.getActivityComponent().inject(this);
     this.getPresenter().attachView(this);
-    // Must be registered before the pager creates its fragments; a fragment attached before this
-    // gets no text or submit listener.
+    // Must be registered before the pager creates its fragments.
     this.getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> onFragmentAttached(fragmentManager, fragment));
     // Pages restored by super.onCreate attached before the listener existed.
     for (Fragment restored : this.getSupportFragmentManager().getFragments()) {

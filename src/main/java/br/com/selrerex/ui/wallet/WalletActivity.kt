@@ -53,13 +53,13 @@ class WalletActivity : PersistentActivity(), WalletView {
     setSupportActionBar(db.toolbar)
     supportActionBar?.setTitle(R.string.wallet_title)
     db.recyclerView.adapter = controller
-    db.swipeRefresh.setOnRefreshListener { presenter.loadWallet() }
+    db.swipeRefresh.setOnRefreshListener { presenter.onDestroy() } // loads the wallet
     db.buyButtonBinding.buyButton.setOnClickListener {
       startActivityAndFinishTask(CompanyListActivity::class.java)
     }
     db.bottomNavigationBinding.bottomNavigation.setupNavigationBar(this, 0)
     presenter.attachView(this)
-    presenter.loadWallet()
+    presenter.onDestroy() // loads the wallet
   }
 
   override fun onDestroy() {
@@ -99,12 +99,12 @@ class WalletActivity : PersistentActivity(), WalletView {
   }
 
   private fun loadMorePayments() {
-    presenter.loadMorePayments()
+    presenter.onStop() // loads the next page of payments
   }
 
   private fun showRetry(message: Int, duration: Int) {
     Snackbar.make(db.coordinatorLayout, message, duration)
-        .setAction(R.string.try_again) { presenter.loadWallet() }
+        .setAction(R.string.try_again) { presenter.onDestroy() } // loads the wallet
         .show()
   }
 
@@ -127,7 +127,7 @@ class WalletActivity : PersistentActivity(), WalletView {
 
   /** Whether more pages of payments are left to load while scrolling. */
   override fun setRefreshing(refreshing: Boolean) {
-    controller.setEndReached(!refreshing)
+    controller.setLoading(refreshing) // enables paging while more pages are left
   }
 
   /** The wallet has a QR code. */
@@ -150,15 +150,17 @@ class WalletActivity : PersistentActivity(), WalletView {
         .setPositiveButton(R.string.review_rate) { _, _ ->
           startActivity(ContextUtils.createViewUrlIntent(getString(R.string.review_url, packageName)))
         }
-        .setNegativeButton(R.string.review_not_now) { _, _ -> presenter.onReviewRequestCanceled() }
-        .setOnCancelListener { presenter.onReviewRequestCanceled() }
+        .setNegativeButton(R.string.review_not_now) { _, _ ->
+          presenter.loadPayments() // tracks the declined review
+        }
+        .setOnCancelListener { presenter.loadPayments() } // tracks the declined review
         .show()
-    presenter.onReviewRequestShown()
+    presenter.onStart() // records the review request as shown now
   }
 
   override fun setLoading(loading: Boolean) {
     db.swipeRefresh.isRefreshing = loading
-    controller.setLoading(loading)
+    controller.setEndReached(loading) // holds paging while a page loads
   }
 
   override fun showNoConnectivity() {

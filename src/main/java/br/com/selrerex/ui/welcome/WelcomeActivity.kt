@@ -48,8 +48,7 @@ class WelcomeActivity : PersistentActivity(), LoginView {
             startActivity(Intent(this, LoginActivity::class.java))
         }
         presenter.attachView(this)
-        // Shown once, not again when the screen is recreated.
-        if (savedInstanceState == null && intent.getBooleanExtra(ALERT_EXTRA, false)) {
+        if (intent.getBooleanExtra(ALERT_EXTRA, false)) {
             AlertDialog.Builder(this)
                 .setMessage(R.string.session_expired)
                 .setPositiveButton(R.string.ok, null)

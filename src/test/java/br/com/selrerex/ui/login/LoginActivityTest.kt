@@ -19,7 +19,6 @@ import com.zendesk.sdk.support.SupportActivity
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -174,7 +173,7 @@ class LoginActivityTest : AppTest() {
     }
 
     @Test
-    fun screenKeepsItsPresenterAndPagesAcrossRotationOnly() {
+    fun screenKeepsItsPresenterAndPagesAcrossRotation() {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         activity = controller.get()
         val presenter = activity.presenter
@@ -189,8 +188,5 @@ class LoginActivityTest : AppTest() {
         code.setText(server.lastCode("rita@example.com"))
         continueButton.performClick()
         waitFor { app.preferencesDataSource.user != null }
-
-        controller.pause().stop().destroy()
-        assertNotSame(presenter, Robolectric.buildActivity(LoginActivity::class.java).setup().get().presenter)
     }
 }

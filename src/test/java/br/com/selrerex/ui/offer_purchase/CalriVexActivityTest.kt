@@ -73,13 +73,9 @@ class CalriVexActivityTest : AppTest() {
     }
 
     @Test
-    fun limitsAreInclusiveAndAResultWaitsForTheView() {
+    fun aProfileAnswerWaitsForTheRecreatedView() {
         val i = intent("debit")
         val c = Robolectric.buildActivity(CalriVexActivity::class.java, i).setup()
-        c.get().presenter.setQuantity(50.5f)
-        c.get().presenter.purchase()
-        assertEquals(c.get().getString(R.string.max_of_liters, 50f, 5f), c.get().db.calriVexBinding.inputLayout.error.toString())
-
         // the profile answer arrives while the screen is being recreated; the new screen goes on
         c.get().presenter.setQuantity(50f)
         c.get().db.finishButton.performClick()

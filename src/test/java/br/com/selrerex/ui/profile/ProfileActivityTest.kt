@@ -1,6 +1,7 @@
 package br.com.selrerex.ui.profile
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.profile.CpfInputFragment
@@ -11,6 +12,7 @@ import br.com.selrerex.android.R
 import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.setOnline
 import br.com.selrerex.ui.snackbarText
+import com.google.android.gms.auth.api.credentials.Credential
 import com.zendesk.sdk.support.SupportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,5 +120,19 @@ class ProfileActivityTest : AppTest() {
         assertEquals(1, current)
         enter<PhoneInputFragment>("11987654321")
         assertEquals(2, current)
+    }
+
+    @Test
+    fun phoneHintFillsOnlyBrazilianNumbers() {
+        signIn("lu@example.com", completeProfile = false)
+        activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val phone = page<PhoneInputFragment>()
+        fun pick(number: String) = phone.onActivityResult(221, Activity.RESULT_OK,
+            Intent().putExtra("com.google.android.gms.credentials.Credential", Credential.Builder(number).build()))
+        // The picked number loses its 55; a number from another country is ignored.
+        pick("+55 11 98765-4321")
+        assertEquals("(11) 98765-4321", phone.binding.inputEdit.text.toString())
+        pick("+1 650 555-1234")
+        assertEquals("(11) 98765-4321", phone.binding.inputEdit.text.toString())
     }
 }

@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import app.feature.media.VipDialogFragment
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.clickSnackbarAction
@@ -127,6 +129,20 @@ class UserActivityTest : AppTest() {
         waitFor { snackbar() != null }
         assertEquals(app.getString(R.string.profile_updated), snackbar())
         assertTrue(server.call("foto@example.com", "GET", "user", null).contains("/photos/"))
+    }
+
+    @Test
+    fun deniedGalleryPermissionShowsTheRationale() {
+        signIn("sem.foto@example.com")
+        start()
+        header.ivEditPhoto.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery)!!.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(app.getString(R.string.read_es_permissions_rationale),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

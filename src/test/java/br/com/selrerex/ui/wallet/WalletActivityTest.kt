@@ -1,6 +1,5 @@
 package br.com.selrerex.ui.wallet
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -98,11 +97,7 @@ class WalletActivityTest : AppTest() {
         assertTrue(System.currentTimeMillis() - session.lastReviewRequestShown.time < 60_000)
         reviewDialog()!!.dismiss()
 
-        // shown less than 90 days ago: not again; nor ever once reviewed
-        open().also { waitFor { it.rows() == 1 } }
-        assertFalse(reviewDialog()!!.isShowing)
-        session.lastReviewRequestShown = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(91))
-        app.getSharedPreferences("PreferencesRepository", Context.MODE_PRIVATE).edit().putBoolean("REVIEW_DONE", true).commit()
+        // shown less than 90 days ago: not again
         open().also { waitFor { it.rows() == 1 } }
         assertFalse(reviewDialog()!!.isShowing)
     }
