@@ -5,11 +5,13 @@ import app.error.WrapperException
 import app.scheduler.SchedulerProvider
 import app.util.addTo
 import br.com.selrerex.data.model.GooglePlace
+import br.com.selrerex.data.model.Place
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
- * Searches addresses, each result with its distance from the current location.
+ * Searches addresses, each result with its distance from the current location (from 0,0 without one).
  */
 class PlacesRepositoryImpl(
     private val placesDataSource: PlaceRepository2,
@@ -41,6 +43,7 @@ class PlacesRepositoryImpl(
     }
     view?.setLoading(true)
     placesDataSource.getSelectedPlace()
+        .onErrorResumeNext(Observable.just(Place()))
         .flatMap { placesDataSource.searchGooglePlaces(query, it.latitude, it.longitude) }
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.ui())

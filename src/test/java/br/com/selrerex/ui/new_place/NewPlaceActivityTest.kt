@@ -31,11 +31,11 @@ class NewPlaceActivityTest : AppTest() {
         assertEquals(CompanyListActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
     }
 
-    /** Types [query] in the address search and picks the first result. */
-    private fun pick(search: NewPlaceActivity, query: String): Intent {
-        val fix = deviceOnPaulista(app)
+    /** Types [query] in the address search and picks the first result, once it is for [query]; the device has a location unless told. */
+    private fun pick(search: NewPlaceActivity, query: String, located: Boolean = true): Intent {
+        val fix = if (located) deviceOnPaulista(app) else ({})
         search.db.etAddress.setText(query)
-        waitFor { fix(); search.db.recyclerView.adapter!!.itemCount > 0 }
+        waitFor { fix(); search.db.recyclerView.rowTexts().firstOrNull()?.firstOrNull()?.contains(query) == true }
         search.db.recyclerView.rowAt(0)!!.performClick()
         return shadowOf(search).nextStartedActivity
     }
@@ -80,8 +80,8 @@ class NewPlaceActivityTest : AppTest() {
             NewPlaceActivity.Launcher.createIntent(app, place, "home")).setup().get()
         assertEquals("Rua Augusta, 1500", search.db.etAddress.text.toString())
 
-        // home needs no name: straight to the map, still the same place
-        val toMap = pick(search, "Paulista")
+        // found without a location too; home needs no name: straight to the map, still the same place
+        val toMap = pick(search, "Paulista", located = false)
         assertEquals(PlaceMapActivity::class.java.name, toMap.component!!.className)
         confirm(toMap)
         val saved = places(email).single()
