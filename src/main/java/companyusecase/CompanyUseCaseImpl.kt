@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class CompanyUseCaseImpl(private val companyDataSource: CompanyRepository,
                          private val schedulerProvider: SchedulerProvider,
-                         private val analytics: AnalyticsTracker) : OfferListPresenter {
+                         analytics: AnalyticsTracker) : OfferListPresenter {
 
   private val disposables = CompositeDisposable()
   private var view: OfferListView? = null

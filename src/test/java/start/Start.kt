@@ -5,14 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import br.com.selrerex.ui.views
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.AppServer
+import testing.AppTest
 
 /**
  * The start: runs the app here under Robolectric (the host) against the server stand-in on localhost. Robolectric
@@ -21,17 +17,10 @@ import stubs.server.AppServer
  *
  *     mvn -B -q test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner::class)
-class Start {
-
-    companion object {
-        val server = AppServer(0).also { System.setProperty("selrerex.api.url", it.url()) }
-    }
+class Start : AppTest() {
 
     @Test
     fun start() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
-        val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
             @Suppress("UNCHECKED_CAST")
@@ -43,6 +32,5 @@ class Start {
                 .forEach { println("   ${it.text}") }
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
-        server.stop()
     }
 }

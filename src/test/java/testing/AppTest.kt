@@ -1,7 +1,9 @@
 package testing
 
+import android.content.Intent
 import android.os.Looper
 import app.MainApplication
+import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.Place
 import br.com.selrerex.data.model.User
 import com.google.firebase.FirebaseApp
@@ -71,6 +73,16 @@ abstract class AppTest {
     fun buy(email: String): JsonObject = JsonParser.parseString(server.call(email, "POST", "payments",
         """{"payment":{"offer_id":101,"quantity":20,"payment_method":"debit"}}""")).asJsonObject["payment"].asJsonObject
 
+    /** The company as the server gives it to [email]. */
+    fun company(email: String, id: Long): Company =
+        Gson().fromJson(JsonParser.parseString(server.call(email, "GET", "companies/$id", null)).asJsonObject["company"], Company::class.java)
+
+    /** Saves a place of [type] for [email] on the server; its id. */
+    fun save(email: String, name: String, type: String, address: String): String =
+        server.call(email, "POST", "locations",
+            """{"location":{"name":"$name","place":"$type","latitude":-23.556,"longitude":-46.662,"full_address":"$address"}}""")
+            .substringAfter("\"id\":\"").substringBefore('"')
+
     /** Runs the main looper until [done] holds; requests run on io threads and answer on the main thread. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -81,6 +93,9 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** The next activity the app started, taking it off the queue. */
+    fun next(): Intent = shadowOf(app).nextStartedActivity
 }
 
 /** Collects what the app writes to its log (Logger → Timber), e.g. the analytics tracker's "Track ..." lines. */

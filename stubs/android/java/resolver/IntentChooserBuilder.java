@@ -8,7 +8,7 @@ public class IntentChooserBuilder {
     private final Activity activity;
     private Intent intent;
     private String title;
-    private Class<? extends ResolverActivity> chooserActivity = ResolverActivity.class;
+    private Class<? extends ResolverActivity> chooserActivity;
 
     public IntentChooserBuilder(Activity activity) {
         this.activity = activity;

@@ -25,10 +25,6 @@ public class ResolverActivity extends Activity implements ResolveInfoAdapter.Res
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent target = getIntent().getParcelableExtra(EXTRA_INTENT);
-        if (target == null) {
-            finish();
-            return;
-        }
         List<ResolveInfo> resolves = getPackageManager().queryIntentActivities(target, 0);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(this);
@@ -46,7 +42,7 @@ public class ResolverActivity extends Activity implements ResolveInfoAdapter.Res
     }
 
     /**
-     * Called when an app is picked; returns true to keep the chooser open.
+     * Called when an app is picked.
      */
     public boolean onInfoSelected(ResolveInfo info) {
         launchInfo(info);
@@ -58,19 +54,15 @@ public class ResolverActivity extends Activity implements ResolveInfoAdapter.Res
      */
     public void launchInfo(ResolveInfo info) {
         Intent target = getIntent().getParcelableExtra(EXTRA_INTENT);
-        if (info != null && target != null) {
-            ActivityInfo activityInfo = info.activityInfo;
-            Intent intent = new Intent(target).setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
-            startActivity(intent);
-        }
+        ActivityInfo activityInfo = info.activityInfo;
+        Intent intent = new Intent(target).setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
+        startActivity(intent);
         finish();
     }
 
     @Override
     public void onItemClick(ResolveInfo resolveInfo) {
-        if (!onInfoSelected(resolveInfo)) {
-            finish();
-        }
+        onInfoSelected(resolveInfo);
     }
 
     @Override

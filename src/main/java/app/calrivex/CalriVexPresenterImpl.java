@@ -137,7 +137,7 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
   @Override
   public void destroy() {
     // Disposes pending fetches only; the view reference is cleared by detachView.
-    this.disposables.dispose();
+    this.disposables.clear();
   }
 
   private void renderOffer() {

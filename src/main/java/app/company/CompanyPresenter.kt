@@ -129,7 +129,7 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
   }
 
   override fun destroy() {
-    disposables.dispose()
+    disposables.clear()
   }
 
   private fun notifyCompanyChanged(company: Company) {

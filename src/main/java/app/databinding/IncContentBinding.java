@@ -19,10 +19,6 @@ public abstract class IncContentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout infosContainer;
     @NonNull
-    public final TextView tvCalculating;
-    @NonNull
-    public final TextView tvChangePaymentType;
-    @NonNull
     public final TextView tvLiters;
     @NonNull
     public final TextView tvOfferName;
@@ -47,8 +43,6 @@ public abstract class IncContentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameChange = frameChange;
         this.infosContainer = infosContainer;
-        this.tvCalculating = tvCalculating;
-        this.tvChangePaymentType = tvChangePaymentType;
         this.tvLiters = tvLiters;
         this.tvOfferName = tvOfferName;
         this.tvOfferPrice = tvOfferPrice;

@@ -20,8 +20,6 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class WalletBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppBarLayout appBarLayout;
-    @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
     public final ScrollView scrollView;
@@ -47,7 +45,6 @@ public abstract class WalletBaseBinding extends ViewDataBinding {
         , TypefaceAwareToolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = appBarLayout;
         this.coordinatorLayout = coordinatorLayout;
         this.scrollView = scrollView;
         this.buyButtonBinding = buyButtonBinding;

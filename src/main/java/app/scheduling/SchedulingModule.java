@@ -20,7 +20,7 @@ public abstract class SchedulingModule {
             SchedulerConfig jobScheduler,
             Clock timeExecutor) {
 
-        // API 21 and above builds u3.c_2 without the time executor; older versions build u3.a_2,
+        // API 21 and above builds JobInfoScheduler without the time executor; older versions build AlarmManagerScheduler,
         // which also takes it.
         if (Build.VERSION.SDK_INT >= 21) {
             return new JobInfoScheduler(context, eventStore, jobScheduler);

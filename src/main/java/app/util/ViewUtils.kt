@@ -53,7 +53,6 @@ object ViewUtils {
      * Loads the url with Glide; the listener gets the drawable on success or the error on failure.
      */
     @JvmStatic
-    @JvmOverloads
     fun loadImage(
         imageView: ImageView,
         url: String?,

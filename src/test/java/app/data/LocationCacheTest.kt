@@ -6,10 +6,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import testing.AppTest
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import java.io.IOException
 
-class LocationCacheTest : AppTest() {
+@RunWith(RobolectricTestRunner::class)
+class LocationCacheTest {
 
     @Test
     fun aLocationIsReusedForLessThanFiveMinutes() {

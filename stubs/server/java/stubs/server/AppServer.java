@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -154,13 +155,9 @@ public final class AppServer {
     private final Map<String, String[]> devices = new LinkedHashMap<>();
     private final Map<String, Reply> files = new HashMap<>();
 
-    /** Starts on 127.0.0.1:port (0 = any free port) with the seed file found by {@link #defaultSeed()}. */
+    /** Starts on 127.0.0.1:port (0 = any free port) with stubs/server/data/seed.json, found in or above the working dir. */
     public AppServer(int port) throws IOException {
-        this(port, defaultSeed());
-    }
-
-    public AppServer(int port, Path seedFile) throws IOException {
-        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement element : seed.getAsJsonArray("companies")) {
             JsonObject company = element.getAsJsonObject();
             companies.put(company.get("id").getAsLong(), company);
@@ -181,19 +178,14 @@ public final class AppServer {
         http.start();
     }
 
-    /** The seed file: system property selrerex.server.seed, else stubs/server/data/seed.json in or above the working dir. */
-    public static Path defaultSeed() {
-        String property = System.getProperty("selrerex.server.seed");
-        if (property != null) {
-            return Paths.get(property);
-        }
+    private static Path seedFile() {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path candidate = dir.resolve("stubs/server/data/seed.json");
             if (Files.exists(candidate)) {
                 return candidate;
             }
         }
-        throw new IllegalStateException("stubs/server/data/seed.json not found; set -Dselrerex.server.seed");
+        throw new IllegalStateException("stubs/server/data/seed.json not found");
     }
 
     /** Base URL ending in /api/, e.g. http://127.0.0.1:8080/api/ */
@@ -510,9 +502,7 @@ public final class AppServer {
         json.addProperty("photo_url", user.photoUrl);
         json.addProperty("completed", validName(user.name) && validCpf(user.cpf) && validPhone(user.phone));
         String domain = user.email.substring(user.email.indexOf('@') + 1);
-        boolean corporate = false;
-        for (JsonElement element : seed.getAsJsonArray("corporate_domains")) corporate |= element.getAsString().equals(domain);
-        json.addProperty("corporate", corporate);
+        json.addProperty("corporate", seed.getAsJsonArray("corporate_domains").contains(new JsonPrimitive(domain)));
         return json;
     }
 
@@ -862,12 +852,11 @@ public final class AppServer {
     }
 
     private Reply wallet(User user) {
-        Set<String> reviewStates = new LinkedHashSet<>();
-        seed.getAsJsonArray("request_review_states").forEach(e -> reviewStates.add(e.getAsString()));
+        JsonArray reviewStates = seed.getAsJsonArray("request_review_states");
         JsonObject wallet = new JsonObject();
         wallet.addProperty("security_code", user.securityCode);
         wallet.addProperty("qrcode_token", user.walletToken);
-        wallet.addProperty("request_review", payments.stream().anyMatch(p -> p.user == user && reviewStates.contains(p.state)));
+        wallet.addProperty("request_review", payments.stream().anyMatch(p -> p.user == user && reviewStates.contains(new JsonPrimitive(p.state))));
         return json(200, wrap("wallet", wallet));
     }
 }

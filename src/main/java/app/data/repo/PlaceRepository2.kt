@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * The user's saved places on the server, and the place the company list is centred on.
+ * The user's saved places on the server, and the device's current location.
  */
 interface PlaceRepository2 {
 

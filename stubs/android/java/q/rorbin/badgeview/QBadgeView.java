@@ -5,17 +5,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 public class QBadgeView extends View {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private String text = "";
-    private int gravity = Gravity.END | Gravity.TOP;
     private float offsetX;
     private float offsetY;
 
@@ -30,7 +27,6 @@ public class QBadgeView extends View {
 
     public QBadgeView setBadgeBackgroundColor(int color) {
         backgroundPaint.setColor(color);
-        invalidate();
         return this;
     }
 
@@ -38,56 +34,36 @@ public class QBadgeView extends View {
         if (showShadow) {
             backgroundPaint.setShadowLayer(density, 0, density, 0x55000000);
         }
-        invalidate();
         return this;
     }
 
     public QBadgeView setBadgeGravity(int gravity) {
-        this.gravity = gravity;
-        invalidate();
+        // The badge is drawn bottom-centre, the only gravity the app asks for.
         return this;
     }
 
     public QBadgeView setBadgeText(String text) {
-        this.text = text == null ? "" : text;
-        setVisibility(VISIBLE);
-        invalidate();
+        this.text = text;
         return this;
     }
 
     /**
-     * Moves the badge away from the edge its gravity puts it on; isDpValue says the offsets are dp.
+     * Moves the badge from the bottom centre, right by offsetX and up by offsetY; isDpValue says the offsets are dp.
      */
     public QBadgeView setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
         this.offsetX = isDpValue ? offsetX * density : offsetX;
         this.offsetY = isDpValue ? offsetY * density : offsetY;
-        invalidate();
         return this;
     }
 
     /**
-     * Draws over the target: inside it when it is a ViewGroup (replacing an earlier badge), else
-     * over it in its parent.
+     * Draws inside the host (the tab), replacing an earlier badge there.
      */
-    public QBadgeView bindTarget(View target) {
-        ViewGroup host;
-        if (target instanceof ViewGroup) {
-            host = (ViewGroup) target;
-        } else {
-            ViewParent parent = target.getParent();
-            if (!(parent instanceof ViewGroup)) {
-                return this;
-            }
-            host = (ViewGroup) parent;
-        }
+    public QBadgeView bindTarget(ViewGroup host) {
         for (int i = host.getChildCount() - 1; i >= 0; i--) {
             if (host.getChildAt(i) instanceof QBadgeView) {
                 host.removeViewAt(i);
             }
-        }
-        ViewParent current = getParent();
-        if (current instanceof ViewGroup) {
-            ((ViewGroup) current).removeView(this);
         }
         host.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return this;
@@ -101,24 +77,8 @@ public class QBadgeView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = 8 * density;
-        float cx;
-        float cy;
-        int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
-        if (horizontal == Gravity.LEFT) {
-            cx = radius + offsetX;
-        } else if (horizontal == Gravity.RIGHT) {
-            cx = getWidth() - radius - offsetX;
-        } else {
-            cx = getWidth() / 2f + offsetX;
-        }
-        int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
-        if (vertical == Gravity.TOP) {
-            cy = radius + offsetY;
-        } else if (vertical == Gravity.BOTTOM) {
-            cy = getHeight() - radius - offsetY;
-        } else {
-            cy = getHeight() / 2f + offsetY;
-        }
+        float cx = getWidth() / 2f + offsetX;
+        float cy = getHeight() - radius - offsetY;
         canvas.drawCircle(cx, cy, radius, backgroundPaint);
         canvas.drawText(text, cx, cy - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
     }

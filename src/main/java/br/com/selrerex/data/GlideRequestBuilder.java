@@ -70,7 +70,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
     /**
-     * y0 takes any Object model, z0 a String; both only narrow the return type.
+     * load(Object) takes any model, load(String) a String; both only narrow the return type.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(Object model) {

@@ -1,22 +1,18 @@
 package br.com.selrerex.util
 
-import android.text.Editable
-import android.text.TextWatcher
+import app.util.TextWatcherBase
 import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Clears the layout's error on the first edit after an error was shown. Whoever shows the error
  * sets [isSuppressed] to false; until then edits leave the layout alone.
  */
-class ErrorClearingWatcher @JvmOverloads constructor(
+class ErrorClearingWatcher(
     private val layout: TextInputLayout,
     private val errorEnabled: Boolean = true
-) : TextWatcher {
+) : TextWatcherBase() {
 
     var isSuppressed = true
-
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-    }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (isSuppressed) {
@@ -25,8 +21,5 @@ class ErrorClearingWatcher @JvmOverloads constructor(
         isSuppressed = true
         layout.error = null
         layout.isErrorEnabled = errorEnabled
-    }
-
-    override fun afterTextChanged(s: Editable?) {
     }
 }

@@ -12,6 +12,7 @@ import br.com.selrerex.ui.offer_list.OfferListActivity
 import br.com.selrerex.ui.payment.PaymentActivity
 import br.com.selrerex.ui.setOnline
 import br.com.selrerex.ui.snackbarText
+import br.com.selrerex.ui.started
 import br.com.selrerex.ui.wallet.WalletActivity
 import com.google.firebase.messaging.RemoteMessage
 import notifications.CompanyNotification
@@ -43,9 +44,6 @@ class NotificationTest : AppTest() {
     private fun router(data: NotificationData) = Robolectric.buildActivity(
         NotificationRouterActivity::class.java, Intent(app, NotificationRouterActivity::class.java).putExtra("NotificationData::Extra", data)
     ).setup().get()
-
-    // in the order started (the shadow hands out the latest first)
-    private fun NotificationRouterActivity.started() = generateSequence { shadowOf(this).nextStartedActivity }.toList().reversed()
 
     @Test
     fun pushShowsNotificationWhoseTapAndDismissAreTracked() {

@@ -4,20 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import br.com.selrerex.data.model.Company
+import app.util.children
 import com.google.android.material.snackbar.Snackbar
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -26,13 +27,12 @@ import com.google.zxing.qrcode.QRCodeReader
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
-import stubs.server.AppServer
 import com.google.android.material.R as MaterialR
 
 // View readers and device switches shared by the screen tests.
 
 fun views(view: View): List<View> =
-    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+    listOf(view) + if (view is ViewGroup) view.children().flatMap { views(it) } else emptyList()
 
 fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
@@ -41,7 +41,7 @@ fun shownText(v: View): String {
     if (!v.isShown) return ""
     if (v is TextView) return v.text.toString()
     if (v !is ViewGroup) return ""
-    return (0 until v.childCount).map { shownText(v.getChildAt(it)) }.filter { it.isNotEmpty() }.joinToString("|")
+    return v.children().map { shownText(it) }.filter { it.isNotEmpty() }.joinToString("|")
 }
 
 /** Scrolls [position] into view and lays the list out now; the row's view, if the list has it. */
@@ -59,7 +59,7 @@ fun RecyclerView.rowTexts(): List<List<String>> = (0 until adapter!!.itemCount).
 fun RecyclerView.rows(): List<View> {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 8000)
-    return (0 until childCount).map { getChildAt(it) }
+    return children()
 }
 
 /** The latest snackbar (an older one may still be leaving). */
@@ -70,6 +70,12 @@ fun Activity.snackbarText(): String? = snackbar()?.findViewById<TextView>(Materi
 fun Activity.clickSnackbarAction() {
     snackbar()!!.findViewById<View>(MaterialR.id.snackbar_action)!!.performClick()
 }
+
+/** What was started from here, in the order started (the shadow hands out the latest first); the queue is left empty. */
+fun Activity.started(): List<Intent> = generateSequence { shadowOf(this).nextStartedActivity }.toList().reversed()
+
+/** The bitmap the image shows, if it shows one. */
+fun ImageView.bitmap() = (drawable as? BitmapDrawable)?.bitmap
 
 /** The text a QR bitmap encodes, read as the pure barcode it is (the finder search misses about one token in forty). */
 fun decode(bitmap: Bitmap): String {
@@ -108,7 +114,3 @@ fun deviceOnPaulista(app: Application): () -> Unit {
 }
 
 const val PAULISTA = "Avenida Paulista, 1000 - Bela Vista, São Paulo - SP, 01310-100, Brasil"
-
-/** The company as the server gives it to [email]. */
-fun company(server: AppServer, email: String, id: Long): Company =
-    Gson().fromJson(JsonParser.parseString(server.call(email, "GET", "companies/$id", null)).asJsonObject["company"], Company::class.java)

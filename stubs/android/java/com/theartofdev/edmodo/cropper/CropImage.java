@@ -27,7 +27,7 @@ public final class CropImage {
      * Null when the data carries no result.
      */
     public static ActivityResult getActivityResult(Intent data) {
-        Uri uri = data == null ? null : data.<Uri>getParcelableExtra(EXTRA_RESULT);
+        Uri uri = data.<Uri>getParcelableExtra(EXTRA_RESULT);
         return uri == null ? null : new ActivityResult(uri);
     }
 

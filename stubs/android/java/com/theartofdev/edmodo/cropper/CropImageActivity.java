@@ -43,9 +43,6 @@ public class CropImageActivity extends Activity {
     }
 
     private Bitmap read(Uri source) {
-        if (source == null) {
-            return null;
-        }
         try (InputStream in = getContentResolver().openInputStream(source)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException | SecurityException e) {
@@ -53,10 +50,9 @@ public class CropImageActivity extends Activity {
         }
     }
 
-    // Scales down, keeping the aspect ratio, to fit within maxWidth x maxHeight (0 = no limit).
+    // Scales down, keeping the aspect ratio, to fit within maxWidth x maxHeight.
     private static Bitmap scaled(Bitmap bitmap, int maxWidth, int maxHeight) {
-        if (bitmap == null || maxWidth <= 0 || maxHeight <= 0
-                || (bitmap.getWidth() <= maxWidth && bitmap.getHeight() <= maxHeight)) {
+        if (bitmap == null || (bitmap.getWidth() <= maxWidth && bitmap.getHeight() <= maxHeight)) {
             return bitmap;
         }
         float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
@@ -66,11 +62,6 @@ public class CropImageActivity extends Activity {
 
     private void returnImage() {
         Uri output = (Uri) getIntent().getParcelableExtra(CropImage.EXTRA_OUTPUT);
-        if (output == null) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
-        }
         try (OutputStream out = getContentResolver().openOutputStream(output)) {
             if (out != null && image.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 setResult(RESULT_OK, new Intent().putExtra(CropImage.EXTRA_RESULT, output));

@@ -51,7 +51,7 @@ class WalletActivity : PersistentActivity(), WalletView {
     activityComponent.inject(this)
     db = DataBindingUtil.setContentView(this, R.layout.activity_wallet)
     setSupportActionBar(db.toolbar)
-    supportActionBar?.setTitle(R.string.wallet_title)
+    supportActionBar?.setTitle(R.string.title_wallet)
     db.recyclerView.adapter = controller
     db.swipeRefresh.setOnRefreshListener { presenter.onDestroy() } // loads the wallet
     db.buyButtonBinding.buyButton.setOnClickListener {
@@ -150,7 +150,7 @@ class WalletActivity : PersistentActivity(), WalletView {
         .setPositiveButton(R.string.review_rate) { _, _ ->
           startActivity(ContextUtils.createViewUrlIntent(getString(R.string.review_url, packageName)))
         }
-        .setNegativeButton(R.string.review_not_now) { _, _ ->
+        .setNegativeButton(R.string.not_now) { _, _ ->
           presenter.loadPayments() // tracks the declined review
         }
         .setOnCancelListener { presenter.loadPayments() } // tracks the declined review

@@ -1,10 +1,10 @@
 package br.com.selrerex.ui.company_detail
 
+import android.content.Intent
 import android.view.View
 import app.ui.company.CompanyDetailFragment
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.MapsChooserActivity
-import br.com.selrerex.ui.company
 import br.com.selrerex.ui.shownText
 import com.zendesk.sdk.support.SupportActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ class CompanyDetailActivityTest : AppTest() {
 
     private fun open(id: Long): Pair<CompanyDetailActivity, CompanyDetailFragment> {
         signIn(email)
-        val a = Robolectric.buildActivity(CompanyDetailActivity::class.java, CompanyDetailActivity.createIntent(app, company(server, email, id))).setup().get()
+        val a = Robolectric.buildActivity(CompanyDetailActivity::class.java, CompanyDetailActivity.createIntent(app, company(email, id))).setup().get()
         return a to a.supportFragmentManager.findFragmentByTag("COMPANY_INFO") as CompanyDetailFragment
     }
 
@@ -36,7 +36,7 @@ class CompanyDetailActivityTest : AppTest() {
         f.db.btnDirections.performClick()
         val maps = shadowOf(a).nextStartedActivity
         assertEquals(MapsChooserActivity::class.java.name, maps.component!!.className)
-        assertEquals("Posto Paulista", maps.getParcelableExtra<android.content.Intent>("intent")!!.getStringExtra("NAME"))
+        assertEquals("Posto Paulista", maps.getParcelableExtra<Intent>("intent")!!.getStringExtra("NAME"))
 
         a.onOptionsItemSelected(RoboMenuItem(R.id.action_help))
         assertEquals(SupportActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)

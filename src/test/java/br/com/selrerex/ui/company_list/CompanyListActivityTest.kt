@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.CompanyCardLayoutBinding
 import br.com.selrerex.android.R
+import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.Place
 import br.com.selrerex.ui.MapsChooserActivity
 import br.com.selrerex.ui.clickSnackbarAction
@@ -18,7 +19,6 @@ import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.company_list_order.CompanyListOrderActivity
 import br.com.selrerex.ui.location_request.LocationRequestActivity
 import br.com.selrerex.ui.places.PlacesActivity
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,8 +45,7 @@ class CompanyListActivityTest : AppTest() {
 
     private fun placeRow(a: CompanyListActivity) = a.db.recyclerView.rows().first() as? Button
 
-    private fun isFavorite(id: Long) = JsonParser.parseString(server.call(email, "GET", "companies/$id", null))
-        .asJsonObject["company"].asJsonObject["is_favorite"].asBoolean
+    private fun isFavorite(id: Long) = company(email, id).favorite
 
     @Test
     fun listsCompaniesNearThePlaceAndActsOnThem() {
@@ -70,7 +69,7 @@ class CompanyListActivityTest : AppTest() {
 
         // a card opens the company's offers
         cards(a)[1].root.performClick()
-        assertEquals(4L, shadowOf(a).nextStartedActivity.getParcelableExtra<br.com.selrerex.data.model.Company>("COMPANY")!!.id)
+        assertEquals(4L, shadowOf(a).nextStartedActivity.getParcelableExtra<Company>("COMPANY")!!.id)
 
         // filter: the order screen stores the choice; an OK result reloads the list
         a.onOptionsItemSelected(RoboMenuItem(R.id.action_filter))

@@ -12,6 +12,7 @@ import br.com.selrerex.android.R
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.snackbarText
+import br.com.selrerex.ui.started
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -80,6 +81,6 @@ class LocationRequestActivityTest : AppTest() {
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.component?.className == CompanyListActivity::class.java.name })
+        assertTrue(activity.started().none { it.component?.className == CompanyListActivity::class.java.name })
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.data.repo.AuthRepository
 import app.error.FieldErrorsException
 import app.scheduler.SchedulerProvider
+import app.util.children
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.User
 import br.com.selrerex.ui.clickSnackbarAction
@@ -43,8 +44,7 @@ class LoginActivityTest : AppTest() {
     private val continueButton get() = activity.db.previousButton
     private val backButton get() = activity.db.nextButton
     private fun error(id: Int) = activity.findViewById<TextInputLayout>(id)!!.error?.toString()
-    private fun dots() = (0 until activity.db.indicatorsContainer.childCount).map { activity.db.indicatorsContainer.getChildAt(it).isActivated }
-    private fun next(): Intent = shadowOf(app).nextStartedActivity
+    private fun dots() = activity.db.indicatorsContainer.children().map { it.isActivated }
 
     private fun requestCode(address: String) {
         email.setText(address)

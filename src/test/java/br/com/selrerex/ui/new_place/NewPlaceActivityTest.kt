@@ -8,6 +8,7 @@ import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.deviceOnPaulista
 import br.com.selrerex.ui.rowAt
 import br.com.selrerex.ui.rowTexts
+import br.com.selrerex.ui.started
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class NewPlaceActivityTest : AppTest() {
     /** Confirms [place] on the map screen; the app then opens the company list. */
     private fun confirm(intent: Intent) {
         val map = Robolectric.buildActivity(PlaceMapActivity::class.java, intent).setup().get()
-        while (shadowOf(map).nextStartedActivity != null) Unit
+        map.started() // drops what was started before
         map.db.confirmButton.performClick()
         waitFor { shadowOf(map).peekNextStartedActivity() != null }
         assertEquals(CompanyListActivity::class.java.name, shadowOf(map).nextStartedActivity.component!!.className)
@@ -72,8 +73,7 @@ class NewPlaceActivityTest : AppTest() {
     fun editingUpdatesThePlace() {
         val email = "edit-place@example.com"
         signIn(email)
-        server.call(email, "POST", "locations",
-            """{"location":{"name":"Casa","place":"home","latitude":-23.556,"longitude":-46.662,"full_address":"Rua Augusta, 1500"}}""")
+        save(email, "Casa", "home", "Rua Augusta, 1500")
         val home = places(email).single()
         val place = Place(id = home["id"].asString, name = "Casa", type = "home", fullAddress = "Rua Augusta, 1500")
         val search = Robolectric.buildActivity(NewPlaceActivity::class.java,

@@ -9,7 +9,6 @@ import br.com.selrerex.data.model.Company
 import br.com.selrerex.data.model.Offer
 import br.com.selrerex.ui.company_detail.CompanyDetailActivity
 import br.com.selrerex.ui.clickSnackbarAction
-import br.com.selrerex.ui.company
 import br.com.selrerex.ui.refresh
 import br.com.selrerex.ui.rows
 import br.com.selrerex.ui.setOnline
@@ -29,7 +28,7 @@ class OfferListActivityTest : AppTest() {
 
     private fun open(id: Long): OfferListActivity {
         signIn(email)
-        return Robolectric.buildActivity(OfferListActivity::class.java, OfferListActivity.createIntent(app, company(server, email, id))).setup().get()
+        return Robolectric.buildActivity(OfferListActivity::class.java, OfferListActivity.createIntent(app, company(email, id))).setup().get()
     }
 
     private fun cards(a: OfferListActivity) = if (!a.db.recyclerView.isShown) emptyList() else

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import br.com.selrerex.android.R
-import br.com.selrerex.ui.company
 import br.com.selrerex.ui.shownText
 import br.com.selrerex.ui.offer_purchase_resume.CalriVexResumeActivity
 import br.com.selrerex.ui.user.CompleteProfileActivity
@@ -23,7 +22,7 @@ class CalriVexActivityTest : AppTest() {
     private fun intent(type: String, completeProfile: Boolean = true): Intent {
         if (!completeProfile) email = "sem-perfil@example.com"
         signIn(email, completeProfile)
-        val company = company(server, email, 1)
+        val company = company(email, 1)
         return CalriVexActivity.createIntent(app, company.offers!![0], company, type)
     }
 
@@ -62,12 +61,12 @@ class CalriVexActivityTest : AppTest() {
         val a = Robolectric.buildActivity(CalriVexActivity::class.java, intent("credit", completeProfile = false)).setup().get()
         assertEquals("Cartão de crédito|R$ 5,99", shownText(a.db.calriVexBinding.root).split("|").take(2).joinToString("|"))
         a.db.finishButton.performClick()
-        var form: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitFor { shadowOf(a).nextStartedActivityForResult?.also { form = it } != null }
-        assertEquals(CompleteProfileActivity::class.java.name, form!!.intent.component!!.className)
+        waitFor { shadowOf(a).peekNextStartedActivityForResult() != null }
+        val form = shadowOf(a).nextStartedActivityForResult
+        assertEquals(CompleteProfileActivity::class.java.name, form.intent.component!!.className)
 
         server.setProfile(email, "Maria Silva", "52998224725", "11987654321")
-        shadowOf(a).receiveResult(form!!.intent, Activity.RESULT_OK, null)
+        shadowOf(a).receiveResult(form.intent, Activity.RESULT_OK, null)
         waitFor { a.db.loadingContainer.visibility == View.GONE }
         assertEquals(40f, resumeQuantity(a))
     }

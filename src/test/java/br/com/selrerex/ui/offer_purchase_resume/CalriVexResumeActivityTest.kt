@@ -5,9 +5,9 @@ import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Offer
 import br.com.selrerex.data.model.User
 import br.com.selrerex.ui.clickSnackbarAction
-import br.com.selrerex.ui.company
 import br.com.selrerex.ui.setOnline
 import br.com.selrerex.ui.snackbarText
+import br.com.selrerex.ui.started
 import br.com.selrerex.ui.offer_purchase_tutorial.CalriVexTutorialActivity
 import br.com.selrerex.ui.wallet.WalletActivity
 import com.google.gson.JsonParser
@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import testing.AppTest
 
 class CalriVexResumeActivityTest : AppTest() {
@@ -28,14 +27,14 @@ class CalriVexResumeActivityTest : AppTest() {
 
     private fun open(email: String, quantity: Float = 20f, offer: (Offer) -> Offer = { it }): CalriVexResumeActivity {
         user = signIn(email)
-        val company = company(server, email, 1)
+        val company = company(email, 1)
         val intent = CalriVexResumeActivity.createIntent(app, offer(company.offers!![0]), company, quantity, Offer.DEBIT)
         return Robolectric.buildActivity(CalriVexResumeActivity::class.java, intent).setup().get()
     }
 
     private fun payments(email: String) = JsonParser.parseString(server.call(email, "GET", "payments", null)).asJsonArray
 
-    private fun started(a: CalriVexResumeActivity) = generateSequence { shadowOf(a).nextStartedActivity?.component?.className }.toSet()
+    private fun started(a: CalriVexResumeActivity) = a.started().map { it.component!!.className }.toSet()
 
     private fun summary(a: CalriVexResumeActivity) = with(a.db.resumeContentBinding) {
         listOf(tvOfferName, tvLiters, tvOfferPrice, tvOfferTotal, tvPaymentType).joinToString("|") { it.text }

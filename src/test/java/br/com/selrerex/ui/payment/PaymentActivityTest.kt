@@ -1,12 +1,12 @@
 package br.com.selrerex.ui.payment
 
-import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Payment
 import br.com.selrerex.ui.MapsChooserActivity
+import br.com.selrerex.ui.bitmap
 import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.decode
 import br.com.selrerex.ui.refresh
@@ -14,7 +14,6 @@ import br.com.selrerex.ui.rowAt
 import br.com.selrerex.ui.rowTexts
 import br.com.selrerex.ui.setOnline
 import br.com.selrerex.ui.snackbarText
-import br.com.selrerex.ui.views
 import br.com.selrerex.ui.company_detail.CompanyDetailActivity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class PaymentActivityTest : AppTest() {
 
     private fun PaymentActivity.rowTexts() = list().rowTexts().flatten()
 
-    private fun PaymentActivity.qrImage() = views(list()).filterIsInstance<ImageView>().firstOrNull { it.id == R.id.iv_qrcode }
+    private fun PaymentActivity.qrImage() = list().findViewById<ImageView?>(R.id.iv_qrcode)
 
     @Test
     fun showsThePaymentWithItsQrCodeWhileAwaitingPayment() {
@@ -46,8 +45,8 @@ class PaymentActivityTest : AppTest() {
         val activity = open(payment)
 
         // header, QR code, events header, one event
-        waitFor { activity.adapter.itemCount == 4 && (activity.qrImage()?.drawable as? BitmapDrawable) != null }
-        assertEquals(payment.qrCodeToken, decode((activity.qrImage()!!.drawable as BitmapDrawable).bitmap))
+        waitFor { activity.adapter.itemCount == 4 && activity.qrImage()?.bitmap() != null }
+        assertEquals(payment.qrCodeToken, decode(activity.qrImage()!!.bitmap()!!))
         assertTrue(activity.rowTexts().containsAll(listOf("Pague até", "Compra criada")))
 
         // pull to refresh shows the new event

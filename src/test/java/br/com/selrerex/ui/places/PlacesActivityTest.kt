@@ -28,11 +28,6 @@ import testing.AppTest
 
 class PlacesActivityTest : AppTest() {
 
-    private fun save(email: String, name: String, type: String, address: String): String =
-        server.call(email, "POST", "locations",
-            """{"location":{"name":"$name","place":"$type","latitude":-23.556,"longitude":-46.662,"full_address":"$address"}}""")
-            .substringAfter("\"id\":\"").substringBefore('"')
-
     private fun open() = Robolectric.buildActivity(PlacesActivity::class.java).setup().get()
 
     private fun PlacesActivity.list() = binding.recyclerView

@@ -1,9 +1,9 @@
 package br.com.selrerex.ui.qrcode
 
-import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import app.qrcode.QRCodeDialogFragment
 import br.com.selrerex.android.R
+import br.com.selrerex.ui.bitmap
 import br.com.selrerex.ui.decode
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -12,8 +12,6 @@ import org.robolectric.Robolectric
 import testing.AppTest
 
 class QRCodeActivityTest : AppTest() {
-
-    private fun ImageView.bitmap() = (drawable as? BitmapDrawable)?.bitmap
 
     @Test
     fun showsTheWalletQrCodeAndSecurityCode() {

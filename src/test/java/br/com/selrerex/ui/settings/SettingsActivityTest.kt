@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import app.util.ShortcutAnalytics
@@ -43,7 +44,6 @@ class SettingsActivityTest : AppTest() {
         return activity
     }
 
-    private fun next(): Intent = shadowOf(app).nextStartedActivity
     private fun notifications(enabled: Boolean) =
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(enabled)
     private fun badge() = activity.db.bottomNavBinding.bottomNavigation.findViewById<QBadgeView?>(R.id.badge_view)
@@ -142,7 +142,7 @@ class SettingsActivityTest : AppTest() {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.isFinishing)
         assertNotNull(app.preferencesDataSource.user)
 

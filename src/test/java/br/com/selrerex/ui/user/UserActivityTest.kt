@@ -36,15 +36,13 @@ class UserActivityTest : AppTest() {
 
     private lateinit var activity: UserActivity
 
-    private fun start(): UserActivity {
+    private fun start() {
         activity = Robolectric.buildActivity(UserActivity::class.java).setup().get()
         waitFor { activity.db.loadingContainer.visibility == View.GONE }
-        return activity
     }
 
     private val header get() = activity.db.userHeaderBinding
     private val content get() = activity.db.userContentBinding
-    private fun snackbar() = activity.snackbarText()
     private fun hasSave(): Boolean {
         val menu = RoboMenu(activity)
         activity.onCreateOptionsMenu(menu)
@@ -93,8 +91,8 @@ class UserActivityTest : AppTest() {
         content.cpfInput.editText!!.setText("11144477735")
         assertNull(header.inputName.error)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
-        waitFor { snackbar() != null }
-        assertEquals(app.getString(R.string.profile_updated), snackbar())
+        waitFor { activity.snackbarText() != null }
+        assertEquals(app.getString(R.string.profile_updated), activity.snackbarText())
         assertEquals("BIA", header.tvName.text.toString())
         val saved = server.call("maria@example.com", "GET", "user", null)
         assertTrue(saved, saved.contains("\"name\":\"Bia\"") && saved.contains("\"cpf\":\"11144477735\"") && saved.contains("\"phone\":\"1133334444\""))
@@ -126,8 +124,8 @@ class UserActivityTest : AppTest() {
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
-        waitFor { snackbar() != null }
-        assertEquals(app.getString(R.string.profile_updated), snackbar())
+        waitFor { activity.snackbarText() != null }
+        assertEquals(app.getString(R.string.profile_updated), activity.snackbarText())
         assertTrue(server.call("foto@example.com", "GET", "user", null).contains("/photos/"))
     }
 
@@ -159,8 +157,8 @@ class UserActivityTest : AppTest() {
         signIn("sem.rede@example.com")
         setOnline(false)
         start()
-        waitFor { snackbar() != null }
-        assertEquals(app.getString(R.string.no_connectivity), snackbar())
+        waitFor { activity.snackbarText() != null }
+        assertEquals(app.getString(R.string.no_connectivity), activity.snackbarText())
         activity.clickSnackbarAction()
         assertEquals(View.VISIBLE, activity.db.loadingContainer.visibility)
         waitFor { activity.db.loadingContainer.visibility == View.GONE }
@@ -170,7 +168,7 @@ class UserActivityTest : AppTest() {
         content.cellPhoneInput.editText!!.setText("11987654321")
         content.cpfInput.editText!!.setText("52998224725")
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_save))
-        waitFor { activity.db.loadingContainer.visibility == View.GONE && snackbar() != null }
+        waitFor { activity.db.loadingContainer.visibility == View.GONE && activity.snackbarText() != null }
         header.inputName.editText!!.setText("")
         activity.clickSnackbarAction()
         assertEquals(app.getString(R.string.invalid_name), header.inputName.error)

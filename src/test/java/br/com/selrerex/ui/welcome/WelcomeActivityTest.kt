@@ -1,6 +1,5 @@
 package br.com.selrerex.ui.welcome
 
-import android.content.Intent
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.location_request.LocationRequestActivity
 import br.com.selrerex.ui.login.LoginActivity
@@ -21,8 +20,6 @@ import stubs.server.AppServer
 import testing.AppTest
 
 class WelcomeActivityTest : AppTest() {
-
-    private fun next(): Intent = shadowOf(app).nextStartedActivity
 
     @Test
     fun googleLoginStartsPostLoginFlowAndSupportKnowsTheUser() {
