@@ -139,7 +139,7 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
   private fun showCompanies(list: List<Company>) {
     val view = view ?: return
 
-    // An empty list leaves the view in its loading state rather than showing an empty list.
+    // An empty list shows the view's empty state (showLoading) rather than an empty list.
     if (list.isEmpty()) {
       view.showLoading()
     } else {

@@ -171,8 +171,8 @@ public class OfferItemBinding extends OfferItemLayoutBinding {
             }
 
 
-            // read ("R$") + (offer.formattedOriginalPrice != null ? offer.formattedOriginalPrice.toUpperCase() : null)
-            originalPriceText = ("R$") + ((offerFormattedOriginalPrice) != (null) ? (offerFormattedOriginalPrice.toUpperCase()) : (null));
+            // read offer.formattedOriginalPrice != null ? ("R$") + (offer.formattedOriginalPrice.toUpperCase()) : null
+            originalPriceText = ((offerFormattedOriginalPrice) != (null) ? ("R$") + (offerFormattedOriginalPrice.toUpperCase()) : (null));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.creditContainer.setVisibility(creditContainerVisibility);

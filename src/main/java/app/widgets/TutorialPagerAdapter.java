@@ -49,8 +49,11 @@ public final class TutorialPagerAdapter extends RecyclingPagerAdapter {
     public int getItemPosition(Object object) {
         Intrinsics.checkNotNullParameter(object, "object");
 
-        // Position is the page's index in the array, or -1 when the page is absent.
-        return ArraysKt.indexOf(pages, object);
+        // object is a page view; position is the index of the page it shows, or POSITION_NONE when
+        // that page is absent.
+        Object tag = ((View) object).getTag(R.layout.list_item_tutorial_page);
+        int position = tag instanceof PageHolder ? ArraysKt.indexOf(pages, ((PageHolder) tag).page) : -1;
+        return position == -1 ? POSITION_NONE : position;
     }
 
     @Override
@@ -92,6 +95,7 @@ public final class TutorialPagerAdapter extends RecyclingPagerAdapter {
         private final ImageView imageView;
         private final TextView titleView;
         private final TextView messageView;
+        private TutorialPage page;
 
         public PageHolder(View root) {
             super();
@@ -109,6 +113,7 @@ public final class TutorialPagerAdapter extends RecyclingPagerAdapter {
         public final void bind(TutorialPage page) {
             Intrinsics.checkNotNullParameter(page, "page");
 
+            this.page = page;
             Context context = imageView.getContext();
 
             imageView.setImageResource(page.getImageRes());

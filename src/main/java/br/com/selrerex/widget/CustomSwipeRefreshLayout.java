@@ -35,11 +35,12 @@ public final class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         return pendingEnabled;
     }
 
-    // Tracks whether a touch gesture is in progress and applies the pending enabled state when it ends.
+    // Tracks whether a touch gesture is in progress and applies the pending enabled state when it
+    // ends. Dispatch sees every event, also those that interception no longer sees.
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         Integer action = event != null ? event.getAction() : null;
-        Object result = action != null ? action : super.onInterceptTouchEvent(event);
+        Object result = action != null ? action : super.dispatchTouchEvent(event);
         // Actions 0 (DOWN) and 2 (MOVE) mark a gesture in progress. Actions 1 (UP) and 3 (CANCEL)
         // end it.
         if (!Objects.equals(result, 0) && !Objects.equals(result, 2)) {
@@ -53,7 +54,7 @@ public final class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
             this.duringTouch = true;
         }
 
-        return super.onInterceptTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     // While disabled, the nested scroll is handed on to the parent.

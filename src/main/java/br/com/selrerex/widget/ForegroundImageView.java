@@ -106,8 +106,8 @@ public class ForegroundImageView extends AppCompatImageView {
 
     @Override
     public void setForeground(Drawable drawable) {
-        // getForeground reads from the helper, so the helper's copy is the one this class reports.
-        super.setForeground(drawable);
+        // Kept only in the helper, which draws it; the platform's own foreground (API 23+) stays
+        // unset, so it is not drawn twice.
         ForegroundHelper helper = this.foregroundHelper;
         if (helper != null) {
             helper.setDrawable(drawable);

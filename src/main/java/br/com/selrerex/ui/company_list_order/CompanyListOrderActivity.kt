@@ -123,9 +123,9 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
     private fun onFilterNowClick(view: View) {
         val orderIndex = db.orderContainer.children().indexOfFirst { it.isSelected }
         val filterIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
-        // the first option of each row is passed as null
-        val order = if (orderIndex == 0) null else orders[orderIndex]
-        val flag = if (filterIndex == 0) null else flags[filterIndex]
+        // the first option of each row, or none in an empty row, is passed as null
+        val order = if (orderIndex <= 0) null else orders[orderIndex]
+        val flag = if (filterIndex <= 0) null else flags[filterIndex]
         // The flag comes first in applyFilters, then the order.
         presenter.applyFilters(flag, order)
     }
@@ -138,8 +138,9 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
     private fun updateFilterButtons() {
         val orderIndex = db.orderContainer.children().indexOfFirst { it.isSelected }
         val filterIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
-        val existingOrderIndex = orders.indexOf(selectedOrder)
-        val existingFilterIndex = flags.indexOf(selectedFlag)
+        // A null selection is the first option, as populateOptions highlights it.
+        val existingOrderIndex = orders.indexOf(selectedOrder ?: orders.firstOrNull())
+        val existingFilterIndex = flags.indexOf(selectedFlag ?: flags.firstOrNull())
         // The buttons show only while the highlighted views differ from what the presenter last
         // reported. Before a row is populated, both of its indices are -1 and count as unchanged.
         val willChangeOrder = (

@@ -2,6 +2,10 @@ package br.com.selrerex.ui.company_list
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
@@ -134,6 +138,25 @@ class CompanyListActivityTest : AppTest() {
         setOnline(true)
         a.clickSnackbarAction()
         waitFor { names(a).size == 5 && placeRow(a)?.text.toString() == "Trabalho" }
+    }
+
+    @Test
+    fun swipeComesBackAfterAGestureTheListKeepsAndACardForegroundIsDrawnOnce() {
+        val a = open(paulista).get()
+        waitFor { names(a).size == 5 }
+        val s = a.db.layoutSwipeRefresh
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        a.db.recyclerView.parent.requestDisallowInterceptTouchEvent(true)
+        s.isEnabled = false
+        s.isEnabled = true
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertTrue(s.isEnabled)
+
+        var draws = 0
+        val logo = cards(a)[0].logoView
+        logo.foreground = object : ColorDrawable(0x40000000) { override fun draw(c: Canvas) { draws++ } }
+        logo.draw(Canvas(Bitmap.createBitmap(56, 56, Bitmap.Config.ARGB_8888)))
+        assertEquals(1, draws)
     }
 
     @Test

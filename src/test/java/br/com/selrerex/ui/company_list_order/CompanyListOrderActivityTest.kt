@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.util.children
 import br.com.selrerex.android.R
+import br.com.selrerex.data.model.CompanyOrderKt
 import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.shownText
@@ -55,6 +56,20 @@ class CompanyListOrderActivityTest : AppTest() {
         a.db.clearFiltersButton.performClick()
         waitFor { a.isFinishing }
         assertNull(app.preferencesDataSource.order)
+        assertNull(app.preferencesDataSource.flag)
+    }
+
+    @Test
+    fun aNullChoiceShowsNoButtonsAndAnEmptyRowIsSentAsNull() {
+        app.preferencesDataSource.flag = "famous"
+        val a = open()
+        a.setOrderOptions(CompanyOrderKt.getORDERS(), null)
+        assertEquals(View.GONE, a.db.filterNowButton.visibility)
+        a.setFlagOptions(emptyList(), null)
+        a.db.orderContainer.getChildAt(1).performClick()
+        a.db.filterNowButton.performClick()
+        waitFor { a.isFinishing }
+        assertEquals("new", app.preferencesDataSource.order)
         assertNull(app.preferencesDataSource.flag)
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import androidx.viewpager.widget.ViewPager
+import app.widgets.TutorialPage
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.shownText
 import org.junit.Assert.assertEquals
@@ -35,6 +36,14 @@ class CalriVexTutorialActivityTest : AppTest() {
         assertTrue(a.isFinishing)
         assertTrue(app.preferencesDataSource.isSkipTutorial)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
+
+    @Test
+    fun replacedPagesAreShown() {
+        val a = open()
+        a.binding.tutorialView.setPages(arrayOf(TutorialPage(R.drawable.ic_car_outline, R.string.purchase_page3_title, R.string.purchase_page3_message)))
+        assertEquals(1, pager(a).childCount)
+        assertTrue(shownText(pager(a)).startsWith(a.getString(R.string.purchase_page3_title)))
     }
 
     @Test
