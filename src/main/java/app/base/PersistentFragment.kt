@@ -56,6 +56,12 @@ open class PersistentFragment : androidx.fragment.app.DialogFragment() {
         super.onDestroy()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Returning to the foreground cancels an earlier save, so a later close clears the cache.
+        savedState = false
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong(fragmentIdKey, fragmentId)

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("MissingPermission")
 internal class LocationFetcher(private val context: Context) : Callable<Location?> {
     private val lock: Any = Object()
+    private var signalled = false
     private val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val fusedClient: FusedLocationProviderClient =
@@ -146,6 +147,7 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
         // notify must hold the lock's monitor, or Object.notify throws
         // IllegalMonitorStateException.
         synchronized(lock) {
+            signalled = true
             try {
                 (lock as Object).notify()
             } catch (ignored: InterruptedException) {
@@ -155,13 +157,15 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
 
     // Blocks until a location arrives or the timeout passes.
     private fun awaitWaiter() {
-        // wait releases the monitor while blocked. It returns on notify, timeout or a spurious
-        // wakeup, with no condition loop, so the caller must handle a null location.
+        // wait releases the monitor while blocked. It returns at once when the location came
+        // first, else on notify, timeout or a spurious wakeup, with no condition loop, so the
+        // caller must handle a null location.
         synchronized(lock) {
             try {
-                (lock as Object).wait(timeoutMillis)
+                if (!signalled) (lock as Object).wait(timeoutMillis)
             } catch (ignored: InterruptedException) {
             }
+            signalled = false
         }
     }
 
@@ -224,7 +228,7 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
                     }
                 }
             } catch (e: Exception) {
-                throw FlaggedException(e)
+                throw if (e is FlaggedException) e else FlaggedException(e)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.vincentbrison.openlibraries.android.dualcache.DualCache;
 import io.reactivex.Observable;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -19,12 +19,12 @@ public final class QrCodeManager {
     /**
      * Holds one monitor per key; a key is present while a bitmap for it is being generated.
      */
-    private final HashMap<String, Object> locks;
+    private final ConcurrentHashMap<String, Object> locks;
 
     @Inject
     public QrCodeManager(@Named("BitmapCache") DualCache<Bitmap> cache) {
         this.cache = cache;
-        locks = new HashMap<>();
+        locks = new ConcurrentHashMap<>();
     }
 
     /**
@@ -54,7 +54,7 @@ public final class QrCodeManager {
     }
 
     /**
-     * Wakes every thread waiting on the key's lock before the entry is dropped; an unknown key is
+     * Drops the key's entry and wakes every thread waiting on its lock; an unknown key is
      * ignored.
      */
     public final void releaseLock(String key) {
@@ -63,12 +63,12 @@ public final class QrCodeManager {
             return;
         }
         synchronized (lock) {
+            locks.remove(key);
             lock.notifyAll();
         }
-        locks.remove(key);
     }
 
     public final void createLock(String key) {
-        locks.put(key, new Object());
+        locks.putIfAbsent(key, new Object());
     }
 }

@@ -50,7 +50,9 @@ public final class QrCodeSource implements ObservableOnSubscribe<Bitmap> {
         if (lock != null) {
             try {
                 synchronized (lock) {
-                    lock.wait();
+                    while (qrCodeManager.getLock(key) == lock) {
+                        lock.wait();
+                    }
                 }
             } catch (Exception ignored) {
             }
@@ -78,13 +80,13 @@ public final class QrCodeSource implements ObservableOnSubscribe<Bitmap> {
                     }
                 }
                 qrCodeManager.putBitmap(key, bmp);
-                qrCodeManager.releaseLock(key);
             } catch (WriterException e) {
-                // The lock is released on failure too, or threads waiting on this key would never
-                // wake.
-                qrCodeManager.releaseLock(key);
                 emitter.onError(e);
                 return;
+            } finally {
+                // The lock is released on any failure too, or threads waiting on this key would
+                // never wake.
+                qrCodeManager.releaseLock(key);
             }
             // The bitmap stays cached even if emitter.isDisposed() now returns true.
             if (emitter.isDisposed())

@@ -39,7 +39,7 @@ class NotificationService : Service() {
     // FLAG_ACTIVITY_NEW_TASK.
     when (currentActivity == context.applicationContext) {
       true -> activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-      false -> activityIntent.putExtra("BaseActivity::PARENT", activityIntent.javaClass.simpleName)
+      false -> activityIntent.putExtra("BaseActivity::PARENT", currentActivity.javaClass.simpleName)
     }
     currentActivity.startActivity(activityIntent)
   }

@@ -52,7 +52,7 @@ class InsetDividerDecoration(
         }
 
         if (parent.getChildAdapterPosition(view) != (parent.adapter?.itemCount ?: 0) - 1) {
-            outRect.bottom = divider.intrinsicHeight
+            outRect.bottom = dividerHeight ?: divider.intrinsicHeight
         }
     }
 

@@ -9,6 +9,7 @@ import br.com.selrerex.data.model.Payment
 import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.offer_list.OfferListActivity
+import br.com.selrerex.ui.offer_purchase_tutorial.CalriVexTutorialActivity
 import br.com.selrerex.ui.payment.PaymentActivity
 import br.com.selrerex.ui.setOnline
 import br.com.selrerex.ui.snackbarText
@@ -68,6 +69,11 @@ class NotificationTest : AppTest() {
         val plain = shadowOf(push("title" to "Oi", "body" to "Novidades").contentIntent).savedIntent
         Robolectric.buildService(NotificationService::class.java, plain).create().startCommand(0, 3)
         assertEquals(WalletActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // with a screen in front, the target opens over it and names it as its parent
+        val front = Robolectric.buildActivity(CalriVexTutorialActivity::class.java).setup().get()
+        Robolectric.buildService(NotificationService::class.java, plain).create().startCommand(0, 4)
+        assertEquals("CalriVexTutorialActivity", shadowOf(front).nextStartedActivity.getStringExtra("BaseActivity::PARENT"))
     }
 
     @Test

@@ -154,7 +154,7 @@ class LocationRequestActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         if (pendingResult == null) {
             openSettingsIfDisabled()
         } else {
-            pendingResult.send()
+            startIntentSenderForResult(pendingResult.intentSender, RESOLVE_CONNECTION_ERROR, null, 0, 0, 0)
         }
     }
 

@@ -6,6 +6,8 @@ import br.com.selrerex.android.R
 import br.com.selrerex.ui.bitmap
 import br.com.selrerex.ui.decode
 import com.google.gson.JsonParser
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -32,5 +34,14 @@ class QRCodeActivityTest : AppTest() {
             dialog?.view?.findViewById<ImageView>(R.id.iv_qrcode)?.also { image = it }?.bitmap() != null
         }
         assertEquals(wallet["qrcode_token"].asString, decode(image.bitmap()!!))
+    }
+
+    @Test
+    fun aFailedCodeDoesNotHoldBackTheNextRequestForIt() {
+        // a negative size fails, and asking again fails too instead of waiting forever
+        repeat(2) {
+            app.getQrCodeManager().generateQrCode("abc", -1, -1).subscribeOn(Schedulers.io()).test()
+                .awaitDone(5, TimeUnit.SECONDS).assertError(IllegalArgumentException::class.java)
+        }
     }
 }
