@@ -144,8 +144,8 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
 
     @Override
     public void loadUser(boolean forced) {
-        // forced=true with a cached user does nothing, not even rebinding. forced=false, or no
-        // cached user, always fetches.
+        // forced=true (the first load) with a cached user does nothing, since attachView has
+        // rebound it. forced=false (a reload or a retry), or no cached user, always fetches.
         if (!forced || this.user == null) {
             // Without a view, no fetch starts.
             if (this.view != null) {

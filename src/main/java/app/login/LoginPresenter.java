@@ -128,10 +128,9 @@ public final class LoginPresenter implements TokenLoginPresenter {
             if (view != null) {
                 Iterable iterable = (Iterable) ((ValidationErrorsException) error).getErrors().values();
                 Iterator iterator = iterable.iterator();
-                // With an empty error map this throws inside the error handler instead of showing
-                // anything.
+                // An empty error map has no message to show, so the unknown error is shown.
                 if (!iterator.hasNext()) {
-                    throw new UnsupportedOperationException("Empty collection can't be reduced.");
+                    view.showUnknownError();
                 } else {
                     // Concatenate all message lists into one.
                     Object accumulator = iterator.next();

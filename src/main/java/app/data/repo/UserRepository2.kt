@@ -114,7 +114,7 @@ class UserRepository2 (private val api: AppApi,
 
     private fun createFilePart(name: String, path: String): MultipartBody.Part {
         val file = File(path)
-        val requestFile = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name)), file)
+        val requestFile = RequestBody.create(URLConnection.guessContentTypeFromName(file.name)?.let { MediaType.parse(it) }, file)
         return MultipartBody.Part.createFormData(name, file.name, requestFile)
     }
 

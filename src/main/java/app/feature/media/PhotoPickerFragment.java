@@ -404,11 +404,8 @@ public final class PhotoPickerFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // granted only when every requested permission was granted
         Iterator iterator = SequencesKt.map(ArraysKt.asSequence(grantResults), PermissionGrantCheck.INSTANCE).iterator();
-        // An empty grantResults array throws instead of counting as denied.
-        if (!iterator.hasNext()) {
-            throw new UnsupportedOperationException("Empty sequence can't be reduced.");
-        }
-        Object allGranted = iterator.next();
+        // An empty grantResults array (an interrupted request) counts as denied.
+        Object allGranted = iterator.hasNext() ? iterator.next() : Boolean.FALSE;
         while (iterator.hasNext()) {
             boolean next = (Boolean) iterator.next();
             // Uses a non-short-circuit AND. One denied entry makes the whole request count as

@@ -262,7 +262,7 @@ class SettingsActivity : PersistentActivity(), SettingsView {
         }
     }
 
-    private fun retryLoad(view: View) = presenter.loadUser(true)
+    private fun retryLoad(view: View) = presenter.loadUser(false)
 
     private fun scheduleHeaderHeight() {
         // The header height is only known after layout, so it is copied on the next pre-draw.

@@ -62,7 +62,7 @@ class UserActivity : PersistentActivity(), UserView {
     }
 
     override fun setPhotoLoading(loading: Boolean) {
-        saveEnabled = true
+        saveEnabled = !loading
         invalidateOptionsMenu()
     }
 

@@ -12,9 +12,12 @@ import android.view.View
 import app.util.ShortcutAnalytics
 import br.com.selrerex.android.R
 import br.com.selrerex.notification.AppMessagingService
+import br.com.selrerex.ui.clickSnackbarAction
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import br.com.selrerex.ui.launcher.TrampolineActivity
 import br.com.selrerex.ui.profile.ProfileActivity
+import br.com.selrerex.ui.setOnline
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.user.UserActivity
 import br.com.selrerex.ui.wallet.WalletActivity
 import br.com.selrerex.ui.welcome.WelcomeActivity
@@ -80,6 +83,21 @@ class SettingsActivityTest : AppTest() {
         waitFor { activity.db.scrollView.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.db.emptyStateBinding.root.visibility)
         assertEquals("JOÃO REIS", activity.db.profileBinding.tvName.text.toString())
+    }
+
+    @Test
+    fun retryAfterAFailedReloadFetchesTheUser() {
+        signIn("rita@example.com")
+        start()
+        activity.db.menuBinding.userContainer.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        server.setProfile("rita@example.com", "Rita Lobo", "52998224725", "11987654321")
+        setOnline(false)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitFor { activity.snackbarText() != null }
+        setOnline(true)
+        activity.clickSnackbarAction()
+        waitFor { activity.db.profileBinding.tvName.text.toString() == "RITA LOBO" }
     }
 
     @Test

@@ -130,7 +130,7 @@ class UserActivityTest : AppTest() {
     }
 
     @Test
-    fun deniedGalleryPermissionShowsTheRationale() {
+    fun deniedOrInterruptedGalleryPermissionShowsTheRationale() {
         signIn("sem.foto@example.com")
         start()
         header.ivEditPhoto.performClick()
@@ -141,6 +141,10 @@ class UserActivityTest : AppTest() {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(app.getString(R.string.read_es_permissions_rationale),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // An interrupted request delivers no results: it counts as denied.
+        val shown = ShadowDialog.getShownDialogs().size
+        activity.supportFragmentManager.findFragmentByTag("MEDIA_PICKER")!!.onRequestPermissionsResult(321, emptyArray(), IntArray(0))
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test

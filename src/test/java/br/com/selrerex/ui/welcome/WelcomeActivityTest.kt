@@ -1,12 +1,19 @@
 package br.com.selrerex.ui.welcome
 
+import app.data.repo.AuthRepository
+import app.error.ValidationErrorsException
+import app.login.LoginPresenter
+import app.scheduler.SchedulerProvider
 import br.com.selrerex.android.R
+import br.com.selrerex.data.model.User
 import br.com.selrerex.ui.location_request.LocationRequestActivity
 import br.com.selrerex.ui.login.LoginActivity
 import br.com.selrerex.ui.settings.SettingsActivity
+import br.com.selrerex.ui.snackbarText
 import br.com.selrerex.ui.texts
 import br.com.selrerex.ui.user.CompleteProfileActivity
 import com.zendesk.sdk.support.SupportActivity
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -51,5 +58,20 @@ class WelcomeActivityTest : AppTest() {
         assertEquals("Não foi possível entrar com esta conta", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertNull(app.preferencesDataSource.user)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun refusalWithoutMessagesShowsTheUnknownError() {
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val auth = object : AuthRepository {
+            override fun requestCode(email: String): Observable<Any> = Observable.never()
+            override fun createSession(email: String, code: String): Observable<User> = Observable.never()
+            override fun loginWithGoogle(token: String): Observable<User> = Observable.error(ValidationErrorsException(emptyMap()))
+            override fun isLoggedIn() = false
+            override fun getCurrentUser(): User? = null
+        }
+        LoginPresenter(auth, app.analyticsManager, SchedulerProvider).apply { attachView(activity) }.loginWithToken("token")
+        waitFor { activity.snackbarText() != null }
+        assertEquals(app.getString(R.string.unknown_error), activity.snackbarText())
     }
 }
