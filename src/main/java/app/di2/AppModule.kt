@@ -28,7 +28,7 @@ class AppModule(private val application: MainApplication) {
     }
 
     @Singleton
-    fun provideInterceptors(): AnalyticsTracker {
+    fun provideAnalyticsTracker(): AnalyticsTracker {
         // The composite holds a single Firebase tracker, and callers depend only on
         // AnalyticsTracker.
         return CompositeAnalyticsTracker(arrayOf<AnalyticsTracker>(FirebaseAnalyticsTracker(application)))
@@ -38,7 +38,7 @@ class AppModule(private val application: MainApplication) {
      * Writes any value as JSON with the injected Gson, but reads back only a JsonElement tree,
      * never the original type, so callers convert the result themselves.
      */
-    class GsonSorializer(private val gson: Gson) : CacheSerializer<Any?> {
+    class GsonSerializer(private val gson: Gson) : CacheSerializer<Any?> {
         override fun toString(`object`: Any?): String? {
             return gson.toJson(`object`)
         }
@@ -100,7 +100,7 @@ class AppModule(private val application: MainApplication) {
             .useSerializerInDisk(
                 5 * 1024 * 1024,
                 true,
-                GsonSorializer(gson),
+                GsonSerializer(gson),
                 application
             )
             .build()
@@ -117,7 +117,7 @@ class AppModule(private val application: MainApplication) {
     @Singleton
     fun provideGson(): Gson {
         // serializeNulls writes null fields as JSON null instead of dropping them, so JSON read
-        // back through GsonSorializer still has those keys.
+        // back through GsonSerializer still has those keys.
         return GsonBuilder()
             .serializeNulls()
             .create()

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AnalyticsTracker from AppModule.provideInterceptors(); every get() calls the module
+ * Supplies AnalyticsTracker from AppModule.provideAnalyticsTracker(); every get() calls the module
  * again, so this factory keeps no instance.
  */
 public final class ClientConfigFactory implements Factory<AnalyticsTracker> {
@@ -21,11 +21,11 @@ public final class ClientConfigFactory implements Factory<AnalyticsTracker> {
     return new ClientConfigFactory(module);
   }
 
-  public static AnalyticsTracker provideClientConfig(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideInterceptors());
+  public static AnalyticsTracker provideAnalyticsTracker(AppModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsTracker());
   }
 
   @Override public AnalyticsTracker get() {
-    return provideClientConfig(module);
+    return provideAnalyticsTracker(module);
   }
 }
