@@ -6,7 +6,7 @@ import app.data.repo.AuthRepository;
 import app.analytics.AnalyticsTracker;
 import app.error.FieldErrorsException;
 import app.error.WrapperException;
-import app.util.ColorHelper;
+import app.util.FormUtils;
 import app.util.RxExtensions;
 
 import app.scheduler.SchedulerProvider;
@@ -139,7 +139,7 @@ public final class LoginPresenterImpl implements LoginPresenter {
         }
 
         // A malformed address shows the same empty-email error as the blank case above.
-        if (!ColorHelper.isValidEmail(email)) {
+        if (!FormUtils.isValidEmail(email)) {
             final LoginView view = this.view;
             if (view == null) {
                 return;

@@ -29,7 +29,7 @@ import br.com.selrerex.data.model.User;
 import br.com.selrerex.widget.NoTouchViewPager;
 import app.databinding.AbstractProfilePagerBinding;
 import app.widgets.SupportLauncher;
-import app.util.ColorHelper;
+import app.util.FormUtils;
 import app.util.ContextUtils;
 import app.util.ViewUtils;
 
@@ -241,7 +241,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         if (errors.isEmpty()) {
             return;
         }
-        CharSequence message = ColorHelper.formatErrors(errors);
+        CharSequence message = FormUtils.formatErrors(errors);
         (new AlertDialog.Builder(this))
                 .setPositiveButton(R.string.ok, null)
                 .setCancelable(false)

@@ -5,7 +5,7 @@ import android.util.Patterns;
 import java.util.List;
 import java.util.Map;
 
-public final class ColorHelper {
+public final class FormUtils {
    public static final boolean isValidEmail(String email) {
       return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
    }
