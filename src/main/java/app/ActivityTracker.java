@@ -21,11 +21,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        MainApplication application = ContextUtils.getAppContextProvider(activity);
+        MainApplication application = ContextUtils.getMainApplication(activity);
         // Acts only when the destroyed activity is the tracked one. One destroyed for a configuration
         // change stays current, so its new instance is not reported again; otherwise none is current.
         if (Intrinsics.areEqual(application != null ? application.getCurrentActivity() : null, activity)) {
-            MainApplication currentApplication = ContextUtils.getAppContextProvider(activity);
+            MainApplication currentApplication = ContextUtils.getMainApplication(activity);
             if (currentApplication != null) {
                 currentApplication.updateCurrentActivity(activity.isChangingConfigurations() ? activity : null, null);
             }
@@ -43,7 +43,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Both started and resumed update the tracker. Passing a null bundle lets a class change
         // be reported as a screen, and a second call with the same class reports nothing.
-        MainApplication application = ContextUtils.getAppContextProvider(activity);
+        MainApplication application = ContextUtils.getMainApplication(activity);
         if (application != null) {
             application.updateCurrentActivity(activity, null);
         }
@@ -60,7 +60,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Skipped when no MainApplication is returned for this activity.
-        MainApplication application = ContextUtils.getAppContextProvider(activity);
+        MainApplication application = ContextUtils.getMainApplication(activity);
         if (application != null) {
             application.updateCurrentActivity(activity, null);
         }

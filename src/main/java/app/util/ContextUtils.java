@@ -48,7 +48,7 @@ public final class ContextUtils {
       return TypedValue.applyDimension(1, number.floatValue(), displayMetrics);
    }
 
-   public static final MainApplication getAppContextProvider(Context context) {
+   public static final MainApplication getMainApplication(Context context) {
       Context applicationContext = context.getApplicationContext();
       // Null when the application context is not a MainApplication.
       return applicationContext instanceof MainApplication ? (MainApplication)applicationContext : null;
