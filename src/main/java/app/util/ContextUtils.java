@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -33,19 +34,18 @@ import kotlin.text.StringsKt;
 
 public final class ContextUtils {
    public static final boolean hasPermission(Context context, String permission) {
-      return ContextCompat.checkSelfPermission(context, permission) == 0;
+      return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
    }
 
    public static final Intent withClearTopFlag(Intent intent) {
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       return intent;
    }
 
    public static final float dpToPx(Number number, Context context) {
       DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-      // Unit 1 is COMPLEX_UNIT_DIP; 16 dp on a screen with density 2.0 gives 32.0 px.
-      return TypedValue.applyDimension(1, number.floatValue(), displayMetrics);
+      // 16 dp on a screen with density 2.0 gives 32.0 px.
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, number.floatValue(), displayMetrics);
    }
 
    public static final MainApplication getMainApplication(Context context) {
@@ -121,8 +121,8 @@ public final class ContextUtils {
          intent.setData(Uri.parse("package:" + context.getPackageName()));
          intent.addCategory("android.intent.category.DEFAULT");
       }
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an Activity.
-      intent.addFlags(268435456);
+      // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
    }
 
