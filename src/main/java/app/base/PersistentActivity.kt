@@ -6,7 +6,7 @@ import app.di.ActivitySubcomponent
 import app.di2.ActivityGuard
 import app.di2.UseCaseModule
 import app.MainApplication
-import logging.Logger as Logger2
+import logging.Logger
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicLong
 
@@ -33,10 +33,10 @@ abstract class PersistentActivity : BaseActivity() {
         activityId = savedInstanceState?.getLong(activityIdKey) ?: idCounter.andIncrement
         val cache = componentCache
         if (cache[activityId] != null) {
-            Logger2.log("Reusing ConfigPersistentComponent id = $activityId")
+            Logger.log("Reusing ConfigPersistentComponent id = $activityId")
         }
         val component = cache[activityId] ?: run {
-            Logger2.log("Creating new ConfigPersistentComponent id=$activityId")
+            Logger.log("Creating new ConfigPersistentComponent id=$activityId")
             val newComponent = (applicationContext as MainApplication).appComponent.createSubcomponent(UseCaseModule())
             cache.put(activityId, newComponent)
             newComponent
@@ -51,10 +51,10 @@ abstract class PersistentActivity : BaseActivity() {
         // A state save before destroy means the activity may be recreated with this id, so its
         // component stays cached.
         if (!isSavedState) {
-            Logger2.log("Clearing ConfigPersistentComponent id=$activityId")
+            Logger.log("Clearing ConfigPersistentComponent id=$activityId")
             componentCache.remove(activityId)
         } else {
-            Logger2.log("Not Clearing ConfigPersistentComponent id=$activityId")
+            Logger.log("Not Clearing ConfigPersistentComponent id=$activityId")
         }
         super.onDestroy()
     }

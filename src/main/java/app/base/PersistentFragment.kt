@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.di.ActivitySubcomponent
 import app.di2.UseCaseModule
 import app.MainApplication
-import logging.Logger as Logger2
+import logging.Logger
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicLong
 
@@ -31,10 +31,10 @@ open class PersistentFragment : androidx.fragment.app.DialogFragment() {
         fragmentId = savedInstanceState?.getLong(fragmentIdKey) ?: idCounter.andIncrement
         val cache = componentCache
         if (cache[fragmentId] != null) {
-            Logger2.log("Reusing ConfigPersistentComponent id = $fragmentId")
+            Logger.log("Reusing ConfigPersistentComponent id = $fragmentId")
         }
         component = componentCache[fragmentId] ?: run {
-            Logger2.log("Creating new ConfigPersistentComponent id=$fragmentId")
+            Logger.log("Creating new ConfigPersistentComponent id=$fragmentId")
             // Requires the fragment to be attached so that context is not null.
             val newComponent = (context?.applicationContext as MainApplication)
                 .appComponent
@@ -48,10 +48,10 @@ open class PersistentFragment : androidx.fragment.app.DialogFragment() {
         // A state save before destroy means the fragment may be recreated with this id, so its
         // component stays cached.
         if (!savedState) {
-            Logger2.log("Clearing ConfigPersistentComponent id=$fragmentId")
+            Logger.log("Clearing ConfigPersistentComponent id=$fragmentId")
             componentCache.remove(fragmentId)
         } else {
-            Logger2.log("Not Clearing ConfigPersistentComponent id=$fragmentId")
+            Logger.log("Not Clearing ConfigPersistentComponent id=$fragmentId")
         }
         super.onDestroy()
     }
