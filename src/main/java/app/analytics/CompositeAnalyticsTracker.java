@@ -88,10 +88,10 @@ public final class CompositeAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public void trackScreen(Activity activity, boolean onlyAnnotated) {
+    public void trackScreen(Activity activity, boolean includeUnannotated) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         for (AnalyticsTracker analyticsTracker : this.trackers) {
-            analyticsTracker.trackScreen(activity, onlyAnnotated);
+            analyticsTracker.trackScreen(activity, includeUnannotated);
         }
     }
 
