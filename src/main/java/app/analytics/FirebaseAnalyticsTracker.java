@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.Unit;
-
 import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +34,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         Logger.log("Track Screen " + activity + ' ' + screenName);
         Bundle predefinedParams = new Bundle();
         predefinedParams.putString("screen_name", screenName);
-        Unit unit = Unit.INSTANCE;
         logEvent("screen_view", predefinedParams);
         Bundle selectContentParams = new Bundle();
         selectContentParams.putString("content_type", screenName);
@@ -57,7 +54,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         bundle.putString(ParamKey.CURRENCY.getKey(), "BRL");
         bundle.putLong("quantity", quantity);
         bundle.putString(ParamKey.PAYMENT_TYPE.getKey(), paymentType);
-        Unit unit = Unit.INSTANCE;
         logEvent("purchase", bundle);
     }
 
@@ -72,7 +68,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         Intrinsics.checkNotNullParameter(category, "category");
         Bundle bundle = new Bundle();
         bundle.putString("item_category", category);
-        Unit unit = Unit.INSTANCE;
         logEvent("view_item_list", bundle);
     }
 
@@ -95,7 +90,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         EventType eventType = EventType.PLACE_EDITED;
         Bundle bundle = new Bundle();
         bundle.putString(ParamKey.CONTENT_TYPE.getKey(), placeType);
-        Unit unit = Unit.INSTANCE;
         // This goes through trackEvent, so the logged name is EventType.PLACE_EDITED's value,
         // "place_edited".
         trackEvent(eventType, bundle);
@@ -109,7 +103,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         bundle.putString("item_category", category);
         bundle.putString("item_name", name);
         bundle.putLong("item_id", itemId);
-        Unit unit = Unit.INSTANCE;
         logEvent("view_item", bundle);
     }
 
@@ -121,7 +114,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         bundle.putString("item_name", offerName);
         bundle.putDouble(ParamKey.VALUE.getKey(), offerDollarValue);
         bundle.putString(ParamKey.CURRENCY.getKey(), "BRL");
-        Unit unit = Unit.INSTANCE;
         logEvent("view_promotion", bundle);
     }
 
@@ -131,7 +123,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         EventType eventType = EventType.PLACE_CREATED;
         Bundle bundle = new Bundle();
         bundle.putString(ParamKey.CONTENT_TYPE.getKey(), placeType);
-        Unit unit = Unit.INSTANCE;
         trackEvent(eventType, bundle);
     }
 
@@ -171,7 +162,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         Bundle bundle = new Bundle();
         bundle.putString(ParamKey.METHOD.getKey(), method);
         bundle.putBoolean(ParamKey.SUCCESS.getKey(), success);
-        Unit unit = Unit.INSTANCE;
         logEvent("login", bundle);
     }
 
@@ -187,7 +177,6 @@ public final class FirebaseAnalyticsTracker implements AnalyticsTracker {
         // Sent as a long, unlike the int item_id in trackPurchase and trackViewPromotion.
         bundle.putLong(ParamKey.ITEM_ID.getKey(), itemId);
         bundle.putBoolean(ParamKey.FAVORITED.getKey(), favorited);
-        Unit unit = Unit.INSTANCE;
         trackEvent(eventType, bundle);
     }
 }
