@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Fills the application's fields from the app-wide singletons. The first call builds their whole
    * chains, for example SessionStore, which pulls Context and Gson.
    */
-  private MainApplication injectBaseActivity(MainApplication instance) {
+  private MainApplication injectMainApplication(MainApplication instance) {
     MainApplicationMembersInjector.injectPreferencesDataSource(instance, sessionManager.get());
     MainApplicationMembersInjector.injectAnalyticsManager(instance, preferences.get());
     MainApplicationMembersInjector.injectQrCodeManager(instance, networkHelper.get());
@@ -324,12 +324,12 @@ public final class DaggerAppComponent implements AppComponent {
     // Null is rejected with NullPointerException here rather than later, when a presenter factory
     // would first use the module.
     Preconditions.checkNotNull(useCaseModuleParam);
-    return new ActivityComponentImpl(useCaseModuleParam);
+    return new ActivitySubcomponentImpl(useCaseModuleParam);
   }
 
   @Override
   public void inject(MainApplication application) {
-    injectBaseActivity(application);
+    injectMainApplication(application);
   }
 
   /**
@@ -344,7 +344,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Inner, non-static class: its factories read the enclosing component's providers directly.
    * Those objects therefore have the same single instances as the app graph.
    */
-  private final class ActivityComponentImpl implements ActivitySubcomponent {
+  private final class ActivitySubcomponentImpl implements ActivitySubcomponent {
     private Provider<LoginPresenter> loginProvider;
 
     private Provider<CompanyListPresenter> companyListProvider;
@@ -378,7 +378,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<app.offer.purchase.CalriVexPresenter> calriVexResumeProvider;
 
     /**
-     * Every presenter provider is memoized per ActivityComponentImpl instance. Two activities
+     * Every presenter provider is memoized per ActivitySubcomponentImpl instance. Two activities
      * injected from the same instance get the same presenter object.
      */
     private void initializeSubcomponent(final UseCaseModule useCaseModuleParam) {
@@ -404,36 +404,36 @@ public final class DaggerAppComponent implements AppComponent {
      * QRCodeDialogFragment receives the app-wide QrCodeManager, the same instance given to
      * MainApplication, QRCodeActivity and PaymentActivity.
      */
-    private QRCodeDialogFragment injectQrCodeActivity(QRCodeDialogFragment instance) {
+    private QRCodeDialogFragment injectQRCodeDialogFragment(QRCodeDialogFragment instance) {
       QRCodeDialogFragmentInjector.injectQrCodeManager(instance, networkHelper.get());
       return instance;
     }
 
     @Override
     public void inject(QRCodeDialogFragment target) {
-      injectQrCodeActivity(target);
+      injectQRCodeDialogFragment(target);
     }
 
     /**
-     * Checks the guard for null and returns a new OfferSubcomponentImpl. That component resolves
+     * Checks the guard for null and returns a new ActivityComponentImpl. That component resolves
      * everything from the enclosing scopes.
      */
     @Override
     public ActivityComponent createActivityComponent(ActivityGuard activityGuardParam) {
       Preconditions.checkNotNull(activityGuardParam);
-      return new OfferSubcomponentImpl(activityGuardParam);
+      return new ActivityComponentImpl(activityGuardParam);
     }
 
-    private ActivityComponentImpl(UseCaseModule useCaseModuleParam) {
+    private ActivitySubcomponentImpl(UseCaseModule useCaseModuleParam) {
       initializeSubcomponent(useCaseModuleParam);
     }
 
     /**
      * Holds no state of its own. Each inject method below pulls presenters memoized in
-     * ActivityComponentImpl and singletons from DaggerAppComponent.
+     * ActivitySubcomponentImpl and singletons from DaggerAppComponent.
      */
-    private final class OfferSubcomponentImpl implements ActivityComponent {
-      private OfferSubcomponentImpl(ActivityGuard activityGuardParam) {
+    private final class ActivityComponentImpl implements ActivityComponent {
+      private ActivityComponentImpl(ActivityGuard activityGuardParam) {
       }
 
       private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
@@ -443,9 +443,9 @@ public final class DaggerAppComponent implements AppComponent {
 
       /**
        * Presenter and QrCodeManager come from different scopes. The presenter is per
-       * ActivityComponentImpl, while the manager is shared app-wide.
+       * ActivitySubcomponentImpl, while the manager is shared app-wide.
        */
-      private QRCodeActivity injectQrCodeActivityImpl(QRCodeActivity instance) {
+      private QRCodeActivity injectQRCodeActivity(QRCodeActivity instance) {
         QRCodeActivityInjector.injectPresenter(instance, qrCodeProvider.get());
         QRCodeActivityInjector.injectQrCodeManager(instance, networkHelper.get());
         return instance;
@@ -618,7 +618,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       @Override
       public void inject(QRCodeActivity target) {
-        injectQrCodeActivityImpl(target);
+        injectQRCodeActivity(target);
       }
 
       @Override
