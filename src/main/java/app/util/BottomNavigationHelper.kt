@@ -64,22 +64,22 @@ fun BottomNavigationView.setupNavigationBar(activity: Activity, selectedItem: In
 
     setOnItemSelectedListener listener@{ item ->
         val currentActivity = activityRef.get() ?: return@listener false
-        val targetFragment: Class<*>
+        val targetActivity: Class<*>
         val shortcutId: String
 
         when (item.itemId) {
             R.id.action_company_list -> {
-                targetFragment = CompanyListActivity::class.java
+                targetActivity = CompanyListActivity::class.java
                 shortcutId = "Shortcut::SHORTCUT_COMPANY_LIST"
             }
 
             R.id.action_wallet -> {
-                targetFragment = WalletActivity::class.java
+                targetActivity = WalletActivity::class.java
                 shortcutId = "Shortcut::WALLET"
             }
 
             R.id.action_profile -> {
-                targetFragment = SettingsActivity::class.java
+                targetActivity = SettingsActivity::class.java
                 shortcutId = "Shortcut::SETTINGS"
             }
 
@@ -87,13 +87,13 @@ fun BottomNavigationView.setupNavigationBar(activity: Activity, selectedItem: In
         }
 
         // Reselecting the current screen's tab returns false and starts nothing.
-        if (targetFragment == currentActivity.javaClass) {
+        if (targetActivity == currentActivity.javaClass) {
             return@listener false
         }
 
         val context = context
         ShortcutAnalytics.trackShortcut(context, shortcutId)
-        currentActivity.startActivityAndFinishTask(targetFragment)
+        currentActivity.startActivityAndFinishTask(targetActivity)
         return@listener true
     }
 }
