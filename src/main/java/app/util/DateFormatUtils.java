@@ -44,7 +44,6 @@ public final class DateFormatUtils {
    }
 
    public static final int getYear(Calendar calendar) {
-      // Field 1 is Calendar.YEAR.
-      return calendar.get(1);
+      return calendar.get(Calendar.YEAR);
    }
 }

@@ -2,6 +2,7 @@ package br.com.selrerex.ui.launcher
 
 import app.analytics.ScreenName
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Build
@@ -37,7 +38,7 @@ class TrampolineActivity : Activity() {
             return false
         }
         // With no shortcut service, intent extras are ignored and the default screen opens.
-        val shortcutManager = getSystemService("shortcut") as? ShortcutManager ?: return false
+        val shortcutManager = getSystemService(Context.SHORTCUT_SERVICE) as? ShortcutManager ?: return false
         // The first matching extra wins, checked in order: wallet, company list, settings.
         if (intent.hasExtra("Shortcut::WALLET")) {
             shortcutManager.reportShortcutUsed("Shortcut::WALLET")
