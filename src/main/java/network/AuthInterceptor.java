@@ -35,12 +35,10 @@ public final class AuthInterceptor implements Interceptor {
         if (user != null) {
             // addHeader appends, so any Authorization header the caller already set stays too.
             // When there is no user, no header is added.
-            requestBuilder.addHeader("Authorization", Intrinsics.stringPlus("Token token=", user.getAuthToken()));
+            requestBuilder.addHeader("Authorization", "Token token=" + user.getAuthToken());
         }
 
-        Response response = chain.proceed(requestBuilder.build());
-        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(requestBuilder.build())");
-        return response;
+        return chain.proceed(requestBuilder.build());
     }
 
 }

@@ -27,13 +27,11 @@ public final class ConnectivityInterceptor implements Interceptor {
         Request.Builder requestBuilder = chain.request().newBuilder();
         // Fails fast, before anything is sent, when no network is connected.
         if (!ContextUtils.isNetworkConnected(connectivityManager)) {
-            throw new WrapperException(null, 1, null);
+            throw new WrapperException(null);
         }
 
         try {
-            Response response = chain.proceed(requestBuilder.build());
-            Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(requestBuilder.build())");
-            return response;
+            return chain.proceed(requestBuilder.build());
         } catch (Throwable error) {
             // Network failures are rethrown wrapped so callers can tell them apart
             if (NetworkErrorsKt.isNetworkError(error)) {

@@ -16,11 +16,11 @@ public final class FirebaseTokenInterceptor implements Interceptor {
     /**
      * get() is called on each request rather than once at construction.
      */
-    private final Lazy<PushDeviceRegistrar> firebaseInteractor;
+    private final Lazy<PushDeviceRegistrar> pushDeviceRegistrar;
 
-    public FirebaseTokenInterceptor(Lazy<PushDeviceRegistrar> firebaseInteractor) {
-        Intrinsics.checkNotNullParameter(firebaseInteractor, "firebaseInteractor");
-        this.firebaseInteractor = firebaseInteractor;
+    public FirebaseTokenInterceptor(Lazy<PushDeviceRegistrar> pushDeviceRegistrar) {
+        Intrinsics.checkNotNullParameter(pushDeviceRegistrar, "pushDeviceRegistrar");
+        this.pushDeviceRegistrar = pushDeviceRegistrar;
     }
 
     @Override
@@ -33,15 +33,13 @@ public final class FirebaseTokenInterceptor implements Interceptor {
         if (!request.headers("@").contains("PushDevice")) {
             // Registration runs synchronously on every unmarked request, before the request
             // proceeds.
-            firebaseInteractor.get().register();
+            pushDeviceRegistrar.get().register();
         } else {
             // The marker is removed, so the "@" header never reaches the server.
             builder.removeHeader("@");
         }
 
-        Response response = chain.proceed(builder.build());
-        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(builder.build())");
-        return response;
+        return chain.proceed(builder.build());
     }
 
 }

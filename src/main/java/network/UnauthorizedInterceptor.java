@@ -39,7 +39,6 @@ public final class UnauthorizedInterceptor implements Interceptor {
             logoutOnUnauthorized();
         }
 
-        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(chain.requ\u2026      }\n                }");
         return response;
     }
 
