@@ -20,7 +20,7 @@ import app.data.repo.PurchaseRepositoryImpl;
 import app.data.repo.PushDeviceRegistrar;
 import app.data.repo.SupportSetup;
 import app.data.repo.UserRepository;
-import app.data.repo.UserRepository2;
+import app.data.repo.UserRepositoryImpl;
 import app.data.repo.WalletPaymentRepository;
 import app.data.repo.WalletRepository;
 
@@ -89,7 +89,7 @@ public class RepositoryModule {
 	public final UserRepository provideUserRepository(final AppApi appApi, final SessionStore preferencesDataSource,
 										  final Gson gson, final DualCache<Object> dualCache,
 										  final PushDeviceRegistrar firebaseInteractorContract) {
-		return new UserRepository2(appApi, preferencesDataSource, gson, dualCache, firebaseInteractorContract);
+		return new UserRepositoryImpl(appApi, preferencesDataSource, gson, dualCache, firebaseInteractorContract);
 	}
 
 	@Singleton

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies UserRepository through RepositoryModule.provideUserRepository, which constructs
- * UserRepository2. It takes the same DualCache<Object> binding that WalletRepository uses.
+ * UserRepositoryImpl. It takes the same DualCache<Object> binding that WalletRepository uses.
  */
 public final class UserRepositoryFactory implements Factory<UserRepository> {
   private final RepositoryModule repositoryModule;
