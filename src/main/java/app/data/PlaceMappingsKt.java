@@ -5,6 +5,7 @@ import br.com.selrerex.data.model.Geometry;
 import br.com.selrerex.data.model.GooglePlace;
 import br.com.selrerex.data.model.LatLng;
 import br.com.selrerex.data.model.Place;
+import br.com.selrerex.data.model.PlaceKt;
 import br.com.selrerex.data.model.PlaceType;
 
 import java.util.Arrays;
@@ -64,6 +65,6 @@ public final class PlaceMappingsKt {
      * Tags the place as the current location.
      */
     public static Place toPlace(GooglePlace place) {
-        return toPlace(place, "current_location");
+        return toPlace(place, PlaceKt.CURRENT_LOCATION);
     }
 }
