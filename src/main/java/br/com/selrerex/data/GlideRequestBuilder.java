@@ -39,11 +39,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> other) {
         return (GlideRequestBuilder<TranscodeType>) super.apply(other);
     }
-    /**
-     * New name for super.centerCrop(), not an override; calling centerCrop() directly still returns
-     * the superclass type.
-     */
-    public GlideRequestBuilder<TranscodeType> withoutTransition() {
+    @Override
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
         return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
     /**
