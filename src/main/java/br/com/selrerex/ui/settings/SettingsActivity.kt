@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.HomeScreenBindingBase
 import app.feature.media.VipDialogFragment
-import app.data.repo.DataComponents
+import com.bumptech.glide.Glide
 import settings.SettingsPresenter
 import settings.SettingsView
 import app.util.attachProfileBadge
@@ -192,7 +192,7 @@ class SettingsActivity : PersistentActivity(), SettingsView {
             // Waits until layout so the view's width and height are measured; the image is decoded
             // at that size.
             ContextUtils.doOnPreDraw(this@SettingsActivity, ivBackgroundAvatar) {
-                DataComponents.getDataComponent(this@SettingsActivity)
+                Glide.with(this@SettingsActivity)
                     .load(url)
                     .centerCrop()
                     .override(ivBackgroundAvatar.width, ivBackgroundAvatar.height)
