@@ -25,7 +25,7 @@ class LocationDataSourceImpl(private val context: Context,
         }
     }
 
-    override fun getAutocompletePredictions(latitude: Double, longitude: Double): Observable<GooglePlacesAutoCompleteResponse> {
+    override fun reverseGeocode(latitude: Double, longitude: Double): Observable<GooglePlacesAutoCompleteResponse> {
         return api.reverseGeocode("$latitude,$longitude")
     }
 
@@ -55,7 +55,7 @@ class LocationDataSourceImpl(private val context: Context,
             } else {
                 Observable.fromCallable { LocationFetcher(context).call() }
                     .flatMap { location ->
-                        getAutocompletePredictions(location.latitude, location.longitude)
+                        reverseGeocode(location.latitude, location.longitude)
                             .map { LocationAddress(location, it.results.firstOrNull()?.let(PlaceMappingsKt::toPlace)) }
                     }
                     .doOnNext { locationCache.cache(it) }

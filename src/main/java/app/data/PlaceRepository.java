@@ -9,13 +9,14 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Source of places. Search and autocomplete take the caller's coordinates along with the query.
+ * Source of places. Search takes the caller's coordinates along with the query; reverseGeocode finds
+ * the addresses at a point.
  */
 public interface PlaceRepository {
 
     Observable<Place> getSavedPlace();
 
-    Observable<GooglePlacesAutoCompleteResponse> getAutocompletePredictions(double latitude, double longitude);
+    Observable<GooglePlacesAutoCompleteResponse> reverseGeocode(double latitude, double longitude);
 
     Observable<List<GooglePlace>> searchPlaces(String searchString, double latitude, double longitude);
 

@@ -28,7 +28,7 @@ class PlaceRepository (private val api: AppApi,
         // across the results is used. If none is found, the zipcode stays null and the place is
         // still saved.
         return if (place.zipcode == null) {
-            locationDataSource.getAutocompletePredictions(
+            locationDataSource.reverseGeocode(
                 place.latitude,
                 place.longitude
             )
