@@ -15,9 +15,9 @@ import timber.log.Timber
  * Loads a company with its offers. The last loaded company is kept, so a view attached again is
  * filled in without a new request.
  */
-class CompanyUseCaseImpl(private val companyDataSource: CompanyRepository,
-                         private val schedulerProvider: SchedulerProvider,
-                         analytics: AnalyticsTracker) : OfferListPresenter {
+class OfferListPresenterImpl(private val companyDataSource: CompanyRepository,
+                             private val schedulerProvider: SchedulerProvider,
+                             analytics: AnalyticsTracker) : OfferListPresenter {
 
   private val disposables = CompositeDisposable()
   private var view: OfferListView? = null

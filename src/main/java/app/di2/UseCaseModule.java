@@ -38,7 +38,7 @@ import places.PlacesRepositoryImpl;
 import places.PlaceMapPresenter;
 import places.PlacesUseCaseImpl;
 import offerlist.OfferListPresenter;
-import companyusecase.CompanyUseCaseImpl;
+import companyusecase.OfferListPresenterImpl;
 
 /**
  * Creates the presenters and use cases, all sharing the same scheduler provider.
@@ -116,7 +116,7 @@ public class UseCaseModule {
   }
 
   public final OfferListPresenter provideCompanyUseCase(CompanyRepository companyDataSource, AnalyticsTracker analyticsManager) {
-    return new CompanyUseCaseImpl(companyDataSource, SchedulerProvider.INSTANCE, analyticsManager);
+    return new OfferListPresenterImpl(companyDataSource, SchedulerProvider.INSTANCE, analyticsManager);
   }
 
   public final CompanyListOrderPresenter provideCompanyRepository(CompanyRepository companyDataSource) {
