@@ -9,9 +9,9 @@ public final class StyleableAttrs {
     2130903724
   };
 
-  public static final int[] frameworkAttrs = {
-    16843017,
-    16843264
+  public static final int[] foregroundAttrs = {
+    android.R.attr.foreground,
+    android.R.attr.foregroundGravity
   };
 
   public static final int[] otherCustomAttrs = {

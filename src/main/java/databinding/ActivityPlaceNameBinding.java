@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binds activity_place_name. No variables: a rebind only clears the dirty flag.
  */
-public class ActivityPlaceNameBinding extends ProvidersModule {
+public class ActivityPlaceNameBinding extends PlaceNameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

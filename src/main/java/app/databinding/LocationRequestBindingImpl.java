@@ -14,7 +14,7 @@ import br.com.selrerex.android.R;
  * Binds the location request layout. It declares no variables, so setVariable ignores every id and
  * a rebind only clears the dirty flag.
  */
-public class LocationRequestBindingImpl extends LocationRequestBinding2 {
+public class LocationRequestBindingImpl extends LocationRequestBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -91,7 +91,7 @@ public class ForegroundHelper {
     public void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // Index 0 holds the drawable and index 1 the gravity; a missing gravity keeps the current
         // value.
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.frameworkAttrs, defStyleAttr, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.foregroundAttrs, defStyleAttr, 0);
 
         gravity = a.getInt(1, gravity);
 

@@ -34,7 +34,7 @@ import databinding.IncludeWelcomeContentBinding;
 import app.databinding.ItemButtonBinding;
 import databinding.ListItemPaymentEventsHeaderBinding;
 import app.databinding.ListScreenBindingImpl;
-import app.databinding.LocationRequestBinding;
+import app.databinding.CreditBinding;
 import app.databinding.LocationRequestBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.MenuBinding;
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCREDIT: {
           if ("layout/activity_credit_0".equals(tag)) {
-            return new LocationRequestBinding(component, view);
+            return new CreditBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_credit is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
-import app.databinding.LocationRequestBinding2
+import app.databinding.LocationRequestBinding
 import br.com.selrerex.android.R
 import br.com.selrerex.ui.company_list.CompanyListActivity
 import com.google.android.gms.common.ConnectionResult
@@ -35,7 +35,7 @@ import app.util.ContextUtils
 @ScreenName(name = "location_request")
 class LocationRequestActivity : BaseActivity(), GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener {
-    lateinit var db: LocationRequestBinding2
+    lateinit var db: LocationRequestBinding
     /**
      * Created on first check. It is only touched from UI callbacks, so it needs no lock.
      */

@@ -13,7 +13,7 @@ import br.com.selrerex.android.R
 import br.com.selrerex.data.model.Place
 import br.com.selrerex.data.model.PlaceType
 import br.com.selrerex.util.ErrorClearingWatcher
-import databinding.ProvidersModule
+import databinding.PlaceNameBinding
 import app.util.ContextUtils
 import app.util.PlaceNames
 import java.util.Locale
@@ -73,7 +73,7 @@ class PlaceNameActivity : BaseActivity() {
     }
   }
 
-  lateinit var db: ProvidersModule
+  lateinit var db: PlaceNameBinding
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base for the place naming screen (activity_place_name).
  */
-public abstract class ProvidersModule extends ViewDataBinding {
+public abstract class PlaceNameBinding extends ViewDataBinding {
 
     @NonNull
     public final TypefaceAwareToolbar toolbar;
@@ -28,7 +28,7 @@ public abstract class ProvidersModule extends ViewDataBinding {
     @NonNull
     public final Button saveButton;
 
-    protected ProvidersModule(Object _bindingComponent, View _root, int _localFieldCount
+    protected PlaceNameBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TypefaceAwareToolbar toolbar
         , TextView titleText
         , TextInputLayout nameLayout
