@@ -30,7 +30,7 @@ class OffersAdapter(private val onClick: (Offer, String) -> Unit) : EpoxyAdapter
         BindingModel<Offer, OfferItemLayoutBinding>(offer) {
 
         // 2 is the offer variable of list_item_company_offer.
-        override fun layoutId() = 2
+        override fun variableId() = 2
 
         override fun getDefaultLayout() = R.layout.list_item_company_offer
 

@@ -50,7 +50,7 @@ public final class PaymentEventModel extends BindingModel<PaymentEvent, Abstract
    }
 
    @Override
-   public int layoutId() {
+   public int variableId() {
       return 9;
    }
 }

@@ -55,7 +55,7 @@ public final class PaymentHeaderModel extends BindingModel<Payment, PaymentBaseB
    }
 
    @Override
-   public int layoutId() {
+   public int variableId() {
       return 3;
    }
 

@@ -70,7 +70,7 @@ public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
    }
 
    @Override
-   public int layoutId() {
+   public int variableId() {
       return 0;
    }
 

@@ -71,7 +71,7 @@ public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutB
    }
 
    @Override
-   public int layoutId() {
+   public int variableId() {
       return this.spanSize;
    }
 

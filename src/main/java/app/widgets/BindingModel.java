@@ -19,7 +19,8 @@ public abstract class BindingModel<M, VB extends ViewDataBinding> extends EpoxyM
         this.model = model;
     }
 
-    public abstract int layoutId();
+    /** Id of the layout variable that receives the model. */
+    public abstract int variableId();
 
     @Override
     public void bind(BindingHolder<VB> holder) {
@@ -31,7 +32,7 @@ public abstract class BindingModel<M, VB extends ViewDataBinding> extends EpoxyM
             return;
         }
 
-        binding.setVariable(layoutId(), getModel());
+        binding.setVariable(variableId(), getModel());
         // Applies the variable now rather than on the next frame, so a reused row shows current
         // data.
         binding.executePendingBindings();

@@ -31,7 +31,7 @@ public final class PaymentItemModel extends BindingModel<Payment, PaymentLayoutB
     }
 
     @Override
-    public int layoutId() {
+    public int variableId() {
         return 3;
     }
 

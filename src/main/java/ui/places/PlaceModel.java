@@ -65,7 +65,7 @@ public final class PlaceModel extends BindingModel<PlaceItem, ItemButtonBaseBind
   }
 
   @Override
-  public int layoutId() {
+  public int variableId() {
     return 7;
   }
 
