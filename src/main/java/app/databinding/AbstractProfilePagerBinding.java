@@ -19,9 +19,9 @@ import br.com.selrerex.widget.TypefaceAwareToolbar;
 public abstract class AbstractProfilePagerBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button nextButton;
+    public final Button backButton;
     @NonNull
-    public final Button previousButton;
+    public final Button continueButton;
     @NonNull
     public final CoordinatorLayout coordinator;
     @NonNull
@@ -34,8 +34,8 @@ public abstract class AbstractProfilePagerBinding extends ViewDataBinding {
     public final NoTouchViewPager viewPager;
 
     protected AbstractProfilePagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button nextButton
-        , Button previousButton
+        , Button backButton
+        , Button continueButton
         , CoordinatorLayout coordinator
         , LinearLayout indicatorsContainer
         , FrameLayout loadingContainer
@@ -43,8 +43,8 @@ public abstract class AbstractProfilePagerBinding extends ViewDataBinding {
         , NoTouchViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nextButton = nextButton;
-        this.previousButton = previousButton;
+        this.backButton = backButton;
+        this.continueButton = continueButton;
         this.coordinator = coordinator;
         this.indicatorsContainer = indicatorsContainer;
         this.loadingContainer = loadingContainer;

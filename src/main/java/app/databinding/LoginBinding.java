@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.selrerex.android.R;
 
 /**
- * Binding for a CoordinatorLayout root with a toolbar, a pager, previous and next buttons, an
+ * Binding for a CoordinatorLayout root with a toolbar, a pager, back and continue buttons, an
  * indicator row and a loading container. It declares no variables.
  */
 public class LoginBinding extends AbstractProfilePagerBinding {

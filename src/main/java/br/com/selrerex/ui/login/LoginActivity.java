@@ -84,10 +84,10 @@ public final class LoginActivity extends PersistentActivity implements LoginView
 
     private final void setupButtons() {
         LoginActivity this$0 = this;
-        getDb().previousButton.setOnClickListener((v) -> {
+        getDb().continueButton.setOnClickListener((v) -> {
             onContinueClicked(this$0,v);
         });
-        getDb().nextButton.setOnClickListener((v) -> {
+        getDb().backButton.setOnClickListener((v) -> {
             onBackClicked(this$0,v);
         });
     }
@@ -260,9 +260,9 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         CharSequence value = getDb().viewPager.getCurrentItem() == 0 ? getPagerAdapter().getEmailFragment().getEmail() : getPagerAdapter().getTokenFragment().getToken();
         boolean textValue = getDb().viewPager.getCurrentItem() == getPagerAdapter().getCount() - 1;
         // Submitting is only possible with non-empty text, and stepping back only past page 0.
-        getDb().previousButton.setEnabled(value.length() > 0);
-        getDb().nextButton.setEnabled(getDb().viewPager.getCurrentItem() > 0);
-        getDb().previousButton.setText(getString(textValue ? R.string.finish : R.string._continue));
+        getDb().continueButton.setEnabled(value.length() > 0);
+        getDb().backButton.setEnabled(getDb().viewPager.getCurrentItem() > 0);
+        getDb().continueButton.setText(getString(textValue ? R.string.finish : R.string._continue));
     }
 
     @Override

@@ -41,8 +41,8 @@ class LoginActivityTest : AppTest() {
 
     private val email get() = activity.findViewById<EditText>(R.id.et_email)!!
     private val code get() = activity.findViewById<EditText>(R.id.et_token)!!
-    private val continueButton get() = activity.db.previousButton
-    private val backButton get() = activity.db.nextButton
+    private val continueButton get() = activity.db.continueButton
+    private val backButton get() = activity.db.backButton
     private fun error(id: Int) = activity.findViewById<TextInputLayout>(id)!!.error?.toString()
     private fun dots() = activity.db.indicatorsContainer.children().map { it.isActivated }
 
