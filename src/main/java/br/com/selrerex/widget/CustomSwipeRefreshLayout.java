@@ -41,10 +41,10 @@ public final class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         Integer action = event != null ? event.getAction() : null;
         Object result = action != null ? action : super.dispatchTouchEvent(event);
-        // Actions 0 (DOWN) and 2 (MOVE) mark a gesture in progress. Actions 1 (UP) and 3 (CANCEL)
+        // DOWN and MOVE mark a gesture in progress. UP and CANCEL
         // end it.
-        if (!Objects.equals(result, 0) && !Objects.equals(result, 2)) {
-            if (Objects.equals(result, 1) || Objects.equals(result, 3)) {
+        if (!Objects.equals(result, MotionEvent.ACTION_DOWN) && !Objects.equals(result, MotionEvent.ACTION_MOVE)) {
+            if (Objects.equals(result, MotionEvent.ACTION_UP) || Objects.equals(result, MotionEvent.ACTION_CANCEL)) {
                 this.duringTouch = false;
                 // Goes through the overridden setEnabled. duringTouch was cleared just above, so
                 // the pending value is applied rather than deferred again.

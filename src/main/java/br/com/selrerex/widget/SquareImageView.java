@@ -17,23 +17,23 @@ public final class SquareImageView extends AppCompatImageView {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED. When both sides are exact, or
+        // When both sides are exact, or
         // both unspecified, normal measurement is used and the result need not be square.
-        if (widthMode == 1073741824 && heightMode == 1073741824 || widthMode == 0 && heightMode == 0) {
+        if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.UNSPECIFIED && heightMode == MeasureSpec.UNSPECIFIED) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
-            // Integer.MIN_VALUE is AT_MOST, and an unspecified side becomes -1 and yields to the
+            // An unspecified side becomes -1 and yields to the
             // other side. For example, EXACTLY 400 by AT_MOST 250 gives 250 by 250.
-            int size = widthMode != Integer.MIN_VALUE && widthMode != 1073741824 ? -1 : widthSize;
-            heightSize = heightMode != Integer.MIN_VALUE && heightMode != 1073741824 ? -1 : heightSize;
+            int size = widthMode != MeasureSpec.AT_MOST && widthMode != MeasureSpec.EXACTLY ? -1 : widthSize;
+            heightSize = heightMode != MeasureSpec.AT_MOST && heightMode != MeasureSpec.EXACTLY ? -1 : heightSize;
             if (size > -1 && heightSize > -1) {
                 size = Math.min(heightSize, size);
             } else if (size <= -1) {
                 size = heightSize;
             }
 
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, 1073741824);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 

@@ -221,8 +221,8 @@ public final class TutorialView extends LinearLayoutCompat implements View.OnCli
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // 1 is VERTICAL, set before the tutorial content is inflated into this view.
-        this.setOrientation(1);
+        // Set before the tutorial content is inflated into this view.
+        this.setOrientation(LinearLayoutCompat.VERTICAL);
         ViewGroup.inflate(this.getContext(), R.layout.include_tutorial_view, this);
         this.bindViews();
         this.setupViewPager();

@@ -3,6 +3,7 @@ package br.com.selrerex.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,9 +27,9 @@ public final class TypefaceAwareToolbar extends Toolbar {
 
     private final CharSequence applyTypeface(CharSequence text) {
         SpannableString spannable = new SpannableString(text);
-        // Flag 33 is SPAN_INCLUSIVE_INCLUSIVE, and the span covers the whole text. The typeface is
+        // The span covers the whole text. The typeface is
         // loaded again on every call.
-        spannable.setSpan(TypefaceUtils.getSpan(TypefaceUtils.load(this.getResources().getAssets(), this.typeface)), 0, spannable.length(), 33);
+        spannable.setSpan(TypefaceUtils.getSpan(TypefaceUtils.load(this.getResources().getAssets(), this.typeface)), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannable;
     }
 
