@@ -68,11 +68,11 @@ public class ViewRecycler {
      * With one type, everything goes to the single pile. Otherwise the third argument picks the
      * pile and must be below the configured type count.
      */
-    void addScrapView(View scrap, int position, int viewTypeCount) {
+    void addScrapView(View scrap, int position, int viewType) {
         if (this.viewTypeCount == 1) {
             currentScrapViews.put(position, scrap);
         } else {
-            scrapViews[viewTypeCount].put(position, scrap);
+            scrapViews[viewType].put(position, scrap);
         }
 
         // Clears the delegate so a reused view does not carry over the previous item's.
@@ -81,13 +81,13 @@ public class ViewRecycler {
         }
     }
 
-    View getScrapView(int position, int viewTypeCount) {
+    View getScrapView(int position, int viewType) {
         if (this.viewTypeCount == 1) {
             return retrieveScrapView(currentScrapViews, position);
         } else {
             // An out-of-range type gets no cached view, so the adapter builds a fresh one.
-            if (viewTypeCount >= 0 && viewTypeCount < scrapViews.length) {
-                return retrieveScrapView(scrapViews[viewTypeCount], position);
+            if (viewType >= 0 && viewType < scrapViews.length) {
+                return retrieveScrapView(scrapViews[viewType], position);
             }
 
             return null;
