@@ -112,8 +112,7 @@ public final class ColorStateListCache {
         Resources resources = context.getResources();
         XmlResourceParser xmlResourceParser = resources.getXml(i);
         try {
-            ColorStateList create = ColorStateListInflaterCompat.createFromXml(resources, xmlResourceParser, context.getTheme());
-            return create;
+            return ColorStateListInflaterCompat.createFromXml(resources, xmlResourceParser, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

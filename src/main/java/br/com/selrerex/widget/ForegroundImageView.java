@@ -125,19 +125,16 @@ public class ForegroundImageView extends AppCompatImageView {
 
     @Override
     protected boolean verifyDrawable(Drawable drawable) {
-        boolean verified;
         // A drawable counts as owned if either the superclass or the helper claims it. This lets
         // invalidations from the foreground cause a redraw.
         if (!super.verifyDrawable(drawable)) {
             ForegroundHelper helper = this.foregroundHelper;
             if (helper == null || !helper.isDrawable(drawable)) {
-                verified = false;
-                return verified;
+                return false;
             }
         }
 
-        verified = true;
-        return verified;
+        return true;
     }
 
     public ForegroundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
