@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class HomeScreenBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout indicatorsContainer;
+    public final LinearLayout contentContainer;
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class HomeScreenBindingBase extends ViewDataBinding {
 
     protected HomeScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBarLayout
-        , LinearLayout indicatorsContainer
+        , LinearLayout contentContainer
         , CoordinatorLayout coordinatorLayout
         , MenuBaseBinding menuBinding
         , IncludeProfileBinding profileBinding
@@ -50,7 +50,7 @@ public abstract class HomeScreenBindingBase extends ViewDataBinding {
         , TypefaceAwareToolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.indicatorsContainer = indicatorsContainer;
+        this.contentContainer = contentContainer;
         this.coordinatorLayout = coordinatorLayout;
         this.menuBinding = menuBinding;
         this.profileBinding = profileBinding;

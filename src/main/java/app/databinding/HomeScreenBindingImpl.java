@@ -61,7 +61,7 @@ public class HomeScreenBindingImpl extends HomeScreenBindingBase {
                 , (br.com.selrerex.widget.TypefaceAwareToolbar) bindings[8]
         );
         this.coordinatorLayout.setTag(null);
-        this.indicatorsContainer.setTag(null);
+        this.contentContainer.setTag(null);
         // Registers each include as contained, tying it to this binding.
         setContainedBinding(this.bottomNavBinding);
         setContainedBinding(this.profileBinding);
