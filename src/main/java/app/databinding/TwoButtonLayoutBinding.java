@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TwoButtonLayoutBinding  extends ViewDataBinding {
 
     @NonNull
-    public final Button firstButton;
+    public final Button getInTouchButton;
     @NonNull
-    public final Button secondButton;
+    public final Button notNowButton;
 
     protected TwoButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , Button firstButton
-        , Button secondButton
+        , Button getInTouchButton
+        , Button notNowButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.getInTouchButton = getInTouchButton;
+        this.notNowButton = notNowButton;
     }
 
 

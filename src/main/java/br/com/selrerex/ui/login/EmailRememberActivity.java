@@ -45,10 +45,10 @@ public final class EmailRememberActivity extends BaseActivity {
         EmailRememberActivity this$0 = this;
         // Both handlers capture this activity, so a click only acts on the instance that set it
         // up.
-        db.firstButton.setOnClickListener((v) -> {
+        db.getInTouchButton.setOnClickListener((v) -> {
                 sendSupportEmail(this$0,v);
         });
-        db.secondButton.setOnClickListener((v) -> {
+        db.notNowButton.setOnClickListener((v) -> {
                 closeOnClick(this$0,v);
         });
     }
