@@ -41,7 +41,7 @@ public final class ResourceDrawables {
             useAppCompat = false;
         } catch (IllegalStateException exception) {
             // When the resource context is the original package, the error propagates; a drawable
-            // from another package goes through ColorResourceFallback instead.
+            // from another package goes through ContextCompat instead.
             if (originalContext.getPackageName().equals(context.getPackageName())) {
                 // The resource context is the original one, so the failure is rethrown.
                 throw exception;

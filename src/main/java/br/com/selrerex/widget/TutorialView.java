@@ -38,7 +38,7 @@ import java.util.Iterator;
  * inflated into this vertical layout.
  */
 public final class TutorialView extends LinearLayoutCompat implements View.OnClickListener {
-    private final Lazy<TutorialPagerAdapter> adapter$delegate;
+    private final Lazy<TutorialPagerAdapter> adapter;
     private TutorialPage[] pages;
     private Function0<Unit> finishCallback;
     private ViewGroup indicatorsContainer;
@@ -50,7 +50,7 @@ public final class TutorialView extends LinearLayoutCompat implements View.OnCli
     public final TutorialPagerAdapter getAdapter() {
         // The lazy value is unsynchronized (LazyThreadSafetyMode.NONE), so the adapter must be
         // read from one thread only.
-        return this.adapter$delegate.getValue();
+        return this.adapter.getValue();
     }
 
     public final Function0<Unit> getFinishCallback() {
@@ -232,7 +232,7 @@ public final class TutorialView extends LinearLayoutCompat implements View.OnCli
     public TutorialView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Pages start as an empty array rather than null, so length checks work before setPages.
-        this.adapter$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TutorialAdapterFactory(this));
+        this.adapter = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TutorialAdapterFactory(this));
         this.pages = new TutorialPage[0];
     }
 }
