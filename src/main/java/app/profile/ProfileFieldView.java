@@ -7,19 +7,19 @@ import app.base.MvpView;
 
 public interface ProfileFieldView extends MvpView {
 
-    void showSuccess();
+    void showNamePage();
 
-    void showLoading();
+    void showProfileSaved();
 
-    void hideLoading();
+    void showPhonePage();
 
     void showSuggestions(List<String> items) throws IOException;
 
-    void clearFields();
+    void showCpfPage();
 
     void showInvalidName(String error);
 
-    void showPhoneHint();
+    void submitProfile();
 
     void showInvalidPhone(String error);
 

@@ -66,7 +66,7 @@ public final class ProfilePresenter implements ProfileView {
     }
 
     @Override
-    public void showPhoneError(String name) {
+    public void setName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         boolean isEmpty = name.length() == 0;
         if (isEmpty) {
@@ -80,12 +80,12 @@ public final class ProfilePresenter implements ProfileView {
         this.name = name;
         ProfileFieldView profileFieldView2 = this.view;
         if (profileFieldView2 != null) {
-            profileFieldView2.hideLoading();
+            profileFieldView2.showPhonePage();
         }
     }
 
     @Override
-    public void showNameError(String cpf) {
+    public void setCpf(String cpf) {
         Intrinsics.checkNotNullParameter(cpf, "cpf");
         if (!CpfValidator.isValidCpf(InputFieldUtils.stripNonDigits(cpf))) {
             ProfileFieldView profileFieldView = this.view;
@@ -98,12 +98,12 @@ public final class ProfilePresenter implements ProfileView {
         this.cpf = cpf;
         ProfileFieldView profileFieldView2 = this.view;
         if (profileFieldView2 != null) {
-            profileFieldView2.showPhoneHint();
+            profileFieldView2.submitProfile();
         }
     }
 
     @Override
-    public void showCpfError(String phone) {
+    public void setPhone(String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
         String stripNonDigits = InputFieldUtils.stripNonDigits(phone);
         if (stripNonDigits.length() != 10 && stripNonDigits.length() != 11) {
@@ -117,17 +117,17 @@ public final class ProfilePresenter implements ProfileView {
         this.phone = phone;
         ProfileFieldView profileFieldView2 = this.view;
         if (profileFieldView2 != null) {
-            profileFieldView2.clearFields();
+            profileFieldView2.showCpfPage();
         }
     }
 
     @Override
-    public void showSavedMessage() {
+    public void submit() {
         boolean isEmpty = this.name.length() == 0;
         if (isEmpty) {
             ProfileFieldView profileFieldView = this.view;
             if (profileFieldView != null) {
-                profileFieldView.showSuccess();
+                profileFieldView.showNamePage();
                 return;
             }
             return;
@@ -136,7 +136,7 @@ public final class ProfilePresenter implements ProfileView {
         if (isEmpty2) {
             ProfileFieldView profileFieldView2 = this.view;
             if (profileFieldView2 != null) {
-                profileFieldView2.hideLoading();
+                profileFieldView2.showPhonePage();
                 return;
             }
             return;
@@ -145,7 +145,7 @@ public final class ProfilePresenter implements ProfileView {
         if (isEmpty3) {
             ProfileFieldView profileFieldView3 = this.view;
             if (profileFieldView3 != null) {
-                profileFieldView3.clearFields();
+                profileFieldView3.showCpfPage();
                 return;
             }
             return;
@@ -185,11 +185,11 @@ public final class ProfilePresenter implements ProfileView {
 
     private static final void onUpdateSuccess(ProfilePresenter this$0, User user) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // updated is never reset, so every later attach replays showLoading.
+        // updated is never reset, so every later attach replays showProfileSaved.
         this$0.updated = true;
         ProfileFieldView profileFieldView = this$0.view;
         if (profileFieldView != null) {
-            profileFieldView.showLoading();
+            profileFieldView.showProfileSaved();
         }
     }
 
@@ -263,21 +263,21 @@ public final class ProfilePresenter implements ProfileView {
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         if (this.updated) {
-            view.showLoading();
+            view.showProfileSaved();
         }
         boolean isEmpty = this.cpf.length() == 0;
         if (!isEmpty) {
-            view.showPhoneHint();
+            view.submitProfile();
             return;
         }
         boolean isEmpty2 = this.phone.length() == 0;
         if (!isEmpty2) {
-            view.clearFields();
+            view.showCpfPage();
             return;
         }
         boolean isEmpty3 = this.name.length() == 0;
         if (!isEmpty3) {
-            view.hideLoading();
+            view.showPhonePage();
         }
     }
 

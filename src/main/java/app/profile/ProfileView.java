@@ -7,11 +7,11 @@ import app.base.MvpPresenter;
  */
 public interface ProfileView extends MvpPresenter<ProfileFieldView> {
 
-    void showNameError(String input);
+    void setCpf(String cpf);
 
-    void showSavedMessage();
+    void submit();
 
-    void showPhoneError(String input);
+    void setName(String name);
 
-    void showCpfError(String input);
+    void setPhone(String phone);
 }

@@ -16,11 +16,11 @@ class ProfilePresenterTest : AppTest() {
     /** Records what the presenter asks of the screen, one line per call. */
     private class Screen : ProfileFieldView {
         val calls = mutableListOf<String>()
-        override fun showSuccess() { calls += "name page" }
-        override fun hideLoading() { calls += "phone page" }
-        override fun clearFields() { calls += "cpf page" }
-        override fun showPhoneHint() { calls += "submit" }
-        override fun showLoading() { calls += "saved" }
+        override fun showNamePage() { calls += "name page" }
+        override fun showPhonePage() { calls += "phone page" }
+        override fun showCpfPage() { calls += "cpf page" }
+        override fun submitProfile() { calls += "submit" }
+        override fun showProfileSaved() { calls += "saved" }
         override fun showSuggestions(items: List<String>) { calls += "dialog $items" }
         override fun showInvalidName(error: String?) { calls += "name error $error" }
         override fun showInvalidPhone(error: String?) { calls += "phone error $error" }
@@ -46,17 +46,17 @@ class ProfilePresenterTest : AppTest() {
     private fun submit(error: Throwable): List<String> {
         failure = error
         screen.calls.clear()
-        presenter.showSavedMessage()
+        presenter.submit()
         waitFor { screen.calls.isNotEmpty() }
         return screen.calls.toList()
     }
 
     @Test
     fun serverErrorRouting() {
-        // name, phone and CPF pages, in the presenter's scrambled names
-        presenter.showPhoneError("Ana")
-        presenter.showCpfError("11987654321")
-        presenter.showNameError("52998224725")
+        // name, phone and CPF pages
+        presenter.setName("Ana")
+        presenter.setPhone("11987654321")
+        presenter.setCpf("52998224725")
         assertEquals(listOf("name error curto", "phone error ruim", "dialog [a, b, c]"),
             submit(FieldErrorsException(linkedMapOf("name" to listOf("curto", "mais"), "base" to listOf("a", "b"), "phone" to listOf("ruim"), "other" to listOf("c")))))
         assertEquals(listOf("cpf error inválido"), submit(FieldErrorsException(mapOf("cpf" to listOf("inválido")))))

@@ -236,17 +236,17 @@ public final class ProfileActivity extends PersistentActivity implements Profile
 
   private final void setCPF(String cpf) {
     ProfileView presenter = this.getPresenter();
-    presenter.showNameError(cpf);
+    presenter.setCpf(cpf);
   }
 
   private final void setName(String name) {
     ProfileView presenter = this.getPresenter();
-    presenter.showPhoneError(name);
+    presenter.setName(name);
   }
 
   private final void setPhone(String phone) {
     ProfileView presenter = this.getPresenter();
-    presenter.showCpfError(phone);
+    presenter.setPhone(phone);
   }
 
   private final void retrySubmit(View view) {
@@ -304,12 +304,12 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   }
 
   @Override
-  public void clearFields() {
+  public void showCpfPage() {
     this.getDb().vpProfile.setCurrentItem(3);
   }
 
   @Override
-  public void showSuccess() {
+  public void showNamePage() {
     this.getDb().vpProfile.setCurrentItem(0);
   }
 
@@ -342,7 +342,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   }
 
   @Override
-  public void showLoading() {
+  public void showProfileSaved() {
     Toast.makeText(this, br.com.selrerex.android.R.string.profile_updated, Toast.LENGTH_LONG).show();
     ViewUtils.hideKeyboard(this.getDb().vpProfile);
     this.setResult(Activity.RESULT_OK);
@@ -357,8 +357,8 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   }
 
   @Override
-  public void showPhoneHint() {
-    this.getPresenter().showSavedMessage();
+  public void submitProfile() {
+    this.getPresenter().submit();
   }
 
   @Override
@@ -372,7 +372,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   }
 
   @Override
-  public void hideLoading() {
+  public void showPhonePage() {
     this.getDb().vpProfile.setCurrentItem(1);
   }
 
@@ -420,7 +420,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
     this.bindClickListeners();
     // Sets the initial button state before any text event arrives.
     this.updateButtons();
-    // Leaving without completing reports RESULT_CANCELED; only showLoading replaces it with
+    // Leaving without completing reports RESULT_CANCELED; only showProfileSaved replaces it with
     // RESULT_OK.
     this.setResult(Activity.RESULT_CANCELED);
   }
