@@ -3,7 +3,7 @@ package settings;
 import app.base.MvpPresenter;
 
 public interface SettingsPresenter extends MvpPresenter<SettingsView> {
-    void loadUser(boolean forced);
+    void loadUser(boolean useCache);
 
     void logout();
 
@@ -11,16 +11,16 @@ public interface SettingsPresenter extends MvpPresenter<SettingsView> {
         /**
          * i is a bitmask of omitted arguments; obj must be null.
          */
-        public static void loadUser(SettingsPresenter settingsPresenter, boolean forced, int i, Object obj) {
+        public static void loadUser(SettingsPresenter settingsPresenter, boolean useCache, int i, Object obj) {
             // A non-null obj marks a super call, which is rejected.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUser");
             }
             // Bit 0 of the mask means the argument was omitted; it defaults to true
             if ((i & 1) != 0) {
-                forced = true;
+                useCache = true;
             }
-            settingsPresenter.loadUser(forced);
+            settingsPresenter.loadUser(useCache);
         }
     }
 }

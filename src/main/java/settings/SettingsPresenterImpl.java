@@ -143,10 +143,10 @@ public final class SettingsPresenterImpl implements SettingsPresenter {
     }
 
     @Override
-    public void loadUser(boolean forced) {
-        // forced=true (the first load) with a cached user does nothing, since attachView has
-        // rebound it. forced=false (a reload or a retry), or no cached user, always fetches.
-        if (!forced || this.user == null) {
+    public void loadUser(boolean useCache) {
+        // useCache=true (the first load) with a cached user does nothing, since attachView has
+        // rebound it. useCache=false (a reload or a retry), or no cached user, always fetches.
+        if (!useCache || this.user == null) {
             // Without a view, no fetch starts.
             if (this.view != null) {
                 this.view.setLoading(true);

@@ -190,9 +190,9 @@ public final class UserPresenter implements UserPresenterContract {
     }
 
     @Override
-    public void getUser(boolean force) {
+    public void getUser(boolean useCache) {
         final UserView view;
-        if (!force || this.user == null) {
+        if (!useCache || this.user == null) {
             view = this.view;
             if (view != null) {
                 view.setLoading(true);

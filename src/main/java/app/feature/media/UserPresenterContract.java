@@ -3,7 +3,7 @@ package app.feature.media;
 import app.base.MvpPresenter;
 
 public interface UserPresenterContract extends MvpPresenter<UserView> {
-    void getUser(boolean refresh);
+    void getUser(boolean useCache);
 
     void saveProfile(ProfileUpdateRequest params);
 
@@ -11,7 +11,7 @@ public interface UserPresenterContract extends MvpPresenter<UserView> {
 
     public final class DefaultImpls {
         /**
-         * When bit 0 of i is set, refresh was omitted and defaults to false. A non-null obj always
+         * When bit 0 of i is set, useCache was omitted and defaults to false. A non-null obj always
          * throws.
          */
         public static void getUser(UserPresenterContract userPresenterContract, boolean z, int i, Object obj) {
