@@ -1,5 +1,7 @@
 package app.feature.media;
 
+import android.content.pm.PackageManager;
+
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +25,6 @@ final class PermissionGrantCheck extends Lambda implements Function1 {
      * Only 0 (PERMISSION_GRANTED) counts as granted, and every other value gives false.
      */
     public final Boolean isGranted(int it) {
-        return Boolean.valueOf(it == 0);
+        return Boolean.valueOf(it == PackageManager.PERMISSION_GRANTED);
     }
 }

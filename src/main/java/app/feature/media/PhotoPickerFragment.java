@@ -1,5 +1,6 @@
 package app.feature.media;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -200,10 +201,10 @@ public final class PhotoPickerFragment extends Fragment {
         // Checking for a handler lets a device without a camera app get a toast instead of a
         // failed launch.
         List<ResolveInfo> resolveInfo = ctx.getPackageManager().queryIntentActivities(createCameraIntent, 0);
-        if (true ^ resolveInfo.isEmpty()) {
+        if (!resolveInfo.isEmpty()) {
             startActivityForResult(createCameraIntent, 124);
         } else {
-            Toast.makeText(ctx, R.string.no_app_to_pick_photo, 1).show();
+            Toast.makeText(ctx, R.string.no_app_to_pick_photo, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -228,7 +229,7 @@ public final class PhotoPickerFragment extends Fragment {
         if (!resolveInfo.isEmpty()) {
             startActivityForResult(createImagePickIntent, 123);
         } else {
-            Toast.makeText(ctx, R.string.no_app_to_pick_photo, 1).show();
+            Toast.makeText(ctx, R.string.no_app_to_pick_photo, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -332,7 +333,7 @@ public final class PhotoPickerFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than RESULT_OK (-1) ends here, whether it comes from the picker, the
         // camera or the cropper, before the handlers below.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager == null) {
                 return;
@@ -360,7 +361,7 @@ public final class PhotoPickerFragment extends Fragment {
                 return;
             default:
                 // 203 carries the crop result. Missing data or an unreadable result is ignored.
-                if (requestCode == 203) {
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                     if (data == null) {
                         return;
                     }

@@ -308,9 +308,9 @@ public final class LoginActivity extends PersistentActivity implements LoginView
     @Override
     public void showUnknownError() {
         LoginActivity this$0 = this;
-        // A duration of 0 is Snackbar.LENGTH_LONG. Retry resubmits whatever the current page
+        // Retry resubmits whatever the current page
         // holds.
-        Snackbar.make(getDb().coordinator,getString(R.string.unknown_error), 0)
+        Snackbar.make(getDb().coordinator,getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.try_again), (v) -> {
                     this$0.onRetryClicked(v);
                 }).show();
@@ -367,7 +367,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
     @Override
     public void showNoConnectivity() {
         LoginActivity this$0 = this;
-        Snackbar.make(getDb().coordinator,getString(R.string.no_connectivity), 0)
+        Snackbar.make(getDb().coordinator,getString(R.string.no_connectivity), Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.try_again), (v) -> {
                     this$0.onRetryClicked(v);
                 }).show();

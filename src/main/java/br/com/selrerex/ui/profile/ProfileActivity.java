@@ -334,8 +334,8 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   public void showUnknownError() {
     View anchor = this.getDb().coordinatorLayout;
     CharSequence message = this.getString(br.com.selrerex.android.R.string.unknown_error);
-    // Duration 0 is Snackbar.LENGTH_LONG; the action resubmits whichever page is current.
-    Snackbar snackbar = Snackbar.make(anchor, message, 0).setAction(
+    // The action resubmits whichever page is current.
+    Snackbar snackbar = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG).setAction(
             this.getString(br.com.selrerex.android.R.string.try_again),
             view -> retrySubmit(view));
     snackbar.show();
@@ -365,7 +365,7 @@ public final class ProfileActivity extends PersistentActivity implements Profile
   public void showNoConnectivity() {
     View anchor = this.getDb().coordinatorLayout;
     CharSequence message = this.getString(br.com.selrerex.android.R.string.no_connectivity);
-    Snackbar snackbar = Snackbar.make(anchor, message, 0).setAction(
+    Snackbar snackbar = Snackbar.make(anchor, message, Snackbar.LENGTH_LONG).setAction(
             this.getString(br.com.selrerex.android.R.string.try_again),
             view -> retrySubmit(view));
     snackbar.show();
