@@ -239,7 +239,7 @@ public final class GoogleSignInManager implements GoogleApiClient.ConnectionCall
         return manager.getGoogleSignInOptions();
     }
 
-    public static final void revoke(GoogleSignInManager manager) {
+    public static final void logout(GoogleSignInManager manager) {
         manager.logout();
     }
 

@@ -13,7 +13,7 @@ final class LogoutAction extends FunctionReferenceImpl implements Function0 {
     }
 
     public final void invokeLogout() {
-        GoogleSignInManager.revoke((GoogleSignInManager) receiver);
+        GoogleSignInManager.logout((GoogleSignInManager) receiver);
     }
 
     /**

@@ -258,11 +258,11 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         // Reads the text of whichever page is showing. With 2 pages, page 1 satisfies currentItem
         // == count - 1, so the label switches to finish.
         CharSequence value = getDb().viewPager.getCurrentItem() == 0 ? getPagerAdapter().getEmailFragment().getEmail() : getPagerAdapter().getTokenFragment().getToken();
-        boolean textValue = getDb().viewPager.getCurrentItem() == getPagerAdapter().getCount() - 1;
+        boolean lastPage = getDb().viewPager.getCurrentItem() == getPagerAdapter().getCount() - 1;
         // Submitting is only possible with non-empty text, and stepping back only past page 0.
         getDb().continueButton.setEnabled(value.length() > 0);
         getDb().backButton.setEnabled(getDb().viewPager.getCurrentItem() > 0);
-        getDb().continueButton.setText(getString(textValue ? R.string.finish : R.string._continue));
+        getDb().continueButton.setText(getString(lastPage ? R.string.finish : R.string._continue));
     }
 
     @Override
