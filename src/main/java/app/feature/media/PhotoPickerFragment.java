@@ -314,13 +314,13 @@ public final class PhotoPickerFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.setTitle(R.string.select_source);
 
-        ((View) layout.findViewById(R.id.tv_camera)).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.tv_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 PhotoPickerFragment.onCameraClicked(dialog, fragment, v);
             }
         });
-        ((View) layout.findViewById(R.id.tv_gallery)).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.tv_gallery).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 PhotoPickerFragment.onGalleryClicked(dialog, fragment, v);

@@ -57,7 +57,7 @@ class UserActivity : PersistentActivity(), UserView {
     private var avatarUrl: String? = null
 
     override fun showPhotoUrl(avatarUrl: String?) {
-        this.avatarUrl = avatarUrl?.let { it }
+        this.avatarUrl = avatarUrl
         loadAvatar()
     }
 
@@ -143,13 +143,13 @@ class UserActivity : PersistentActivity(), UserView {
      */
     override fun showInvalidName(validationMessage: String?) {
         db.userHeaderBinding.inputName.error =
-                validationMessage?.let { it } ?: getString(R.string.invalid_name)
+                validationMessage ?: getString(R.string.invalid_name)
         nameWatcher?.isSuppressed = false
     }
 
     override fun showInvalidCpf(validationMessage: String?) {
         db.userContentBinding.cpfInput.error =
-                validationMessage?.let { it } ?: getString(R.string.invalid_cpf)
+                validationMessage ?: getString(R.string.invalid_cpf)
         cpfWatcher?.isSuppressed = false
     }
 
@@ -164,7 +164,7 @@ class UserActivity : PersistentActivity(), UserView {
 
     override fun showInvalidPhone(validationMessage: String?) {
         db.userContentBinding.cellPhoneInput.error =
-                validationMessage?.let { it } ?: getString(R.string.invalid_cellphone)
+                validationMessage ?: getString(R.string.invalid_cellphone)
         phoneWatcher?.isSuppressed = false
     }
 
