@@ -165,19 +165,18 @@ public final class GoogleSignInManager implements GoogleApiClient.ConnectionCall
     }
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        GoogleSignInResult googleSignInResult;
         // A null intent is ignored. An unsuccessful result or a missing token returns without
         // calling the callback.
         if (requestCode == RC_SIGN_IN && data != null) {
-            googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            GoogleSignInResult googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (googleSignInResult.isSuccess()) {
                 Function2<String, Exception, Unit> callback = loginCallback;
                 GoogleSignInAccount account = googleSignInResult.getSignInAccount();
-                String accessToken = account == null ? null : account.getIdToken();
-                if (accessToken == null) {
+                String idToken = account == null ? null : account.getIdToken();
+                if (idToken == null) {
                     return;
                 }
-                callback.invoke(accessToken, null);
+                callback.invoke(idToken, null);
                 // The token is handed to the callback before the client is signed out.
                 logout();
             }

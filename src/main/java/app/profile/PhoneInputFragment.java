@@ -16,7 +16,6 @@ import br.com.selrerex.android.R;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
-import com.google.android.gms.auth.api.credentials.CredentialsApi;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -121,9 +120,8 @@ public final class PhoneInputFragment extends InputFragment implements GoogleApi
                     .setPhoneNumberIdentifierSupported(true)
                     .build();
 
-            CredentialsApi credentialsApi = Auth.CredentialsApi;
             // 221 must match the request code checked in onActivityResult.
-            startIntentSenderForResult(credentialsApi.getHintPickerIntent(apiClient, hintRequest).getIntentSender(), 221, null, 0, 0, 0,
+            startIntentSenderForResult(Auth.CredentialsApi.getHintPickerIntent(apiClient, hintRequest).getIntentSender(), 221, null, 0, 0, 0,
                     null);
         } catch (IntentSender.SendIntentException e) {
             throw rethrow(e);

@@ -120,7 +120,7 @@ public final class LoginActivity extends PersistentActivity implements LoginView
         getDb().indicatorsContainer.removeAllViews();
         Iterator it = RangesKt.until(0, getPagerAdapter().getCount()).iterator();
         while (it.hasNext()) {
-            int i = ((IntIterator) it).nextInt();
+            ((IntIterator) it).nextInt();
             View item = new View(this);
             item.setBackground(ContextCompat.getDrawable(item.getContext(), R.drawable.ic_page_indicator));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);

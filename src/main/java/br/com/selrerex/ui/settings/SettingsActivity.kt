@@ -132,8 +132,7 @@ class SettingsActivity : PersistentActivity(), SettingsView {
         // This runs in onResume so the banner is refreshed when the user comes back from the
         // system notification settings.
         setupNotifications()
-        val navigation = db.bottomNavBinding
-        navigation.bottomNavigation.attachProfileBadge()
+        db.bottomNavBinding.bottomNavigation.attachProfileBadge()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
