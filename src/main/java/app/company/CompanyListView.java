@@ -13,17 +13,17 @@ import app.base.MvpView;
 public interface CompanyListView extends MvpView {
   void showCompanies(List<Company> companies);
 
-  void openCompanyDetails(Company company);
+  void showFavoriteError(Company company);
 
-  void showCompanyOnMap(Company company);
+  void showFavoriteNoConnectivity(Company company);
 
   void showPlaceInfo(Place place);
 
   void showFavoriteChanged(Company company);
 
-  void showLoading();
+  void showEmptyState();
 
-  void hideLoading();
+  void showPlaceLoading();
 
-  void showError();
+  void showLocationError();
 }

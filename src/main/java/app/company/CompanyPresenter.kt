@@ -38,9 +38,9 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
     place?.let(view::showPlaceInfo)
   }
 
-  override fun onRetry() {
+  override fun loadPlace() {
     view?.let {
-      it.hideLoading()
+      it.showPlaceLoading()
 
       locationDataSource.getPlace()
           .subscribeOn(schedulerProvider.io())
@@ -51,7 +51,7 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
           }, {
             when (it) {
               is WrapperException -> view?.showNoConnectivity()
-              is FlaggedException -> view?.showError()
+              is FlaggedException -> view?.showLocationError()
               else -> {
                 Timber.e(it)
                 view?.showUnknownError()
@@ -62,7 +62,7 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
     }
   }
 
-  override fun onCompanySelected(company: Company) {
+  override fun toggleFavorite(company: Company) {
     // Does nothing while no view is attached.
     if (view == null) return
 
@@ -82,11 +82,11 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
 
           when (exception) {
             is WrapperException -> {
-              view?.showCompanyOnMap(company)
+              view?.showFavoriteNoConnectivity(company)
             }
             else -> {
               Timber.e(exception)
-              view?.openCompanyDetails(company)
+              view?.showFavoriteError(company)
             }
           }
         })
@@ -97,9 +97,9 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
     view = null
   }
 
-  override fun getCompanyList(fromRefresh: Boolean) {
-    // A refresh is ignored once a list is held; only non-refresh calls reload it.
-    if (fromRefresh && companies != null) return
+  override fun getCompanyList(firstLoad: Boolean) {
+    // A first load is skipped once a list is held; only later calls (refresh, retry) reload it.
+    if (firstLoad && companies != null) return
 
     view?.let { view ->
       view.setLoading(true)
@@ -117,7 +117,7 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
           }, {
             when (it) {
               is WrapperException -> this.view?.showNoConnectivity()
-              is FlaggedException -> this.view?.showError()
+              is FlaggedException -> this.view?.showLocationError()
               else -> {
                 Timber.e(it)
 
@@ -139,9 +139,9 @@ class CompanyPresenter(private val companyDataSource: CompanyRepository,
   private fun showCompanies(list: List<Company>) {
     val view = view ?: return
 
-    // An empty list shows the view's empty state (showLoading) rather than an empty list.
+    // An empty list shows the view's empty state (showEmptyState) rather than an empty list.
     if (list.isEmpty()) {
-      view.showLoading()
+      view.showEmptyState()
     } else {
       view.showCompanies(list)
     }

@@ -98,7 +98,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         }
         presenter.attachView(this)
         presenter.getCompanyList(true)
-        presenter.onRetry()
+        presenter.loadPlace()
     }
 
     private fun setupScrollListener() {
@@ -171,7 +171,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
             favoritesCount = if (isFavorite) favoritesCount - 1 else favoritesCount + 1
         )
         // The presenter gets the company as it was before the toggle, not updatedCompany.
-        presenter.onCompanySelected(company)
+        presenter.toggleFavorite(company)
         adapter.updateCompany(updatedCompany)
     }
 
@@ -185,7 +185,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
 
     /**
      * One button serves two states. locationRequired is set only by showLocationRequired and
-     * cleared by showLoading and showCompanies.
+     * cleared by showEmptyState and showCompanies.
      */
     private fun onLocationButtonClick(view: View) {
         if (locationRequired) {
@@ -222,11 +222,11 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
 
     private fun requestCompanies(v: View? = null) {
         presenter.getCompanyList(false)
-        presenter.onRetry()
+        presenter.loadPlace()
     }
 
     private fun retryCompanyAction(company: Company) {
-        presenter.onCompanySelected(company)
+        presenter.toggleFavorite(company)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -262,7 +262,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
 
     /* CompanyListView methods */
 
-    override fun showLoading() {
+    override fun showEmptyState() {
         locationRequired = false
         adapter.removePlace()
         db.appBarLayout.setExpanded(false)
@@ -281,7 +281,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         }
     }
 
-    override fun hideLoading() {
+    override fun showPlaceLoading() {
         adapter.showPlaceLoading()
     }
 
@@ -307,7 +307,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         adapter.showPlace(place)
     }
 
-    override fun showError() {
+    override fun showLocationError() {
         adapter.hidePlace()
         // The location prompt replaces the list only if the adapter still reports a place after
         // hidePlace. Otherwise an indefinite snackbar offers the location screen.
@@ -340,9 +340,9 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
     }
 
     /**
-     * The retry sends the same company to onCompanySelected again.
+     * The retry sends the same company to toggleFavorite again.
      */
-    override fun showCompanyOnMap(company: Company) {
+    override fun showFavoriteNoConnectivity(company: Company) {
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_INDEFINITE)
             .setAction(getString(R.string.try_again)) { retryCompanyAction(company) }
@@ -360,7 +360,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         // With a place shown, the screen first falls back to the empty state; the snackbar is then
         // shown in either case.
         if (adapter.hasPlace()) {
-            showLoading()
+            showEmptyState()
         }
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
@@ -376,7 +376,7 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         adapter.updateCompany(company)
     }
 
-    override fun openCompanyDetails(company: Company) {
+    override fun showFavoriteError(company: Company) {
         snackbar = Snackbar
             .make(db.coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
             .setAction(getString(R.string.try_again)) { retryCompanyAction(company) }
@@ -390,9 +390,9 @@ class CompanyListActivity : PersistentActivity(),CompanyListView {
         val placeChanged = requestCode == 512 && resultCode == RESULT_OK
         // Returning from the location request screen always reloads, whatever its result
         val locationChanged = requestCode == 324
-        // Only place and location changes call onRetry; a changed order just reloads the list.
+        // Only place and location changes call loadPlace; a changed order just reloads the list.
         if (placeChanged || locationChanged) {
-            presenter.onRetry()
+            presenter.loadPlace()
         }
         if (placeChanged || locationChanged || companyOrderChanged) {
             presenter.getCompanyList(false)
