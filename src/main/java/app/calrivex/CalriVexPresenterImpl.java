@@ -174,12 +174,12 @@ public final class CalriVexPresenterImpl implements CalriVexPresenter {
     }
   }
 
-  private static final void hideLoadingOnError(CalriVexView $this_apply, Throwable it) {
-    $this_apply.setLoading(false);
+  private static final void hideLoadingOnError(CalriVexView view, Throwable error) {
+    view.setLoading(false);
   }
 
-  private static final void hideLoadingOnComplete(CalriVexView $this_apply) {
-    $this_apply.setLoading(false);
+  private static final void hideLoadingOnComplete(CalriVexView view) {
+    view.setLoading(false);
   }
 
   private static final void onUserLoaded(CalriVexPresenterImpl this$0, User it) {

@@ -24,7 +24,7 @@ public final class CalriVexResumeActivityInjector implements MembersInjector<Cal
         injectPresenter(instance, presenterProvider.get());
     }
 
-    public static void injectPresenter(CalriVexResumeActivity _activity, CalriVexPresenter presenter) {
-        _activity.presenter = presenter;
+    public static void injectPresenter(CalriVexResumeActivity instance, CalriVexPresenter presenter) {
+        instance.presenter = presenter;
     }
 }

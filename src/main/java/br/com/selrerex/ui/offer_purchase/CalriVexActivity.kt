@@ -56,7 +56,7 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
     lateinit var company: Company
     lateinit var paymentType: String
 
-    private var loader: ErrorClearingWatcher? = null
+    private var quantityErrorWatcher: ErrorClearingWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,12 +139,12 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
     }
 
     override fun showSelectedQuantity(quantity: Float) {
-        startActivity(CalriVexResumeActivity.LAUNCHER.createIntent(this, offer, company, quantity, paymentType))
+        startActivity(CalriVexResumeActivity.createIntent(this, offer, company, quantity, paymentType))
     }
 
-    override fun showQuantityLimitError(quantity: Float, limit: Float) {
-        loader?.isSuppressed = false
-        db.calriVexBinding.inputLayout.error = getString(R.string.max_of_liters, quantity, limit)
+    override fun showQuantityLimitError(quantityMax: Float, quantityMin: Float) {
+        quantityErrorWatcher?.isSuppressed = false
+        db.calriVexBinding.inputLayout.error = getString(R.string.max_of_liters, quantityMax, quantityMin)
     }
 
     override fun showPrices(offerTotal: Double, saveTotal: Double) {
@@ -193,7 +193,7 @@ class CalriVexActivity : PersistentActivity(), CalriVexView {
             minusButton.setOnClickListener(::onDecreaseClick)
             plusButton.setOnClickListener(::onIncreaseClick)
             // Clears the quantity error on the next edit after it is shown.
-            loader = ErrorClearingWatcher(inputLayout).also { etFuelQuantity.addTextChangedListener(it) }
+            quantityErrorWatcher = ErrorClearingWatcher(inputLayout).also { etFuelQuantity.addTextChangedListener(it) }
             etFuelQuantity.addTextChangedListener(object : TextWatcherBase() {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // This fires on every change, including setText from showOffer and

@@ -33,7 +33,7 @@ import javax.inject.Inject
 @ScreenName(name = "offer_purchase_resume")
 class CalriVexResumeActivity : PersistentActivity(), CalriVexView {
 
-    companion object LAUNCHER {
+    companion object {
         private const val EXTRA_OFFER = "OFFER"
         private const val EXTRA_COMPANY = "COMPANY"
         private const val EXTRA_QUANTITY = "QUANTITY"

@@ -154,7 +154,7 @@ public final class CalriVexTutorialActivity extends PersistentActivity {
         setBinding((TutorialViewBinding) viewBinding);
 
         // RESULT_OK is set up front, so the caller gets OK whether the user finishes or backs out.
-        setResult(-1);
+        setResult(RESULT_OK);
         setupPages();
         // Must stay before any callback can fire, because both callbacks read the injected
         // preferences.
