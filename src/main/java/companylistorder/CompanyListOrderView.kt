@@ -12,5 +12,5 @@ interface CompanyListOrderView {
 
     fun setFlagOptions(flags: List<OrderOption>, selected: OrderOption?)
 
-    fun setOrderOptions(orders: List<OrderOption>, order: OrderOption?)
+    fun setOrderOptions(orders: List<OrderOption>, selected: OrderOption?)
 }

@@ -103,10 +103,10 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
         updateFilterButtons()
     }
 
-    override fun setOrderOptions(orders: List<OrderOption>, order: OrderOption?) {
+    override fun setOrderOptions(orders: List<OrderOption>, selected: OrderOption?) {
         this.orders = orders
-        selectedOrder = order
-        populateOptions(db.orderContainer, orders, order)
+        selectedOrder = selected
+        populateOptions(db.orderContainer, orders, selected)
         updateFilterButtons()
     }
 
@@ -122,10 +122,10 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
 
     private fun onFilterNowClick(view: View) {
         val orderIndex = db.orderContainer.children().indexOfFirst { it.isSelected }
-        val filterIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
+        val flagIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
         // the first option of each row, or none in an empty row, is passed as null
         val order = if (orderIndex <= 0) null else orders[orderIndex]
-        val flag = if (filterIndex <= 0) null else flags[filterIndex]
+        val flag = if (flagIndex <= 0) null else flags[flagIndex]
         // The flag comes first in applyFilters, then the order.
         presenter.applyFilters(flag, order)
     }
@@ -137,14 +137,14 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
 
     private fun updateFilterButtons() {
         val orderIndex = db.orderContainer.children().indexOfFirst { it.isSelected }
-        val filterIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
+        val flagIndex = db.flagContainer.children().indexOfFirst { it.isSelected }
         // A null selection is the first option, as populateOptions highlights it.
         val existingOrderIndex = orders.indexOf(selectedOrder ?: orders.firstOrNull())
-        val existingFilterIndex = flags.indexOf(selectedFlag ?: flags.firstOrNull())
+        val existingFlagIndex = flags.indexOf(selectedFlag ?: flags.firstOrNull())
         // The buttons show only while the highlighted views differ from what the presenter last
         // reported. Before a row is populated, both of its indices are -1 and count as unchanged.
         val willChangeOrder = (
-            filterIndex != existingFilterIndex ||
+            flagIndex != existingFlagIndex ||
                 orderIndex != existingOrderIndex
             )
         ViewUtils.setVisible(db.clearFiltersButton, willChangeOrder)
@@ -159,7 +159,7 @@ class CompanyListOrderActivity : PersistentActivity(), CompanyListOrderView {
         updateFilterButtons()
     }
 
-    private fun onRetryClicked(it: View) {
+    private fun onRetryClicked(view: View) {
         presenter.loadOrders()
         presenter.loadFlags()
     }
