@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * on the clicked view's id.
  */
 public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutBinding> implements View.OnClickListener {
-   private final int spanSize;
+   private final int companyVariableId;
    private final Function2<Company, View, Unit> clickListener;
    private final Function1<Company, Unit> favoriteListener;
    private final Function1<Company, Unit> mapListener;
@@ -34,7 +34,7 @@ public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutB
       this.clickListener = (Function2)clickListener;
       this.favoriteListener = (Function1)favoriteListener;
       this.mapListener = (Function1)mapListener;
-      this.spanSize = 1;
+      this.companyVariableId = 1;
    }
 
    @Override
@@ -72,7 +72,7 @@ public final class CompanyModel extends BindingModel<Company, CompanyCardLayoutB
 
    @Override
    public int variableId() {
-      return this.spanSize;
+      return this.companyVariableId;
    }
 
    @Override

@@ -118,11 +118,11 @@ class CompanyDetailFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = arguments ?: return
+        val args = arguments ?: return
 
         // Without arguments or a company, company stays unset and bindCompany throws when the view
         // is created, so setCompanyArguments must come first.
-        company = intent.getParcelable(COMPANY_KEY) ?: return
+        company = args.getParcelable(COMPANY_KEY) ?: return
     }
 
     override fun onCreateView(

@@ -345,8 +345,8 @@ class OfferListActivity : PersistentActivity(), OfferListView {
 		snackbar?.dismiss()
 	}
 
-	private fun onOfferClicked(offer: Offer, participantId: String) {
-		startActivity(CalriVexActivity.createIntent(this, offer, company, participantId))
+	private fun onOfferClicked(offer: Offer, paymentType: String) {
+		startActivity(CalriVexActivity.createIntent(this, offer, company, paymentType))
 	}
 
 	internal fun tryAgain(view: View?) {
