@@ -31,15 +31,15 @@ class DefaultWalletPresenter(
     private var currentPage = 1
     private var reviewPrompted = false
 
-    override fun onStart() {
-        // Stores now as the last review request; isCacheFresh reads it to hold back further
-        // requests for CACHE_MAX_AGE_MS.
+    override fun onReviewRequestShown() {
+        // Stores now as the last review request; wasReviewRequestedRecently reads it to hold back
+        // further requests for REVIEW_REQUEST_INTERVAL_MS.
         val date = Date()
         preferencesDataSource.lastReviewRequestShown = date
         analyticsManager.trackEvent(EventType.REVIEW_REQUESTED)
     }
 
-    override fun onStop() {
+    override fun loadMorePayments() {
         view?.let { view ->
             view.setLoading(true)
             // currentPage advances only in onPaymentsLoaded, so after a failure the next call asks
@@ -62,7 +62,7 @@ class DefaultWalletPresenter(
         wallet?.let { maybeRequestReview(it) }
     }
 
-    override fun onDestroy() {
+    override fun loadWallet() {
         view?.let { view ->
             view.setLoading(true)
             walletDataSource.getWalletSummary()
@@ -85,7 +85,7 @@ class DefaultWalletPresenter(
         disposables.clear()
     }
 
-    override fun loadPayments() {
+    override fun onReviewDeclined() {
         analyticsManager.trackEvent(EventType.REVIEW_CANCELED)
 
     }
@@ -140,18 +140,18 @@ class DefaultWalletPresenter(
         }
     }
 
-    private fun isCacheFresh(): Boolean {
+    private fun wasReviewRequestedRecently(): Boolean {
         val date = preferencesDataSource.lastReviewRequestShown ?: return false
-        // Example: a request stored 30 days ago gives a duration under 90 days, so the cache is
+        // Example: a request stored 30 days ago gives a duration under 90 days, so the request is still
         // fresh and no review is requested.
         val lastRequestDuration = System.currentTimeMillis() - date.time
-        return lastRequestDuration < CACHE_MAX_AGE_MS
+        return lastRequestDuration < REVIEW_REQUEST_INTERVAL_MS
     }
 
     private fun appendPayments(payments: Payments) {
         view?.let { view ->
             view.showPayments(payments.payments)
-            view.setRefreshing(payments.hasMore)
+            view.setHasMorePayments(payments.hasMore)
         }
 
         // With no wallet loaded yet, appended payments are shown but not kept. Otherwise 3 cached
@@ -164,20 +164,20 @@ class DefaultWalletPresenter(
 
     private fun renderWallet(wallet: Wallet) {
         val view = view ?: return
-        view.hideProgress()
+        view.clearPayments()
         if (wallet.payments.isNullOrEmpty()) {
-            view.showProgress()
+            view.showEmptyState()
         } else {
             view.showPayments(wallet.payments)
         }
         // Both qrCodeToken and securityCode must be present.
-        val showQrCodeOrallowSecurityCode = wallet.qrCodeToken != null && wallet.securityCode != null
-        if (showQrCodeOrallowSecurityCode) {
-            view.showLoadError()
+        val hasQrCode = wallet.qrCodeToken != null && wallet.securityCode != null
+        if (hasQrCode) {
+            view.showQrCodeAction()
         } else {
-            view.showEmptyState()
+            view.hideQrCodeAction()
         }
-        view.setRefreshing(hasMorePayments)
+        view.setHasMorePayments(hasMorePayments)
     }
 
     /**
@@ -193,12 +193,12 @@ class DefaultWalletPresenter(
             return
         }
 
-        if (isCacheFresh()) {
+        if (wasReviewRequestedRecently()) {
             return
         }
 
         if (wallet.requestReview) {
-            view?.hideEmptyState()
+            view?.requestReview()
             // Set only when a request was actually made, so a wallet without requestReview leaves
             // later loads free to try.
             reviewPrompted = true
@@ -208,7 +208,7 @@ class DefaultWalletPresenter(
     companion object {
 
         // Minimum interval between two review requests
-        private val CACHE_MAX_AGE_MS = TimeUnit.DAYS.toMillis(90)
+        private val REVIEW_REQUEST_INTERVAL_MS = TimeUnit.DAYS.toMillis(90)
     }
 
 }

@@ -28,7 +28,7 @@ public final class PaymentListController extends EpoxyAdapter {
 
     /**
      * Each PaymentItemModel built here shares these listeners. endlessDelegate must be non-null,
-     * because setLoading, setEndReached and onBindViewHolder call it without a check.
+     * because setLoadMoreEnabled, setLoading and onBindViewHolder call it without a check.
      */
     public PaymentListController(Function2<? super Payment, ? super View, Unit> clickListener, Function1<? super Payment, Unit> mapClickListener, Function0<Unit> loadMore, LoadMoreListener endlessDelegate) {
         super();
@@ -39,11 +39,11 @@ public final class PaymentListController extends EpoxyAdapter {
         this.enableDiffing();
     }
 
-    public void setLoading(boolean value) {
+    public void setLoadMoreEnabled(boolean value) {
         this.endlessDelegate.setEnabled(value);
     }
 
-    public void setEndReached(boolean value) {
+    public void setLoading(boolean value) {
         this.endlessDelegate.setLoading(value);
     }
 

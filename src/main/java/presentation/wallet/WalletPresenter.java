@@ -3,14 +3,14 @@ package presentation.wallet;
 import app.base.MvpPresenter;
 
 /**
- * Presenter for the wallet screen: loads payments and follows lifecycle events.
+ * Presenter for the wallet screen: loads the wallet and further pages of payments, and records the review request.
  */
 public interface WalletPresenter extends MvpPresenter<WalletView> {
-    void loadPayments();
+    void onReviewDeclined();
 
-    void onStart();
+    void onReviewRequestShown();
 
-    void onStop();
+    void loadMorePayments();
 
-    void onDestroy();
+    void loadWallet();
 }

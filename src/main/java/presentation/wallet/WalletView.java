@@ -7,20 +7,20 @@ import br.com.selrerex.data.model.Payment;
 import java.util.List;
 
 /**
- * Operations the wallet presenter drives: progress, refresh state, payments, empty state, errors.
+ * Operations the wallet presenter drives: payments, paging, empty state, QR code action, review request, errors.
  */
 public interface WalletView extends MvpView {
-    void showProgress();
+    void showEmptyState();
 
-    void hideProgress();
+    void clearPayments();
 
-    void setRefreshing(boolean refreshing);
+    void setHasMorePayments(boolean hasMore);
 
     void showPayments(List<Payment> items);
 
-    void showEmptyState();
+    void hideQrCodeAction();
 
-    void hideEmptyState();
+    void requestReview();
 
-    void showLoadError();
+    void showQrCodeAction();
 }

@@ -53,13 +53,13 @@ class WalletActivity : PersistentActivity(), WalletView {
     setSupportActionBar(db.toolbar)
     supportActionBar?.setTitle(R.string.title_wallet)
     db.recyclerView.adapter = controller
-    db.swipeRefresh.setOnRefreshListener { presenter.onDestroy() } // loads the wallet
+    db.swipeRefresh.setOnRefreshListener { presenter.loadWallet() }
     db.buyButtonBinding.buyButton.setOnClickListener {
       startActivityAndFinishTask(CompanyListActivity::class.java)
     }
     db.bottomNavigationBinding.bottomNavigation.setupNavigationBar(this, 0)
     presenter.attachView(this)
-    presenter.onDestroy() // loads the wallet
+    presenter.loadWallet()
   }
 
   override fun onDestroy() {
@@ -99,25 +99,23 @@ class WalletActivity : PersistentActivity(), WalletView {
   }
 
   private fun loadMorePayments() {
-    presenter.onStop() // loads the next page of payments
+    presenter.loadMorePayments()
   }
 
   private fun showRetry(message: Int, duration: Int) {
     Snackbar.make(db.coordinatorLayout, message, duration)
-        .setAction(R.string.try_again) { presenter.onDestroy() } // loads the wallet
+        .setAction(R.string.try_again) { presenter.loadWallet() }
         .show()
   }
 
-  // The presenter's view calls, by what it means with each one.
-
   /** A wallet is being rendered: the list is filled anew and the empty state goes away. */
-  override fun hideProgress() {
+  override fun clearPayments() {
     controller.refresh()
     ViewUtils.hide(db.scrollView)
   }
 
   /** The wallet has no payments: the empty state with its buy button shows. */
-  override fun showProgress() {
+  override fun showEmptyState() {
     ViewUtils.show(db.scrollView)
   }
 
@@ -126,24 +124,24 @@ class WalletActivity : PersistentActivity(), WalletView {
   }
 
   /** Whether more pages of payments are left to load while scrolling. */
-  override fun setRefreshing(refreshing: Boolean) {
-    controller.setLoading(refreshing) // enables paging while more pages are left
+  override fun setHasMorePayments(hasMore: Boolean) {
+    controller.setLoadMoreEnabled(hasMore)
   }
 
   /** The wallet has a QR code. */
-  override fun showLoadError() {
+  override fun showQrCodeAction() {
     hasQrCode = true
     invalidateOptionsMenu()
   }
 
   /** The wallet has no QR code. */
-  override fun showEmptyState() {
+  override fun hideQrCodeAction() {
     hasQrCode = false
     invalidateOptionsMenu()
   }
 
   /** The server asks for a review of the app. */
-  override fun hideEmptyState() {
+  override fun requestReview() {
     AlertDialog.Builder(this)
         .setTitle(R.string.review_title)
         .setMessage(R.string.review_message)
@@ -151,16 +149,16 @@ class WalletActivity : PersistentActivity(), WalletView {
           startActivity(ContextUtils.createViewUrlIntent(getString(R.string.review_url, packageName)))
         }
         .setNegativeButton(R.string.not_now) { _, _ ->
-          presenter.loadPayments() // tracks the declined review
+          presenter.onReviewDeclined()
         }
-        .setOnCancelListener { presenter.loadPayments() } // tracks the declined review
+        .setOnCancelListener { presenter.onReviewDeclined() }
         .show()
-    presenter.onStart() // records the review request as shown now
+    presenter.onReviewRequestShown()
   }
 
   override fun setLoading(loading: Boolean) {
     db.swipeRefresh.isRefreshing = loading
-    controller.setEndReached(loading) // holds paging while a page loads
+    controller.setLoading(loading) // holds paging while a page loads
   }
 
   override fun showNoConnectivity() {
