@@ -1,6 +1,9 @@
 package payment;
 
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
 
 import br.com.selrerex.android.R;
 
@@ -8,7 +11,10 @@ import app.databinding.QrCodeBinding;
 
 import app.location.QrCodeManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import app.widgets.BindingHolder;
 import app.widgets.BindingModel;
@@ -58,7 +64,7 @@ public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
          if (imageView != null) {
             // Generation waits for the pre-draw pass, when the image view has a real size; each
             // bind adds a new one-shot listener.
-            imageView.getViewTreeObserver().addOnPreDrawListener(new QrCodeModel$PreDrawListener(imageView, imageView, this, holder));
+            imageView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(imageView, imageView, this, holder));
          }
       }
 
@@ -84,5 +90,81 @@ public final class QrCodeModel extends BindingModel<String, QrCodeBinding> {
          current.dispose();
       }
 
+   }
+
+   /**
+    * One-shot: it removes itself on the first pre-draw, so each bind generates the QR code once.
+    */
+   public static final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+      final View observedView;
+      final View imageView;
+      final QrCodeModel model;
+      final BindingHolder holder;
+
+      public PreDrawListener(View observedView, View imageView, QrCodeModel model, BindingHolder holder) {
+         this.observedView = observedView;
+         this.imageView = imageView;
+         this.model = model;
+         this.holder = holder;
+      }
+
+      @Override
+      public boolean onPreDraw() {
+         this.observedView.getViewTreeObserver().removeOnPreDrawListener(this);
+         // The QR code is generated once the image view has been measured, sized to its smaller side.
+         ImageView image = (ImageView)this.imageView;
+         // Square side taken from the smaller dimension; for example, 600x480 gives a 480x480 code.
+         int size = Math.min(image.getWidth(), image.getHeight());
+         Disposable disposable = QrCodeModel.getQrCodeManager(this.model).generateQrCode(this.model.getModel(), size, size).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BitmapConsumer(this.holder), IgnoreErrors.INSTANCE);
+         // Stored so the model can end this job on unbind.
+         QrCodeModel.setDisposable(this.model, disposable);
+         // Returning true lets the current frame draw; the bitmap arrives later through
+         // BitmapConsumer.
+         return true;
+      }
+   }
+
+   static final class BitmapConsumer implements Consumer {
+      final BindingHolder<QrCodeBinding> holder;
+
+      BitmapConsumer(BindingHolder<QrCodeBinding> holder) {
+         this.holder = holder;
+      }
+
+      /**
+       * Sets the bitmap on whatever view the holder binds at that moment, and skips silently if the
+       * binding or image is gone.
+       */
+      public final void showBitmap(Bitmap bitmap) {
+         QrCodeBinding binding = this.holder.getBinding();
+         if (binding != null) {
+            ImageView qrCodeImage = binding.qrCodeImage;
+            if (qrCodeImage != null) {
+               qrCodeImage.setImageBitmap(bitmap);
+            }
+         }
+
+      }
+
+      @Override
+      public void accept(Object value) {
+         showBitmap((Bitmap)value);
+      }
+   }
+
+   // Errors while generating the QR code are deliberately ignored.
+   static final class IgnoreErrors implements Consumer {
+      /**
+       * Shared stateless instance; ignore() has an empty body, so on error the image stays unset.
+       */
+      public static final IgnoreErrors INSTANCE = new IgnoreErrors();
+
+      @Override
+      public void accept(Object value) {
+         ignore((Throwable)value);
+      }
+
+      public final void ignore(Throwable error) {
+      }
    }
 }
