@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import places.NewPlacePresenter;
 
 /**
- * Produces a PlacesRepository via the module. Each get() builds a new PlacesRepositoryImpl around
+ * Produces a PlacesRepository via the module. Each get() builds a new NewPlacePresenterImpl around
  * the current PlaceRepository2.
  */
 public final class PlacesRepositoryFactory implements Factory<NewPlacePresenter> {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import places.PlaceMapPresenter;
 
 /**
- * Factory for PlacesUseCase. Each get() reads both providers and builds a new PlacesUseCaseImpl.
+ * Factory for PlacesUseCase. Each get() reads both providers and builds a new PlaceMapPresenterImpl.
  */
 public final class PlacesUseCaseFactory implements Factory<PlaceMapPresenter> {
   private final UseCaseModule module;

@@ -34,9 +34,9 @@ import companylistorder.CompanyListOrderPresenter;
 import companylistorder.CompanyListOrderPresenterImpl;
 import app.scheduler.SchedulerProvider;
 import places.NewPlacePresenter;
-import places.PlacesRepositoryImpl;
+import places.NewPlacePresenterImpl;
 import places.PlaceMapPresenter;
-import places.PlacesUseCaseImpl;
+import places.PlaceMapPresenterImpl;
 import offerlist.OfferListPresenter;
 import companyusecase.OfferListPresenterImpl;
 
@@ -55,7 +55,7 @@ public class UseCaseModule {
 
   public final NewPlacePresenter providePlacesRepository(
       PlaceRepository2 placesDataSource) {
-    return new PlacesRepositoryImpl(placesDataSource, SchedulerProvider.INSTANCE);
+    return new NewPlacePresenterImpl(placesDataSource, SchedulerProvider.INSTANCE);
   }
 
   public final CalriVexPresenter provideUserUseCase(UserRepository userDataSource, AnalyticsTracker analyticsManager) {
@@ -76,7 +76,7 @@ public class UseCaseModule {
   }
 
   public final PlaceMapPresenter providePlacesUseCase(PlaceRepository2 placesDataSource, AnalyticsTracker analyticsManager) {
-    return new PlacesUseCaseImpl(placesDataSource, SchedulerProvider.INSTANCE, analyticsManager);
+    return new PlaceMapPresenterImpl(placesDataSource, SchedulerProvider.INSTANCE, analyticsManager);
   }
 
   public final PlacesPresenter provideCheckInUseCase(PlaceRepository2 placesDataSource) {

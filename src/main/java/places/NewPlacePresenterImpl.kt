@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Searches addresses, each result with its distance from the current location (from 0,0 without one).
  */
-class PlacesRepositoryImpl(
+class NewPlacePresenterImpl(
     private val placesDataSource: PlaceRepository2,
     private val schedulerProvider: SchedulerProvider
 ) : NewPlacePresenter {

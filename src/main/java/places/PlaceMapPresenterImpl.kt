@@ -13,7 +13,7 @@ import timber.log.Timber
  * Creates the place on the server (or updates it when it has an id), and it becomes the place the
  * company list is centred on.
  */
-class PlacesUseCaseImpl(
+class PlaceMapPresenterImpl(
     private val placesDataSource: PlaceRepository2,
     private val schedulerProvider: SchedulerProvider,
     private val analyticsManager: AnalyticsTracker
