@@ -80,7 +80,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
       Disposable disposable = placesDataSource.getPlaces()
           .subscribeOn(schedulerProvider.io())
           .observeOn(schedulerProvider.ui())
-          .doOnError(error -> onDeleteLoadError(self,error))
+          .doOnError(error -> onPlacesLoadError(self,error))
           .doOnComplete(() -> onPlacesTerminate(self))
           .subscribe(
               places -> onPlacesLoaded(self,places),
@@ -193,7 +193,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
     }
   }
 
-  private static void onDeleteLoadError(PlacesPresenterImpl self,Throwable error) {
+  private static void onPlacesLoadError(PlacesPresenterImpl self,Throwable error) {
     if (self.getView() != null) self.getView().setLoading(false);
   }
 

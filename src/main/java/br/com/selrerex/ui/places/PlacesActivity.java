@@ -89,7 +89,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         startActivityForResult(NewPlaceActivity.Launcher.createIntent(this, null, "other"), 124);
     }
 
-    private final void choosePlace(Place place) {
+    private final void deletePlace(Place place) {
         getPresenter().deletePlace(place);
     }
 
@@ -106,9 +106,9 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
      * Switches the adapter to its loading-location state and starts a location lookup, which shows
      * a cached location at once. The flag is passed to the presenter unchanged.
      */
-    private final void loadPlaces(boolean loadPlaces) {
+    private final void loadCurrentLocation(boolean useCache) {
         this.adapter.setLoadingLocation();
-        getPresenter().getCurrentLocation(loadPlaces);
+        getPresenter().getCurrentLocation(useCache);
     }
 
     private final void onPlaceMenuClicked(Place place, View anchor) {
@@ -128,7 +128,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         if (input.getItemId() == R.id.edit) {
             this$0.editPlace($place);
         } else {
-            this$0.choosePlace($place);
+            this$0.deletePlace($place);
         }
         return true;
     }
@@ -155,7 +155,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Pull-to-refresh reloads both the places and the current location.
         this$0.getPresenter().getPlaces(false);
-        this$0.loadPlaces(false);
+        this$0.loadCurrentLocation(false);
     }
 
     private final void setupToolbar() {
@@ -179,13 +179,13 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     private static final void retryOpenPlace(PlacesActivity this$0, Place $place, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($place, "$place");
-        this$0.choosePlaceFromSnackbar($place);
+        this$0.retryDeletePlace($place);
     }
 
     private static final void retryPlaceError(PlacesActivity this$0, Place $place, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($place, "$place");
-        this$0.choosePlaceFromSnackbar($place);
+        this$0.retryDeletePlace($place);
     }
 
     private final void reloadPlaces(View view) {
@@ -195,7 +195,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         getPresenter().getPlaces(false);
     }
 
-    private final void choosePlaceFromSnackbar(Place place) {
+    private final void retryDeletePlace(Place place) {
         getPresenter().deletePlace(place);
     }
 
@@ -336,9 +336,9 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         // Location prompt (123) reloads only on RESULT_OK (-1). Add and edit (124) reload on any
         // result, including cancel.
         if (requestCode == 123 && resultCode == -1) {
-            loadPlaces(false);
+            loadCurrentLocation(false);
         } else if (requestCode == 124) {
-            loadPlaces(false);
+            loadCurrentLocation(false);
         }
     }
 
@@ -353,9 +353,9 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         setDb((AppBarListLayoutBinding) contentBinding);
         getPresenter().attachView(this);
         // The saved places load here (cached ones first), and the location lookup runs through
-        // loadPlaces.
+        // loadCurrentLocation.
         getPresenter().getPlaces(true);
-        loadPlaces(true);
+        loadCurrentLocation(true);
         setupToolbar();
         setupRecyclerView();
         // Defaults to RESULT_CANCELED. Only showPlaceSaved replaces it with RESULT_OK and the
