@@ -196,7 +196,7 @@ public class MainApplication extends Application {
         this.getAppComponent().inject(this);
         this.registerActivityLifecycleCallbacks(this.activityTracker);
         this.initZendesk();
-        AppMessagingService.Companion.createNotificationChannel2(this);
+        AppMessagingService.Companion.createNotificationChannel(this);
     }
 
     @Override

@@ -154,7 +154,7 @@ class AppMessagingService : FirebaseMessagingService() {
       return channel?.importance?.let { if (it == NotificationManager.IMPORTANCE_NONE) false else true } ?: true
     }
 
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
 
       val channelName = context.getString(br.com.selrerex.android.R.string.purchase_notification_channel)
