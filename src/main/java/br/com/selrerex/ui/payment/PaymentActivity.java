@@ -216,7 +216,7 @@ public final class PaymentActivity extends PersistentActivity implements Payment
 
     @NotNull
     public final PaymentDetailModel getAdapter() {
-        return (PaymentDetailModel) adapter.getValue();
+        return adapter.getValue();
     }
 
     @NotNull

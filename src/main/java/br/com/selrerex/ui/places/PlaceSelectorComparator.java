@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class PlaceSelectorComparator<T> implements Comparator<T> {
     final Function1<? super T, ? extends Comparable<?>> selector;
 
-    public PlaceSelectorComparator(Function1<? super T, ? extends Comparable<?>> selector2) {
-        this.selector = selector2;
+    public PlaceSelectorComparator(Function1<? super T, ? extends Comparable<?>> selector) {
+        this.selector = selector;
     }
 
     @Override
