@@ -124,13 +124,13 @@ internal class LocationFetcher(private val context: Context) : Callable<Location
             var satisfied = false
             try {
                 val check = settingsClient.checkLocationSettings(settingsRequest)
-                val r = Tasks.await(
+                val response = Tasks.await(
                     check,
                     3L,
                     TimeUnit.SECONDS
                 )
-                if (r != null) {
-                    val status = r.locationSettingsStates
+                if (response != null) {
+                    val status = response.locationSettingsStates
                     satisfied = status != null && status.isLocationUsable
                 }
             } catch (ignored: Exception) {

@@ -47,7 +47,7 @@ class AppMessagingService : FirebaseMessagingService() {
     val builder = NotificationCompat
         .Builder(this, "SELREREX_PURCHASE_CHANNEL")
         .setContentTitle(getString(R.string.app_name))
-        .setContentText(getString(br.com.selrerex.android.R.string.notification_summary))
+        .setContentText(getString(R.string.notification_summary))
         .setGroupSummary(true)
         .setGroup(getString(R.string.app_name))
         .setWhen(System.currentTimeMillis())
