@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,8 +138,8 @@ public abstract class InputFragment extends Fragment {
     }
 
     private final void handleEditorAction(int actionId) {
-        // Only action id 5 submits. The value passed is the current inputEdit text.
-        if (actionId != 5) {
+        // Only IME_ACTION_NEXT submits. The value passed is the current inputEdit text.
+        if (actionId != EditorInfo.IME_ACTION_NEXT) {
             return;
         }
         Function1<? super String, Unit> function1 = this.submitListener;

@@ -91,9 +91,8 @@ public final class QRCodeDialogFragment extends PersistentFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is
-    // set.
-    dialog.requestWindowFeature(1);
+    // It must be requested before the dialog's content is set.
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     return dialog;
   }
 

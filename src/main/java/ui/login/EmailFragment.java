@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,12 +137,11 @@ public final class EmailFragment extends Fragment {
     }
 
     /**
-     * Submits only for IME action 5, and only when a submit listener is set.
+     * Submits only for IME_ACTION_NEXT, and only when a submit listener is set.
      */
     private final void notifySubmitAction(int i10) {
         Function1<? super String, Unit> function1;
-        // 5 is EditorInfo.IME_ACTION_NEXT
-        if (i10 != 5 || (function1 = this.submitListener) == null) {
+        if (i10 != EditorInfo.IME_ACTION_NEXT || (function1 = this.submitListener) == null) {
             return;
         }
         EmailRememberBinding emailRememberBinding = this.binding;

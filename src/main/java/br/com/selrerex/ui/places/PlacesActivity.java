@@ -212,9 +212,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
 
     @Override
     public void showUnknownError() {
-        // Duration 0 is Snackbar.LENGTH_LONG. The no-connectivity message uses -2,
-        // LENGTH_INDEFINITE, so it stays until acted on.
-        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.unknown_error), 0);
+        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG);
         Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> reloadPlaces(view));
         configureSnackbar(snackbar);
         snackbar.show();
@@ -258,7 +256,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     @Override
     public void showDeleteError(Place place) {
         Intrinsics.checkNotNullParameter(place, "place");
-        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.unknown_error), 0);
+        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG);
         Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> retryPlaceError(this, place, view));
         configureSnackbar(snackbar);
         snackbar.show();
@@ -266,7 +264,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
 
     @Override
     public void showNoConnectivity() {
-        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.no_connectivity), -2);
+        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_INDEFINITE);
         Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> reloadPlaces(view));
         configureSnackbar(snackbar);
         snackbar.show();
@@ -360,7 +358,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         setupRecyclerView();
         // Defaults to RESULT_CANCELED. Only showPlaceSaved replaces it with RESULT_OK and the
         // place.
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     @Override
@@ -376,7 +374,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     @Override
     public void showDeleteNotAllowed(Place place) {
         Intrinsics.checkNotNullParameter(place, "place");
-        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.no_connectivity), 0);
+        Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_LONG);
         Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> retryOpenPlace(this, place, view));
         configureSnackbar(snackbar);
         snackbar.show();
@@ -389,7 +387,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
 
     @Override
     public void showDeleteSuccess() {
-        Snackbar.make(getBinding().coordinatorLayout, getString(R.string.address_deleted), 0).show();
+        Snackbar.make(getBinding().coordinatorLayout, getString(R.string.address_deleted), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -397,7 +395,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         Intrinsics.checkNotNullParameter(place, "place");
         // Hands the chosen place back to the caller under the "PLACE" extra with RESULT_OK, then
         // closes.
-        setResult(-1, new Intent().putExtra("PLACE", place));
+        setResult(RESULT_OK, new Intent().putExtra("PLACE", place));
         finish();
     }
 
