@@ -65,7 +65,7 @@ public final class PlacesController extends EpoxyAdapter {
   }
 
 
-  public void refreshSelection() {
+  public void clearPlaces() {
     if (this.selectedModel != null) {
       super.removeAllAfterModel(selectedModel);
     } else {

@@ -158,7 +158,7 @@ public final class PlacesPresenterImpl implements PlacesPresenter {
 
   private static void onDeleteError(PlacesPresenterImpl self,Place place,Throwable error) {
     if (error instanceof WrapperException) {
-      if (self.getView() != null) self.getView().showDeleteNotAllowed(place);
+      if (self.getView() != null) self.getView().showDeleteNoConnectivity(place);
     } else {
       Timber.e(error);
       if (self.getView() != null) self.getView().showDeleteError(place);

@@ -8,7 +8,7 @@ import java.util.List;
 public interface PlacesView extends MvpView {
   void showDeleteSuccess();
   void showDeleteError(Place place);
-  void showDeleteNotAllowed(Place place);
+  void showDeleteNoConnectivity(Place place);
   void showPlaces(List<Place> places);
   void openAddPlace(String placeType);
   void showPlaceSaved(Place place);

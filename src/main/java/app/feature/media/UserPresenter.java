@@ -103,7 +103,7 @@ public final class UserPresenter implements UserPresenterContract {
             completed = true;
         }
         if (!completed) {
-            userView.showEditProfile(user);
+            userView.showIncompleteProfile(user);
         } else {
             userView.showCompletedProfile(user);
         }

@@ -23,7 +23,7 @@ public interface UserView extends MvpView {
 
     void showErrors(List<String> errors) throws IOException;
 
-    void showEditProfile(User user);
+    void showIncompleteProfile(User user);
 
     void showCompletedProfile(User user);
 

@@ -176,13 +176,13 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
         }
     }
 
-    private static final void retryOpenPlace(PlacesActivity this$0, Place $place, View view) {
+    private static final void retryDeleteNoConnectivity(PlacesActivity this$0, Place $place, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($place, "$place");
         this$0.retryDeletePlace($place);
     }
 
-    private static final void retryPlaceError(PlacesActivity this$0, Place $place, View view) {
+    private static final void retryDeleteError(PlacesActivity this$0, Place $place, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($place, "$place");
         this$0.retryDeletePlace($place);
@@ -257,7 +257,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     public void showDeleteError(Place place) {
         Intrinsics.checkNotNullParameter(place, "place");
         Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.unknown_error), Snackbar.LENGTH_LONG);
-        Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> retryPlaceError(this, place, view));
+        Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> retryDeleteError(this, place, view));
         configureSnackbar(snackbar);
         snackbar.show();
     }
@@ -322,7 +322,7 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
             placeholders.add(new PlaceItem(this, null, missingType));
         }
         viewList.addAll(placeholders);
-        this.adapter.refreshSelection();
+        this.adapter.clearPlaces();
         // Sort order is current location, home, work, then the rest. The sort is stable, so items
         // with the same key keep their list order.
         this.adapter.setPlaces(CollectionsKt.sortedWith(viewList, new PlaceSelectorComparator<>(PlaceTypeOrder.INSTANCE)));
@@ -372,10 +372,10 @@ public final class PlacesActivity extends PersistentActivity implements PlacesVi
     }
 
     @Override
-    public void showDeleteNotAllowed(Place place) {
+    public void showDeleteNoConnectivity(Place place) {
         Intrinsics.checkNotNullParameter(place, "place");
         Snackbar made = Snackbar.make(getBinding().coordinatorLayout, getString(R.string.no_connectivity), Snackbar.LENGTH_LONG);
-        Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> retryOpenPlace(this, place, view));
+        Snackbar snackbar = made.setAction(getString(R.string.try_again), view -> retryDeleteNoConnectivity(this, place, view));
         configureSnackbar(snackbar);
         snackbar.show();
     }

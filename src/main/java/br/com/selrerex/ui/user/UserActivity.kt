@@ -153,7 +153,7 @@ class UserActivity : PersistentActivity(), UserView {
         cpfWatcher?.isSuppressed = false
     }
 
-    override fun showEditProfile(user: User) {
+    override fun showIncompleteProfile(user: User) {
         ViewUtils.show(db.emptyUserBinding.root)
         ViewUtils.hide(db.scrollView)
         empty = true
@@ -237,7 +237,7 @@ class UserActivity : PersistentActivity(), UserView {
     }
 
     /**
-     * empty is set by showEditProfile. The empty-state menu has no save item, so saveEnabled
+     * empty is set by showIncompleteProfile. The empty-state menu has no save item, so saveEnabled
      * applies only to the edit menu.
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
